@@ -1,0 +1,16 @@
+package com.lanrovex.loader
+
+import androidx.fragment.app.Fragment
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.kwad.sdk.api.KsContentPage
+
+/**
+ * Without a page, fragment is a new empty Fragment on each read and back is not consumed.
+ */
+internal class KsContentPageWrapper(private val page: KsContentPage?) : GZKsContentPage.PageHolder {
+    override val fragment: Fragment
+        get() = page?.fragment ?: Fragment()
+
+    override fun onBackPressed(): Boolean =
+        page?.onBackPressed() ?: false
+}

@@ -1,0 +1,37 @@
+package com.syvetor.drama.base;
+
+import android.os.Bundle;
+
+import unnamed.SimpleTimer;
+
+public abstract class BasePresenterActivity2<T extends SimpleTimer> extends BaseFloatWindowTransparentActivity {
+
+    protected T presenter;
+
+    protected abstract T newBasePresenter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        presenter = newBasePresenter();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.pause();
+    }
+
+}

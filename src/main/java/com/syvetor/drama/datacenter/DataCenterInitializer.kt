@@ -1,0 +1,7 @@
+package com.syvetor.drama.datacenter
+
+internal object DataCenterInitializer : () -> DramaDataCenter {
+    override fun invoke(): DramaDataCenter {
+        return DramaDataCenter().apply { requestLoad(Long.MIN_VALUE, BooleanNoOp) }
+    }
+}

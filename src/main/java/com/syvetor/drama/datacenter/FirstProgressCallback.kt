@@ -1,0 +1,18 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.TaskScheduler
+
+internal class FirstProgressCallback(
+    private val successCallback: (DramaProgress?) -> Unit
+) : (List<DramaProgress>?) -> Unit {
+
+    override fun invoke(p1: List<DramaProgress>?) {
+        TaskScheduler.runOnUiThread {
+            if (p1.isNullOrEmpty()) {
+                successCallback.invoke(null)
+            } else {
+                successCallback.invoke(p1[0])
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import com.syvetor.drama.R
+
+internal class DramaInnerBuyFragmentInnerBuyDramaHolderCoverBgV (private val itemView: View) : () -> View {
+	override fun invoke(): View {
+		return itemView.findViewById(R.id.cover_bg_v)
+	}
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import com.syvetor.basis.widget.RoundImageView
+import com.syvetor.drama.R
+
+internal class DramaInnerBuyFragmentInnerBuyDramaHolderCoverRiv (private val itemView: View) : () -> RoundImageView {
+	override fun invoke(): RoundImageView {
+		return itemView.findViewById(R.id.cover_riv)
+	}
+}

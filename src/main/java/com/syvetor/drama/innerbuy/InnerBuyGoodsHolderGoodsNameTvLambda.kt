@@ -1,0 +1,11 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+
+internal class InnerBuyGoodsHolderGoodsNameTvLambda(private val itemView: View) :
+    () -> TextView {
+
+    override operator fun invoke(): TextView = itemView.findViewById(R.id.goods_name_tv)
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.innerbuy
+
+import android.os.Handler
+import android.os.Looper
+
+internal object LoadingV2DialogHandlerLambda : () -> Handler {
+
+    override operator fun invoke(): Handler = Handler(Looper.getMainLooper())
+}

@@ -1,0 +1,5 @@
+package com.syvetor.drama.main;
+
+public class MainHelper {
+
+}

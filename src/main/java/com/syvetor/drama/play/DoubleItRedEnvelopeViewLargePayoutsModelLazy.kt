@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.R
+
+/**
+ * DramaPlayActivity 懒加载属性的初始化
+ */
+internal object DoubleItRedEnvelopeViewLargePayoutsModelLazy {
+    internal operator fun DramaPlayActivity.invoke() =
+        findViewById<DoubleItRedEnvelopeView>(R.id.double_it_red_envelope_view)
+}

@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+
+class FanliSuccessDialogFactory(
+    private val context: Context
+) : () -> FanliSuccessRedEnvelopeViewDialog { override fun invoke() = FanliSuccessRedEnvelopeViewDialog(context) }

@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * DramaPlayActivity 懒加载属性的初始化
+ */
+internal object LoadingV2DialogHandler {
+    internal operator fun invoke() = Handler(Looper.getMainLooper())
+}

@@ -1,0 +1,38 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.DramaConfig
+import com.syvetor.vipgift.StringDecoder
+import unnamed.DramaTracker
+
+class MovieTicketSuccessRunnableA(
+    activity: DramaPlayActivity,
+    successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
+) : Function2<IntArray?, IntArray?, Unit> {
+
+    private val activity: DramaPlayActivity
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
+
+    init {
+        this.activity = activity
+        this.successMovieTicketDramaDialogRunnable = successMovieTicketDramaDialogRunnable
+    }
+
+    override fun invoke(p1: IntArray?, p2: IntArray?) {
+        DramaTracker.trackActionPairAlt(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords, if (DramaConfig.getInstance()
+                    .isOpenIdValid()
+            ) StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        )
+        successMovieTicketDramaDialogRunnable.invoke(p1,p2)
+    }
+}

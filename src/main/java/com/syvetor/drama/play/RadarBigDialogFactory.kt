@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+
+class RadarBigDialogFactory(
+    private val context: Context
+) : () -> RadarRedPacketsBigViewDialog { override fun invoke() = RadarRedPacketsBigViewDialog(context) }

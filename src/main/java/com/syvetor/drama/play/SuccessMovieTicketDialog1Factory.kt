@@ -1,0 +1,8 @@
+package com.syvetor.drama.play
+
+class SuccessMovieTicketDialog1Factory(private val activity: DramaPlayActivity) : () -> SuccessMovieTicketDramaDialog1 {
+
+    override fun invoke(): SuccessMovieTicketDramaDialog1 {
+        return SuccessMovieTicketDramaDialog1(activity)
+    }
+}

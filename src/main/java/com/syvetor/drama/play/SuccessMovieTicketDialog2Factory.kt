@@ -1,0 +1,8 @@
+package com.syvetor.drama.play
+
+class SuccessMovieTicketDialog2Factory(private val activity: DramaPlayActivity) : () -> SuccessMovieTicketDramaDialog2 {
+
+    override fun invoke(): SuccessMovieTicketDramaDialog2 {
+        return SuccessMovieTicketDramaDialog2(activity)
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+class TestEndAniCallback(
+    private val endAni: () -> Unit
+) : (IntArray) -> Unit {
+    override fun invoke(it: IntArray) {
+        endAni()
+    }
+
+}

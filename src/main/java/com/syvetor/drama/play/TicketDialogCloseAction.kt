@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaTracker
+import com.syvetor.vipgift.StringDecoder
+
+/**
+ * 升级弹出框关闭回调
+ */
+class TicketDialogCloseAction(private val activity: DramaPlayActivity) : (Boolean) -> Unit {
+
+    override fun invoke(isCloseRunnable: Boolean) {
+        DramaTracker.trackClick(activity.dramaItem, activity.moduleName,
+            activity.moduleOrder, activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        EventBus.getDefault().post(DramaPlayEvent(1))
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvetor.drama.play.csj
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `CSJDramaPlayFragment$$ARouter$$Autowired` : ISyringe{
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance()
+            .navigation(SerializationService::class.java)
+        val substitute = target as CSJDramaPlayFragment
+
+
+        substitute.dramaId =
+            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.dramaId)
+        substitute.moduleName =
+            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.moduleName)
+        substitute.moduleOrder =
+            substitute.arguments!!.getInt(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.moduleOrder)
+        substitute.searchKeywords =
+            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.searchKeywords)
+        substitute.continueEntrance =
+            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.continueEntrance)
+    }
+}

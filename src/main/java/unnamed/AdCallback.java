@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdCallback {
+    void onAdShown(AdInfo adInfo);
+
+    void onAdClosed(AdInfo adInfo);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+
+public interface AdEventListener {
+
+    void onAdLoaded(AdLoader adLoader);
+
+    void onRefresh();
+}

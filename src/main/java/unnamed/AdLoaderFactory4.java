@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+public class AdLoaderFactory4 {
+    // Picks the loader for the source type and ad type; null when nothing matches.
+    public static AdLoader createAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adRequestId) {
+        long adloaderRequestId = System.currentTimeMillis();
+
+        String sourceType = "";
+        int adType = -1;
+        if (adSource != null) {
+            sourceType = adSource.getSourceType();
+        }
+        if (positionConfigItem != null) {
+            adType = positionConfigItem.getAdType();
+        }
+        GdtRewardVideoLoader adWorker = null;
+        if (sourceType.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+                switch (adType) {
+                    case 3:
+                        adWorker = new GdtType3AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 22:
+                        adWorker = new GdtType22AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 23:
+                        adWorker = new GdtType23AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 6:
+                        adWorker = new GdtType6AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 7:
+                        adWorker = new NativeUnifiedAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 8:
+                        adWorker = new GdtType8AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 9:
+                        adWorker = new GdtType9AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 10:
+                        adWorker = new GdtType10AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 11:
+                        adWorker = new GdtType11AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 12:
+                        adWorker = new GdtType12AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                    case 13:
+                        adWorker = new GdtType13AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        break;
+                }
+        }
+
+
+        long elapsed = System.currentTimeMillis()-adloaderRequestId;
+        if( elapsed>1695363089111L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        return adWorker;
+    }
+}

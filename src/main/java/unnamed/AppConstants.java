@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 应用字符串常量
+ */
+public class AppConstants {
+    public static final String stringA = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String stringB = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String stringC = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+}

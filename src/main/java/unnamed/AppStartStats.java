@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class AppStartStats {
+
+    @JSONField(name = "userTodayAppStartCount")
+    public int todayAppStartCount;
+
+    @JSONField(name = "userTotalAppStartCount")
+    public int totalAppStartCount;
+
+    @JSONField(name = "insertTimeMiss")
+    public long insertTimeMiss;
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+public class BidRequest {
+    @JSONField(name = "sdkToken")
+    public String token;
+    @JSONField(name = "adImpInfo")
+    public List<AdImpInfo> adImpInfos;
+    public static class AdImpInfo {
+        @JSONField(name = "posId")
+        public String posId;
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.net.BaseRequest;
+import com.telmeno.core.base.net.RequestBuilder;
+import com.telmeno.core.base.net.UrlBuilder;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CdidRequest extends BaseRequest {
+    protected CdidRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getFunName() {
+        long start = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1695363089524L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    public void reportCdid(String str) {
+        long start = System.currentTimeMillis();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((RequestBuilder) RequestBuilder.with(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).params(jSONObject).method(1).onSuccess(new Response.Listener() {
+            public void handleResponse(JSONObject jSONObject2) {
+                long start = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                long start = System.currentTimeMillis();
+                handleResponse((JSONObject) response);
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).onError(new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                long start = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).build()).send();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1695363089524L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void reportCdidWithType(String str, int i) {
+        long start = System.currentTimeMillis();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PerfReporter.sourceLabel(i));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((RequestBuilder) RequestBuilder.with(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).params(jSONObject).method(1).onSuccess(new Response.Listener() {
+            public void handleResponse(JSONObject jSONObject2) {
+                long start = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                long start = System.currentTimeMillis();
+                handleResponse((JSONObject) response);
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).onError(new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                long start = System.currentTimeMillis();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1695363089524L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        }).build()).send();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1695363089524L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected String getUrl(String str) {
+        long start = System.currentTimeMillis();
+        String url = UrlBuilder.build(getHost(), getFunName(), str);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1695363089524L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return url;
+    }
+
+    private String getHost() {
+        long start = System.currentTimeMillis();
+        if (ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
+            String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1695363089524L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return host;
+        }
+        String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1695363089524L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+}

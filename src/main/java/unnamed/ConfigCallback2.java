@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigCallback2 {
+    void onError(String msg);
+
+    void onConfig(GameConfig config);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CountdownRenderer {
+
+    void render(int second);
+}

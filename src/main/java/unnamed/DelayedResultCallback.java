@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.e;
+
+public class DelayedResultCallback<T> implements e<T> {
+    private final e<T> delegate;
+    private Runnable afterResult;
+    private final Runnable deliverTask;
+    public DelayedResultCallback(e<T> delegate, int delay, T t) {
+        this.delegate = delegate;
+        deliverTask = () -> deliver(t);
+        MainThreadPoster.runOnMainThreadDelayed(deliverTask, delay);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void deliver(Object t) {
+        long startTime = System.currentTimeMillis();
+        onResult(((T) t));
+        if (afterResult != null) {
+            afterResult.run();
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1695363089445L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+     }
+
+
+    @Override
+    public void onResult(T t) {
+        long startTime = System.currentTimeMillis();
+        MainThreadPoster.removeMainCallbacks(deliverTask);
+        if (delegate != null) {
+            delegate.onResult(t);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1695363089445L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setAfterResult(Runnable afterResult) {
+        long startTime = System.currentTimeMillis();
+        this.afterResult = afterResult;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1695363089445L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface EventListener2 {
+    fun onEvent(event: String, params: Map<String, String>)
+}

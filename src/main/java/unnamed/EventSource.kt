@@ -1,0 +1,13 @@
+package unnamed
+
+interface EventSource {
+    var eventListener: EventListener2?
+
+    fun registerListener(eventListener: EventListener2) {
+        this.eventListener = eventListener
+    }
+
+    fun clearEventListener() {
+        eventListener = null
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlagStore {
+    public boolean setEnabled(boolean f);
+    public boolean isEnabled();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.ResultCallback;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class OnceCallback<T> implements ResultCallback<T> {
+    private final ResultCallback<T> delegate;
+    private final AtomicBoolean resultDelivered;
+    public OnceCallback(ResultCallback<T> delegate) {
+        this.delegate = delegate;
+        this.resultDelivered = new AtomicBoolean(false);
+    }
+
+    @Override
+    public void onResult(T result) {
+        long s = System.currentTimeMillis();
+        boolean mark = resultDelivered.compareAndSet(false,true);
+        if(mark){
+            if(delegate != null){
+                delegate.onResult(result);
+            }
+        }
+        long e = System.currentTimeMillis();
+        if (e - s > 1695363089444L) {
+            System.out.println(e - s  + StringDecoder.decode(new byte[]{},new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PageCallback {
+    void onStart();
+    void onFail(String json);
+    void onSuccess(String json);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class PairHolder extends com.telmeno.core.base.common.b<StringPair> {
+
+    public static final int defaultType = 0;
+
+    public PairHolder() {
+    }
+
+    public PairHolder(int type) {
+        super(type);
+    }
+
+    public PairHolder(int type, StringPair obj) {
+        super(type, obj);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SimpleTimer {
+
+    void start();
+
+    void pause();
+
+    void resume();
+}

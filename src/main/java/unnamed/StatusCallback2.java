@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StatusCallback2 {
+    void onComplete();
+
+    void onSuccess(String result);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class StringHolder extends com.telmeno.core.base.common.b {
+
+    public static final int defaultType = 0;
+
+    public StringHolder() {
+    }
+
+    public StringHolder(int type) {
+        super(type);
+    }
+
+    public StringHolder(int type, String obj) {
+        super(type, obj);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SwitchListener {
+
+    void onShow();
+
+    void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.AdViewLifecycleHelper;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.util.AdError;
+
+import org.json.JSONObject;
+
+/**
+ * 腾讯横幅
+ */
+public class TencentBannerAd extends GdtRewardVideoLoader {
+
+    private UnifiedBannerView bannerView;
+    private boolean failed;
+    public TencentBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    }
+
+    @Override
+    public boolean isSupportCalculateECPM() {
+        return true;
+    }
+
+    @Override
+    protected void loadAd() {
+        if (getActivity() == null) {
+            String e = StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLogger.logInfo(AD_LOG_TAG, e);
+            loadNext();
+            loadFailStat(e);
+            if (AdCoreContext.getInstance().isDebugMode()) {
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + e, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        UnifiedBannerADListener unifiedBannerADListener = new UnifiedBannerADListener() {
+            @Override
+            public void onNoAD(AdError error) {
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
+                if(!failed) {
+                    sendTrackingRequest("",0, 3);
+                    loadNext();
+                    loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                    failed = true;
+                }
+
+            }
+
+            @Override
+            public void onADReceive() {
+                applyEcpmPrice(bannerView.getECPM(), bannerView.getECPMLevel());
+                applyPlacementRequestId(bannerView.getExtraInfo());
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+        };
+        // 初始化Banner广告
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(MAX_SEGMENT_LENGTH)) {
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener);
+        } else {
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, MAX_SEGMENT_LENGTH);
+        }
+        // 关闭自动轮播刷新
+        bannerView.setRefresh(0);
+        // 加载Banner广告数据
+        bannerView.loadAD();
+    }
+
+    @Override
+    protected void reportBiddingWin() {
+        // 竞价成功
+        if (bannerView != null) {
+            bannerView.sendWinNotification(winPrice);
+        }
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        if(bannerView != null && params != null && params.getBannerContainer() != null && bannerView.getParent() == null) {
+            params.getBannerContainer().addView(bannerView);
+            AdViewLifecycleHelper.bindDestroy(params.getBannerContainer(), bannerView, ()-> destroy());
+        }
+    }
+
+    @Override
+    protected void reportBiddingResult(String highestEcpmSourceId, int highestEcpmPrice) {
+        if (bannerView != null) {
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpmSourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpmPrice);
+            //竞价失败
+            bannerView.sendLossNotification(highestEcpmPrice, 1, highestEcpmSourceId);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+    }
+
+    @Override
+    protected Object getAdvertisersInformation() throws Throwable {
+        return getBannerJson();
+    }
+
+
+    // 通过反射逐层读取广告SDK内部对象，取出其中的JSON数据
+    protected JSONObject getBannerJson() throws Throwable {
+        Object ex = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object cex = ReflectUtil.getFieldValue(ex, ex.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object sex = ReflectUtil.getFieldValue(cex, cex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object ssex = ReflectUtil.getFieldValue(sex, sex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object sssex = ReflectUtil.getFieldValue(ssex, ssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object ssssex = ReflectUtil.getFieldValue(sssex, sssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object sssssex = ReflectUtil.getFieldValue(ssssex, ssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object ssssssex = ReflectUtil.getFieldValue(sssssex, sssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object sssssssex = ReflectUtil.getFieldValue(ssssssex, ssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) ReflectUtil.getFieldValue(sssssssex, sssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return jsonObject;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TextBean {
+    public String text;
+    public TextBean(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+abstract class TogglePolicy {
+    open fun isEnabled(): Boolean = false
+}
