@@ -1,0 +1,24 @@
+// Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAPI): records nothing.
+package com.sensorsdata.analytics.android.sdk;
+
+import org.json.JSONObject;
+
+public class SensorsDataAPI {
+    private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+
+    public static SensorsDataAPI sharedInstance() {
+        return INSTANCE;
+    }
+
+    public void track(String eventName, JSONObject properties) {
+    }
+
+    public void identify(String distinctId) {
+    }
+
+    public void registerSuperProperties(JSONObject superProperties) {
+    }
+
+    public void enableDataCollect() {
+    }
+}
