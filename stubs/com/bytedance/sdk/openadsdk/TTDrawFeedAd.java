@@ -1,0 +1,15 @@
+/* Stand-in for the Pangle (CSJ) ads SDK (not served by any registry): a draw-feed ad; none is ever served. */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTDrawFeedAd {
+
+    String getMediaExtraInfo();
+
+    void setActivityForDownloadApp(Activity activity);
+
+    void setCanInterruptVideoPlay(boolean canInterrupt);
+
+    void destroy();
+}

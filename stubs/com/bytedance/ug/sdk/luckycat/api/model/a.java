@@ -1,0 +1,5 @@
+/* Stand-in for the ByteDance LuckyCat SDK (not served by any registry): a task's result, a type only. */
+package com.bytedance.ug.sdk.luckycat.api.model;
+
+public class a {
+}
