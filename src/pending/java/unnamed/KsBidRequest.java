@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
-public class BidRequest {
+public class KsBidRequest {
     @JSONField(name = "sdkToken")
     public String token;
     @JSONField(name = "adImpInfo")

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Bid request model serialized with fastjson
  */
-public class BidRequest {
+public class GdtBidRequestBean {
 
     @JSONField(name = "id")
     public String requestId;
