@@ -57,6 +57,14 @@ public class HashUtils {
         return result;
     }
 
+    public static String hash(String str) {
+        return hashString(str);
+    }
+
+    public static String md5(String str) {
+        return hashString(str);
+    }
+
     public static String toHex(byte[] bArr) {
         long currentTimeMillis = System.currentTimeMillis();
         StringBuffer stringBuffer = new StringBuffer();

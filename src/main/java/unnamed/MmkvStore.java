@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.MMKVUtils;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 public class MmkvStore {
@@ -14,7 +14,7 @@ public class MmkvStore {
 
     public static MMKV getStore() {
         long startTime = System.currentTimeMillis();
-        MMKV result = MMKVUtils.getMMKV(STORE_NAME);
+        MMKV result = MmkvUtils.getMmkv(STORE_NAME);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363089512L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

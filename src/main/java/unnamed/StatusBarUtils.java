@@ -49,8 +49,8 @@ public class StatusBarUtils {
             window.addFlags(67108864);
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
-                systemBarTintManager.a(true);
-                systemBarTintManager.a(colorSimilarLayer);
+                systemBarTintManager.setStatusBarVisible(true);
+                systemBarTintManager.setStatusBarColor(colorSimilarLayer);
             } catch (Exception e) {
             }
         }
@@ -81,7 +81,7 @@ public class StatusBarUtils {
                 return;
             }
             try {
-                new SystemBarTintManager(activity).a(false);
+                new SystemBarTintManager(activity).setStatusBarVisible(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,8 +157,8 @@ public class StatusBarUtils {
             }
             try {
                 SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
-                systemBarTintManager.a(true);
-                systemBarTintManager.b(i);
+                systemBarTintManager.setStatusBarVisible(true);
+                systemBarTintManager.setStatusBarColor(i);
             } catch (Exception e) {
                 e.printStackTrace();
             }

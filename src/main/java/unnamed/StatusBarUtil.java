@@ -228,10 +228,10 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.addFlags(67108864);
             try {
-                StatusBarCompat mStatusBarCompat = new StatusBarCompat(activity);
-                mStatusBarCompat.setStatusBarTintEnabled(true);
+                SystemBarTintManager mStatusBarCompat = new SystemBarTintManager(activity);
+                mStatusBarCompat.setStatusBarVisible(true);
                 int color = defaultColor;
-                mStatusBarCompat.setStatusBarTintColor(color);
+                mStatusBarCompat.setStatusBarColor(color);
             } catch (Exception e) {
             }
         }

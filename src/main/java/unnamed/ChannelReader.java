@@ -25,7 +25,7 @@ public class ChannelReader {
             }
             return cached;
         } else {
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelReader.read(context);
         }
         if (TextUtils.isEmpty(channel)) {
             if (channelEntry == null) {

@@ -4,5 +4,5 @@ public interface LaunchListener {
     /**
      * APP开机完成
      */
-    void OnLaunchComplete();
+    void onLaunchFinished();
 }
