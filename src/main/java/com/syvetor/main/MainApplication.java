@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -13,5 +14,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         MMKV.initialize(this);
+        ARouter.init(this);
     }
 }
