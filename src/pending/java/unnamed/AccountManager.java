@@ -11,7 +11,6 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.RequestUtils;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.HashUtils;
 import com.syvetor.basis.utils.JsonReporter;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.basis.utils.PrefsHelper;

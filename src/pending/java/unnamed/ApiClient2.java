@@ -13,7 +13,6 @@ import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.CodecUtils;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
@@ -91,7 +90,7 @@ public class ApiClient2 extends BaseRequester {
         // 构建请求参数
         JSONObject object = RequestUtils.buildParams(context);
         try {
-            String imei = DeviceUtils.getImei(context);
+            String imei = DeviceInfoUtils.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 // 对设备标识进行编码
                 byte[] crcData = CodecUtils.encode(imei.getBytes(), 3);

@@ -13,7 +13,6 @@ import com.syvetor.basis.utils.BasisInitializer;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.basis.utils.JsonReporter;
-import com.syvetor.basis.utils.PackageUtils;
 import com.syvetor.basis.utils.PrefsHelper;
 import com.syvetor.basis.net.RequestUtils;
 import com.syvetor.main.MainActivity;
@@ -175,9 +174,9 @@ public class AppInitializer {
      */
     private void initCrashReporting() {
         String channel = String.valueOf(ChannelHelper.getChannel(AppContextHolder.getApplication()));
-        String versionCode = Integer.toString(PackageUtils.getVersionCode(AppContextHolder.getApplication(),
+        String versionCode = Integer.toString(AppUtils2.getVersionCode(AppContextHolder.getApplication(),
                 AppContextHolder.getApplication().getPackageName()));
-        String versionName = PackageUtils.getVersionName(AppContextHolder.getApplication(),
+        String versionName = AppUtils2.getVersionName(AppContextHolder.getApplication(),
                 AppContextHolder.getApplication().getPackageName());
         final String configVersion = Integer.toString(
                 DebugUtils.isDebug() ? AppConfig.getInstance().getDebugConfigVersion() : AppConstants.CONFIG_VERSION);

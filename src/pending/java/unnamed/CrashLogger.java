@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.DeviceUtils;
 import com.syvetor.bugly.CrashReportHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -38,7 +37,7 @@ public class CrashLogger {
      */
     public void reportCrash(String channel, String versionName, String appVersion) {
         CrashReportHelper.init(AppContextHolder.getApplication(), channel,
-                DeviceUtils.getDeviceId(AppContextHolder.getApplication()), Build.MODEL, versionName, appVersion,
+                DeviceInfoUtils.getDeviceId(AppContextHolder.getApplication()), Build.MODEL, versionName, appVersion,
                 DebugUtils.isDebug(), new CrashReportHelper.CrashHandleListener() {
                     @Override
                     public Map<String, String> onCrashHandleStart2(int code, String cause, String summary, String detail) {

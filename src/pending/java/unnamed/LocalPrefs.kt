@@ -129,7 +129,7 @@ class LocalPrefs private constructor() {
     fun saveTodayDate() {
         val mmkv = MmkvManager.getInstance().getMmkv(mainStore)
         if (mmkv != null) {
-            mmkv.encode(todayDate, com.syvetor.basis.utils.date.DateUtil.format(Date(), DateStyle.YYYY_MM_DD))
+            mmkv.encode(todayDate, com.syvetor.basis.utils.date.DateUtils.format(Date(), DateStyle.YYYY_MM_DD))
         }
     }
 
@@ -161,7 +161,7 @@ class LocalPrefs private constructor() {
     }
 
     fun isSavedToday(): Boolean {
-        val today = com.syvetor.basis.utils.date.DateUtil.format(Date(), DateStyle.YYYY_MM_DD)
+        val today = com.syvetor.basis.utils.date.DateUtils.format(Date(), DateStyle.YYYY_MM_DD)
         return today == getTodayDate()
     }
 

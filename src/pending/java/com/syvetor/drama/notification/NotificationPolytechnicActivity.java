@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.AppHelper;
-import com.syvetor.basis.utils.AppLauncher;
+import unnamed.AppUtils2;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaProgress;
 import com.syvetor.drama.play.DramaPlayActivity;
@@ -106,7 +106,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     }
                     ThreadUtils2.runOnUiThread(postcard::navigation);
                 } else {
-                    AppLauncher.launchApp(AppContextHolder.getContext(), AppUtils.getAppPackageName());
+                    AppUtils2.launchApp(AppContextHolder.getContext(), AppUtils.getAppPackageName());
                 }
             }
             return null;

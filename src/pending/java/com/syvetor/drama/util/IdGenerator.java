@@ -3,7 +3,7 @@ package com.syvetor.drama.util;
 import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.utils.HashUtils;
+import unnamed.HashUtils;
 
 import java.util.UUID;
 
