@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -13,5 +14,6 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }
