@@ -3,6 +3,7 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -15,5 +16,6 @@ public class MainApplication extends Application {
         AppContextHolder.init(this);
         MMKV.initialize(this);
         ARouter.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }
