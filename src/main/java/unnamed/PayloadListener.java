@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-interface PayloadListener {
+public interface PayloadListener {
 
     void onPayload(JSONObject payload);
 }

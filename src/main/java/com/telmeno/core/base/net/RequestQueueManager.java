@@ -1,0 +1,23 @@
+package com.telmeno.core.base.net;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The SDK's one Volley queue.
+ */
+public final class RequestQueueManager {
+    private static RequestQueue requestQueue;
+
+    private RequestQueueManager() {
+    }
+
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmeno.core.base.utils;
+
+public final class TimeUtils {
+    private TimeUtils() {
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+}
