@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.statistics.bean;
+
+/** A statistics bean sent as its JSON form. */
+public class BaseStatisticsBean extends StatisticsBean {
+}

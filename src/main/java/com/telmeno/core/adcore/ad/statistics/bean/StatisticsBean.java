@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.statistics.bean;
+
+/** The base of the statistics beans the reporter serialises. */
+public class StatisticsBean {
+}

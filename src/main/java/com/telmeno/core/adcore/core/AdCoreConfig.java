@@ -1,0 +1,90 @@
+package com.telmeno.core.adcore.core;
+
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.log.LogConfigE;
+
+import lombok.Getter;
+
+/** The ad core's settings: product, environment, channel, app name, keys and callbacks. Made by its builder. */
+@Getter
+public class AdCoreConfig {
+    private String productId;
+    private int netMode;
+    private String channel;
+    private String appName;
+    private String appKey;
+    private String baiduAppSid;
+    private boolean debugMode;
+    private AdCoreContext.RefreshCallback refreshCallback;
+    private DeviceInfoProvider deviceInfoProvider;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
+    private LogConfigE[] logConfigs;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Sets the settings one by one; {@link #build()} gives the config. */
+    public static class Builder {
+        private final AdCoreConfig config = new AdCoreConfig();
+
+        public Builder productId(String productId) {
+            config.productId = productId;
+            return this;
+        }
+
+        public Builder netMode(int netMode) {
+            config.netMode = netMode;
+            return this;
+        }
+
+        public Builder channel(String channel) {
+            config.channel = channel;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder appKey(String appKey) {
+            config.appKey = appKey;
+            return this;
+        }
+
+        public Builder baiduAppSid(String baiduAppSid) {
+            config.baiduAppSid = baiduAppSid;
+            return this;
+        }
+
+        public Builder debugMode(boolean debugMode) {
+            config.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder refreshCallback(AdCoreContext.RefreshCallback refreshCallback) {
+            config.refreshCallback = refreshCallback;
+            return this;
+        }
+
+        public Builder deviceInfoProvider(DeviceInfoProvider deviceInfoProvider) {
+            config.deviceInfoProvider = deviceInfoProvider;
+            return this;
+        }
+
+        public Builder thirdPartyStatistics(Class<? extends IThirdPartyStatistics> statisticsClass) {
+            config.thirdPartyStatisticsClass = statisticsClass;
+            return this;
+        }
+
+        public Builder logConfigs(LogConfigE[] logConfigs) {
+            config.logConfigs = logConfigs;
+            return this;
+        }
+
+        public AdCoreConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads and shows the ad of one position: it makes a loader for each source the position's config names, tries
+ * them in order, and tells its listener the first success or, when all fail, the failure.
+ */
+public class AdWorker {
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private IAdListener listener;
+    private final List<AdLoader> loaders = new ArrayList<>();
+    private AdLoader loadedAdLoader;
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
+        this(context, request, params, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params == null ? new AdWorkerParams() : params;
+        this.listener = listener;
+    }
+
+    public void setAdListener(IAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        destroyLoaders();
+        String positionId = request.getAdPositionId();
+        PositionConfigBean config = AdSourceManager.getInstance().getPositionConfig(positionId);
+        if (config != null && config.getAdConfig() != null) {
+            for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+                AdLoader loader = createLoader(item, positionId);
+                if (loader != null) {
+                    loader.setSceneAdRequest(request);
+                    loaders.add(loader);
+                }
+            }
+        }
+        new AdLoaderStratifyGroup(new ArrayList<>(loaders), message -> {
+            if (listener != null) {
+                listener.onAdFailed(message == null ? "no ad source for position " + positionId : message);
+            }
+        }).load();
+    }
+
+    private AdLoader createLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
+        AdSource source = AdSourceManager.getInstance().getAdSource(item.getAdPlatform());
+        if (source == null) {
+            return null;
+        }
+        if (!source.isReady()) {
+            source.init(context, AdCoreContext.getInstance());
+        }
+        for (AdSourceManager.LoaderFactory factory : AdSourceManager.getInstance().getLoaderFactories()) {
+            AdLoader loader = factory.create(context, source, item, null, params, positionId);
+            if (loader != null) {
+                return loader.withListener(new LoaderListener(loader));
+            }
+        }
+        return null;
+    }
+
+    public void show(Activity activity) {
+        if (loadedAdLoader != null) {
+            loadedAdLoader.show(activity);
+        } else if (listener != null) {
+            listener.onAdShowFailed();
+        }
+    }
+
+    public AdLoader getLoadedAdLoader() {
+        return loadedAdLoader;
+    }
+
+    public AdWorkerParams getAdWorkerParams() {
+        return params;
+    }
+
+    public void destroy() {
+        destroyLoaders();
+        listener = null;
+    }
+
+    private void destroyLoaders() {
+        for (AdLoader loader : loaders) {
+            loader.destroy();
+        }
+        loaders.clear();
+        loadedAdLoader = null;
+    }
+
+    /** Passes one loader's callbacks on to the worker's listener and keeps the loader that loaded. */
+    private class LoaderListener implements IAdListener2 {
+        private final AdLoader loader;
+
+        LoaderListener(AdLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            loadedAdLoader = loader;
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (listener != null) {
+                listener.onAdFailed(msg);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            }
+        }
+
+        @Override
+        public void onStimulateFail(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onStimulateFail(errorInfo);
+            }
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo rewardInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdExtraReward(rewardInfo);
+            }
+        }
+    }
+}
