@@ -210,10 +210,10 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
                 biaoshiIV.setImageResource(holder.getLayoutId());
             }
             ViewVisibilityUtils.show(biaoshiIV);
-        }else if (!TextUtils.isEmpty(holder.getAdId())){
+        }else if (!TextUtils.isEmpty(holder.getAdLogo())){
             ImageView biaoshiIV = getAdTagIV();
             if (biaoshiIV != null){
-                ImageLoader.getInstance().displayImage(holder.getAdId(), biaoshiIV, ImageLoaderUtils.
+                ImageLoader.getInstance().displayImage(holder.getAdLogo(), biaoshiIV, ImageLoaderUtils.
                         getDefaultOptions());
             }
             ViewVisibilityUtils.show(biaoshiIV);

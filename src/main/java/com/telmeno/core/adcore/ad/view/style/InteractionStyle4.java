@@ -24,7 +24,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -36,7 +36,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -48,7 +48,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -60,7 +60,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -72,7 +72,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -84,7 +84,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -96,7 +96,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -108,7 +108,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -120,7 +120,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -132,7 +132,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -144,7 +144,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089397L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
     }
@@ -156,7 +156,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089397L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
     }
@@ -173,7 +173,7 @@ public class InteractionStyle4 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

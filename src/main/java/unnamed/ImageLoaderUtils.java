@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -23,8 +25,8 @@ import java.io.InputStream;
 public class ImageLoaderUtils {
 
     private static final DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOptions() {
@@ -41,7 +43,7 @@ public class ImageLoaderUtils {
         String cacheDir = Constants.Path.IMAGE_CACHE;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 // imageLoader本地缓存路径的配置
-                .b(new FileDiskCache(new File(cacheDir), null, new UrlFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(cacheDir), null, new HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 long _stmp = System.currentTimeMillis();
@@ -74,10 +76,10 @@ public class ImageLoaderUtils {
                 )).imageDownloader(new BaseImageDownloader(context) {
                     // a failed stream yields null instead of an exception
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long _stmp = System.currentTimeMillis();
                         try {
-                            return super.d(imageUri, extra);
+                            return super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             return null;
                         } finally {

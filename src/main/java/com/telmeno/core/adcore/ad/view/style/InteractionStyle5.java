@@ -60,7 +60,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -71,7 +71,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -83,7 +83,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -94,7 +94,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -106,7 +106,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -118,7 +118,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -130,7 +130,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -142,7 +142,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -153,7 +153,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -165,7 +165,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089398L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
 
@@ -178,7 +178,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -190,7 +190,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089398L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
     }
@@ -202,9 +202,9 @@ public class InteractionStyle5 extends BaseInteractionRender {
 
         String buttonText = data.getButtonText();
         if (mAdBtn != null && buttonText != null && buttonText.length() > 2) {
-            String text = data.getButtonText().replaceAll(StringDecoder.decrypt(new byte[]{},
+            String text = data.getButtonText().replaceAll(StringDecoder.decode(new byte[]{},
                             new byte[]{})
-                    , StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    , StringDecoder.decode(new byte[]{}, new byte[]{}));
             int pos = text.lastIndexOf("\n");
             if (pos == text.length() - 1) {
                 text = text.substring(0, text.length() - 1);
@@ -214,7 +214,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089398L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -228,7 +228,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
             long time = System.currentTimeMillis();
             TextView textView = getTextView();
             if (textView != null) {
-                Spanned spanned = Html.fromHtml(String.format(StringDecoder.decrypt(new byte[]{},
+                Spanned spanned = Html.fromHtml(String.format(StringDecoder.decode(new byte[]{},
                         new byte[]{}), remainTime));
                 textView.setText(spanned);
             }
@@ -238,7 +238,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
             long delta = System.currentTimeMillis() - time;
             if (delta > 1695363089397L) {
                 System.out.println(delta
-                        + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -22,7 +22,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -34,7 +34,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -46,7 +46,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -58,7 +58,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -70,7 +70,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -82,7 +82,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -94,7 +94,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -106,7 +106,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -118,7 +118,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -129,7 +129,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta = System.currentTimeMillis() - time;
         if (delta > 1695363089397L) {
             System.out.println(delta
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -141,7 +141,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089397L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
     }
@@ -153,7 +153,7 @@ public class InteractionStyle3 extends BaseInteractionRender {
         long delta1 = System.currentTimeMillis() - time;
         if (delta1 > 1695363089397L) {
             System.out.println(delta1
-                    + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delta;
     }
