@@ -2,7 +2,11 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.syhsdk.AdWorkerService;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
 /** The program's Application: sets up the base parts before any screen starts. */
@@ -13,5 +17,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         MMKV.initialize(this);
+        AdCoreContext.init(this, AdCoreConfig.builder().build());
+        ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
     }
 }

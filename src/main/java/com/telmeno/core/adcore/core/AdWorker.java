@@ -2,6 +2,8 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -54,11 +56,11 @@ public class AdWorker {
                 }
             }
         }
-        new AdLoaderStratifyGroup(new ArrayList<>(loaders), message -> {
+        new AdLoaderStratifyGroup(new ArrayList<>(loaders), message -> new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdFailed(message == null ? "no ad source for position " + positionId : message);
             }
-        }).load();
+        })).load();
     }
 
     private AdLoader createLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
