@@ -4,7 +4,11 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.ActivityStackManager;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.syhsdk.AdWorkerService;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
 /** The program's Application: sets up the base parts before any screen starts. */
@@ -17,5 +21,7 @@ public class MainApplication extends Application {
         MMKV.initialize(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        AdCoreContext.init(this, AdCoreConfig.builder().build());
+        ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
     }
 }
