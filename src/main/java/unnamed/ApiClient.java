@@ -85,7 +85,7 @@ public class ApiClient {
                 }
 
             }
-            private static void notifyFailure(Call call, String headerString, JSONObject params,
+            private void notifyFailure(Call call, String headerString, JSONObject params,
                                               IOException e, com.android.volley.Response.ErrorListener failureListener) {
                 long startTime = System.currentTimeMillis();
                 logFailure(call, headerString, params, e);
@@ -149,7 +149,7 @@ public class ApiClient {
                 }
 
             }
-            private static void notifySuccess(Call call, String headerString, JSONObject params, JSONObject responseJson, com.android.volley.Response.Listener successListener) {
+            private void notifySuccess(Call call, String headerString, JSONObject params, JSONObject responseJson, com.android.volley.Response.Listener successListener) {
                 long startTime = System.currentTimeMillis();
                 logResponse(call, headerString, params, responseJson);
                 successListener.onResponse(responseJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -160,7 +160,7 @@ public class ApiClient {
 
             }
 
-            private static void notifyServerError(Call call, String headerString, JSONObject params, JSONObject responseJson, com.android.volley.Response.ErrorListener failureListener, StarbabaServerError starbabaServerError) {
+            private void notifyServerError(Call call, String headerString, JSONObject params, JSONObject responseJson, com.android.volley.Response.ErrorListener failureListener, StarbabaServerError starbabaServerError) {
                 long startTime = System.currentTimeMillis();
                 logResponse(call, headerString, params, responseJson);
                 failureListener.onErrorResponse(starbabaServerError);
@@ -171,7 +171,7 @@ public class ApiClient {
 
             }
 
-            private static void notifyNullBody(Call call, String headerString, JSONObject params, NullPointerException nullPointerException, com.android.volley.Response.ErrorListener failureListener, VolleyError volleyError) {
+            private void notifyNullBody(Call call, String headerString, JSONObject params, NullPointerException nullPointerException, com.android.volley.Response.ErrorListener failureListener, VolleyError volleyError) {
                 long startTime = System.currentTimeMillis();
                 logFailure(call, headerString, params, nullPointerException);
                 failureListener.onErrorResponse(volleyError);
@@ -182,7 +182,7 @@ public class ApiClient {
 
             }
 
-            private static void notifyException(Call call, String headerString, JSONObject params, Exception exc, com.android.volley.Response.ErrorListener failureListener, VolleyError volleyError) {
+            private void notifyException(Call call, String headerString, JSONObject params, Exception exc, com.android.volley.Response.ErrorListener failureListener, VolleyError volleyError) {
                 long startTime = System.currentTimeMillis();
                 logFailure(call, headerString, params, exc);
                 failureListener.onErrorResponse(volleyError);

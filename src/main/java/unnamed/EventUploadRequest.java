@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetModel {
+public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetController {
 
     private final String requestPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -21,10 +21,10 @@ public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetModel {
     }
 
     protected void post(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = com.telmeno.core.base.net.NetUtils.buildUrl(getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 请求方式 1 为 POST
-        requestBuilder().url(url).data(jsonObject).success(listener).fail(errorListener).method(1).build().execute();
+        requestBuilder().url(url).json(jsonObject).success(listener).fail(errorListener).method(1).build().request();
     }
 
     protected void send(int adType, String adId, String adTyoe,String adPos, String adDWJ, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
