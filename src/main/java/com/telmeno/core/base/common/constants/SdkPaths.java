@@ -2,10 +2,10 @@ package com.telmeno.core.base.common.constants;
 
 import android.os.Environment;
 
-import java.io.File;
+public final class SdkPaths {
+    /** The SDK's log file on external storage. */
+    public static final String LOG_FILE_PATH = Environment.getExternalStorageDirectory().getPath() + "/.telmeno/log/log.txt";
 
-/** Files the SDK writes on the device. */
-public class SdkPaths {
-    public static final String LOG_FILE_PATH = Environment.getExternalStorageDirectory().getPath()
-            + File.separator + "logs" + File.separator + "sdk_log.txt";
+    private SdkPaths() {
+    }
 }
