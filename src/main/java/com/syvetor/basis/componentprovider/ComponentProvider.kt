@@ -3,6 +3,8 @@ package com.syvetor.basis.componentprovider
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syvetor.basis.componentprovider.account.UserInfo
+import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.AdCallback
 import com.syvetor.basis.componentprovider.syh.AdService
@@ -52,6 +54,8 @@ class ComponentProvider private constructor() {
     fun getConfig(): AppInfo = getBasisProvider().getAppInfo()
     fun getAccountProvider(): AccountProvider = find(AccountProvider::class.java) ?: object : AccountProvider {}
     fun getPushService(): IPushService? = find(IPushService::class.java)
+    fun getMainService(): IMainService = find(IMainService::class.java) ?: object : IMainService {}
+    fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}
 
     fun loadChannels(context: Context?, bean: SyhBean, callback: (List<String>?) -> Unit) =
         getChannelService().loadChannels(context, bean, callback)

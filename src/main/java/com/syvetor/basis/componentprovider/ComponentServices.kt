@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.account.UserInfo2
 import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest
 import com.syvetor.basis.componentprovider.syh.bean.StartupParams
@@ -115,3 +116,8 @@ interface ReportService : StartService
 interface ConfigService : StartService
 interface TrackService : StartService
 interface StrategyService : StartService
+
+/** The signed-in user; none until the account registers one. */
+interface UserService {
+    fun getUserInfo(): UserInfo? = null
+}
