@@ -2,6 +2,8 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -13,5 +15,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         MMKV.initialize(this);
+        ARouter.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 }
