@@ -1,0 +1,9 @@
+package com.syvetor.basis.base.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The root of the app's fragments.
+ */
+public abstract class BaseFragment extends Fragment {
+}
