@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.R;
 
 /**
- * A screen of a title bar over the layout of {@link #layoutResID()}.
+ * A screen of a title bar over the layout of {@link #layoutResID()}; its autowired fields are filled from the
+ * starting intent before {@link #initView()}.
  */
 public abstract class BaseTitleBarActivity extends AppCompatActivity {
 
@@ -29,6 +31,7 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         initBeforeContentView();
         setContentView(R.layout.base_title_bar_activity);
         LayoutInflater.from(this).inflate(layoutResID(), (ViewGroup) findViewById(R.id.base_content_fl), true);
