@@ -260,6 +260,10 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
         }
 
         ViewGroup bannerContainer = getBannerContainer();
+        if (bannerContainer == null) {
+            // the styles without a banner (multi-image, icon only) bind the whole ad
+            bannerContainer = getAdContainer();
+        }
         bannerContainer.setTag(R.id.tag_layout_id,getAdContainerLayout());
         bannerContainer.setTag(R.id.tag_native_render,this);
         List<View> otherClickViews = getClickViews();
