@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 /**
  * Where the SDK's requests go. The maker's server is not reachable from here: the host is taken from the system
- * property {@code telmeno.host}, by default a server on this machine.
+ * property {@code drama.server.host} (the same setting as RequestUtils), by default a server on this machine.
  */
 public final class NetUtils {
-    public static final String HOST_PROPERTY = "telmeno.host";
+    public static final String HOST_PROPERTY = "drama.server.host";
     private static final String DEFAULT_HOST = "http://127.0.0.1:8080";
 
     private NetUtils() {
