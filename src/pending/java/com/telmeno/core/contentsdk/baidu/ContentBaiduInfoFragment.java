@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.base.views.base.BaseFragment;
 import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.ContentFragment;
 import com.telmeno.core.contentsdk.base.ContentLoadingCallback;
-import com.telmeno.core.contentsdk.base.info.ContentItem;
+import com.telmeno.core.contentsdk.base.info.InfoItem;
 import com.telmeno.core.contentsdk.base.info.FragmentProvider;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
-import com.telmeno.core.contentsdk.base.info.InfoContentListener;
+import com.telmeno.core.contentsdk.base.info.InfoListener;
 import com.telmeno.core.contentsdk.base.info.InfoLoadListener;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.content.ContentSdk;
@@ -29,7 +29,7 @@ import unnamed.StringContentInfo;
 import unnamed.TimedContentInfo;
 import unnamed.ViewVisibilityUtils;
 
-public final class ContentBaiduInfoFragment extends BaseFragment implements ContentFragment, InfoLoadListener, InfoContentListener {
+public final class ContentBaiduInfoFragment extends BaseFragment implements ContentFragment, InfoLoadListener, InfoListener {
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +76,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
         loadData();
         mLoadView.setListener(new ContentBaiduInfoLoadView.LoadListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh2() {
                 mCount = 0;
                 onLoaded(mLoader, mChannels);
             }
@@ -96,7 +96,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
                 }
                 AdItem item = mInfoData.get(position);
                 if (item instanceof TimedContentInfo) {
-                    ((TimedContentInfo) item).onClick(view);
+                    ((TimedContentInfo) item).click(view);
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
@@ -115,7 +115,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
         InfoConfig config = InfoConfig.newBuilder(mContentId)
                 .setLoader(this)
                 .build();
-        ContentSdk.getInstance().init(this.requireActivity(), config);
+        ContentSdk.getInstance().open(this.requireActivity(), config);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void onLoadedContent(String contentId, List<ContentItem> data) {
+    public void onLoadedContent(String contentId, List<InfoItem> data) {
         if (mPluginViewState != null) {
             mPluginViewState.changeLoading(4);
         }

@@ -200,7 +200,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingCallb
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId)
-                .success(new Response.Listener<ContentConfig>() {
+                .setResponseListener(new Response.Listener<ContentConfig>() {
 
                     @Override
                     public void onResponse(ContentConfig response) {
@@ -233,7 +233,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingCallb
                         }
                     }
                 })
-                .fail(new Response.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -247,7 +247,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingCallb
                         }
                     }
                 })
-                .request();
+                .execute();
 
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1695363088903L) {

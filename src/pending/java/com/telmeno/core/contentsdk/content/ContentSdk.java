@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.contentsdk.base.ContentSdkParams;
+import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.base.DebugLog;
 import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
@@ -19,7 +19,7 @@ public final class ContentSdk {
         throw new RuntimeException(ContentSdk.class.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void init(Application application, ContentSdkParams config2) {
+    public static void init(Application application, ContentConfig2 config2) {
         long ss = System.currentTimeMillis();
         if (initialized) {
             DebugLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -201,9 +201,9 @@ public final class SceneXiaomanFragment extends BaseFragment
         }
         mController
                 .getXiaomanConfig(mSceneId)
-                .success((Response.Listener<SceneConfig>) this)
-                .fail((Response.ErrorListener) this)
-                .request();
+                .setResponseListener((Response.Listener<SceneConfig>) this)
+                .setErrorListener((Response.ErrorListener) this)
+                .execute();
     }
 
     private void addNativeFragment(SceneConfig response) {

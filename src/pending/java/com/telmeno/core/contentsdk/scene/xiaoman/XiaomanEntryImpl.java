@@ -31,7 +31,7 @@ public final class XiaomanEntryImpl implements XiaomanEntrance2 {
 
     @Override
     public void init(Context context, final XiaomanEntranceListener listener) {
-        new SceneNetworkController(getContext(context)).getXiaomanConfig(sceneId).setSuccessListener(new Response.Listener<SceneConfig>() {
+        new SceneNetworkController(getContext(context)).getXiaomanConfig(sceneId).setResponseListener(new Response.Listener<SceneConfig>() {
             @Override
             public void onResponse(SceneConfig response) {
                 handleConfig(response);
@@ -51,7 +51,7 @@ public final class XiaomanEntryImpl implements XiaomanEntrance2 {
                     listener.onError(e);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.telmeno.core.contentsdk.base;
+
+public enum ContentType {
+    INFO_BAIDU,
+    UNKNOWN
+}
