@@ -11,6 +11,8 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.ImageLoaderUtils;
+
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
 
@@ -19,6 +21,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         MMKV.initialize(this);
+        ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());

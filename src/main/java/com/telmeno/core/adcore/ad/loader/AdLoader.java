@@ -3,16 +3,23 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import unnamed.AbstractAdHolder;
 
 /**
  * The base of every network's ad loader: it loads one ad of one source for a position, reports the load's
@@ -32,6 +39,7 @@ public abstract class AdLoader {
     protected final String positionId;
     protected final int positionType;
     protected final int adStyle;
+    protected AbstractAdHolder<?> nativeAdData;
     protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
 
     protected int mutedConfig;
@@ -92,6 +100,44 @@ public abstract class AdLoader {
     }
 
     protected abstract void doShow(Activity activity);
+
+    /** Shows the loaded native ad in the caller's banner container, in the template of the position's style. */
+    protected void renderNativeView() {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (container == null || nativeAdData == null) {
+            return;
+        }
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        container.removeAllViews();
+        container.addView(render.getAdContainer());
+    }
+
+    /** Shows the loaded native ad over the activity as an interstitial in the position's style; its close button closes it. */
+    protected void renderNativeInteraction(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, content, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        View adView = render.getAdContainer();
+        content.addView(adView);
+        View closeButton = render.getCloseBtn();
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> {
+                content.removeView(adView);
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            });
+        }
+    }
+
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
 
     /** Hands the load over to the next loader of the group, or ends it in failure when none is left. */
     protected void loadNext() {
