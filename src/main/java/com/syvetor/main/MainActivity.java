@@ -2,16 +2,60 @@ package com.syvetor.main;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.R;
 
-/** The launcher: holds the container {@code fra_container} into which the main page is mounted. */
-public class MainActivity extends AppCompatActivity {
+/**
+ * The main page's host: the main business service mounts its main fragment into {@code fra_container}; the host
+ * tells the service each step of the page's life, gives the main fragment the back presses first, and ends the
+ * launch once the main page is up.
+ */
+public class MainActivity extends AppCompatActivity implements IMainBusinessService.FragmentHost {
+
+    private final IMainBusinessService service = ComponentProvider.Companion.getInstance().getMainBusinessService();
+    private LayoutBaseFragment mainFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        service.onMainPageCreate(this);
+        service.addMainFragment(this, null, this);
+        service.onMainReady();
+        ((MainApplication) getApplication()).getLaunch().finish();
+    }
+
+    @Override
+    public void addFragment(@NonNull Fragment fragment) {
+        if (fragment instanceof LayoutBaseFragment) {
+            mainFragment = (LayoutBaseFragment) fragment;
+        }
+        getSupportFragmentManager().beginTransaction().add(R.id.fra_container, fragment).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        service.onAppResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        service.onAppPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mainFragment != null && mainFragment.isAdded() && mainFragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.LaunchManager;
+import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -13,6 +15,8 @@ import com.tencent.mmkv.MMKV;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
+
+    private final MainLaunch launch = new MainLaunch();
 
     @Override
     public void onCreate() {
@@ -23,5 +27,11 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
+        ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
+        ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);
+    }
+
+    public MainLaunch getLaunch() {
+        return launch;
     }
 }

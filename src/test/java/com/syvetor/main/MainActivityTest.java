@@ -1,21 +1,88 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.main.SensorMainBusinessService;
 import com.syvetor.drama.R;
+import com.syvetor.drama.guide.GuideViewFragment;
+import com.syvetor.main.view.SplashScreen;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.GameConfig;
+import unnamed.SplashVisibilityListener;
+import unnamed.ViewPosition;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** A main business service that mounts a guide page as the main page and may take over the splash's navigation. */
+    static class GuideService extends SensorMainBusinessService {
+        final List<Boolean> guideClosed = new ArrayList<>();
+        final List<String> steps = new ArrayList<>();
+        boolean takeOver;
+
+        @Override
+        public boolean handleLaunch() {
+            return takeOver;
+        }
+
+        @Override
+        public SplashVisibilityListener getSplashVisibilityListener() {
+            return () -> steps.add("splash out of sight");
+        }
+
+        @Override
+        public void onMainPageCreate(Activity activity) {
+            steps.add("main page created");
+        }
+
+        @Override
+        public void addMainFragment(Activity activity, GameConfig gameConfig, IMainBusinessService.FragmentHost fragmentHost) {
+            GuideViewFragment guide = GuideViewFragment.newInstance(new unnamed.Callback2<Boolean>() {
+                @Override
+                public void accept(Boolean outside) {
+                    guideClosed.add(outside);
+                }
+            });
+            guide.setDramaHolderBUIDone(new ViewPosition(new View(activity), 8));
+            fragmentHost.addFragment(guide);
+        }
+    }
+
+    private GuideService register() {
+        GuideService service = new GuideService();
+        ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, service);
+        return service;
+    }
+
+    @After
+    public void unregister() {
+        ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new SensorMainBusinessService());
+    }
 
     @Test
     public void appStartsAndMainActivityShowsItsContainer() {
@@ -23,5 +90,48 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertNotNull(activity.findViewById(R.id.fra_container));
+    }
+
+    @Test
+    public void splashOpensTheMainPageUnlessTheServiceTakesOver() {
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideService service = register();
+        service.takeOver = true;
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop();
+        assertEquals(List.of("splash out of sight"), service.steps);
+    }
+
+    @Test
+    public void mainPageMountsTheServiceFragmentAndGivesItTheBackPressFirst() {
+        GuideService service = register();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("main page created"), service.steps);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fra_container) instanceof GuideViewFragment);
+
+        activity.onBackPressed();
+        assertEquals(List.of(true), service.guideClosed);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fra_container));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void launchListenersWaitUntilTheMainPageIsUp() {
+        List<String> heard = new ArrayList<>();
+        ComponentProvider provider = ComponentProvider.Companion.getInstance();
+        provider.getMainService().registerLaunchListener(() -> heard.add("listener"));
+        provider.launchManager().addLaunchListener(() -> { heard.add("launch manager"); return kotlin.Unit.INSTANCE; });
+        assertTrue(heard.isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(List.of("listener", "launch manager"), heard);
+        provider.getMainService().runWhenReady(() -> { heard.add("after"); return kotlin.Unit.INSTANCE; });
+        assertSame("after", heard.get(2));
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.syvetor.basis.componentprovider.account.UserInfo
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.basis.componentprovider.main.SensorMainBusinessService
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.syh.AdCallback
 import com.syvetor.basis.componentprovider.syh.AdService
@@ -12,6 +14,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2
 import com.syvetor.basis.componentprovider.syh.bean.AdLoadConfig
 import com.syvetor.basis.componentprovider.syh.bean.SyhBean
+import com.syvetor.basis.componentprovider.web.IWebBusinessService
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -56,6 +59,8 @@ class ComponentProvider private constructor() {
     fun getPushService(): IPushService? = find(IPushService::class.java)
     fun getMainService(): IMainService = find(IMainService::class.java) ?: object : IMainService {}
     fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}
+    fun getMainBusinessService(): IMainBusinessService = find(IMainBusinessService::class.java) ?: SensorMainBusinessService()
+    fun getWebBusinessService(): IWebBusinessService? = find(IWebBusinessService::class.java)
 
     fun loadChannels(context: Context?, bean: SyhBean, callback: (List<String>?) -> Unit) =
         getChannelService().loadChannels(context, bean, callback)
