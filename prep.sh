@@ -4,7 +4,7 @@
 # compiles src/main/proto with protoc, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")"
-t=target; mkdir -p $t/classes $t/test-classes $t/aar-res $t/generated-sources/r $t/generated-sources/proto $t/android
+t=${1:-target}; mkdir -p $t/classes $t/test-classes $t/aar-res $t/generated-sources/r $t/generated-sources/proto $t/android
 resdirs=(-S src/main/res); pkgs=()
 for a in $t/aar/*.aar; do
   n=$(basename "$a" .aar)
@@ -42,6 +42,6 @@ cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$t/android/resources.ap_
+android_resource_apk=$(cd $t && pwd)/android/resources.ap_
 android_custom_package=com.syvetor.drama
 P
