@@ -22,7 +22,7 @@ public class AdLoaderFactory4 {
             adType = positionConfigItem.getAdType();
         }
         GdtRewardVideoLoader adWorker = null;
-        if (sourceType.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+        if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 3:
                         adWorker = new GdtType3AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
@@ -62,7 +62,7 @@ public class AdLoaderFactory4 {
 
 
         long elapsed = System.currentTimeMillis()-adloaderRequestId;
-        if( elapsed>1695363089111L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089111L) System.out.println(elapsed+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adWorker;
     }
 }

@@ -45,7 +45,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long jobStartTime = System.currentTimeMillis();
 
         String toast;
@@ -382,10 +382,10 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
 
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidAdm)) {
+        if (TextUtils.isEmpty(bid)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bidAdm);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bid);
         }
 
         configVideoOption();
@@ -441,7 +441,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
 
         if (interstitialAd != null) {
 
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(winningPrice);
         }
         long jobUsedTime = System.currentTimeMillis() - jobStartTime;
         if (jobUsedTime > 1695363089104L) {

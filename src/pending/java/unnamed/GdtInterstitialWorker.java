@@ -32,7 +32,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         if (getActivity() == null) {
             String reason = StringDecoder.decode(new byte[]{},new byte[]{});
             AppLogger.logInfo(AD_LOG_TAG, reason);
@@ -176,10 +176,10 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         Activity activity = getActivity();
         // 2. 创建UnifedInterstitialAD对象
         // 插全屏视频广告
-        if (TextUtils.isEmpty(customData)) {
+        if (TextUtils.isEmpty(bid)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, customData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bid);
         }
         interstitialAd.loadFullScreenAD();
     }
@@ -194,7 +194,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(winningPrice);
         }
     }
 

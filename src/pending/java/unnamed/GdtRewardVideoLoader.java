@@ -13,11 +13,13 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -32,7 +34,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.loader.a {
+public abstract class GdtRewardVideoLoader extends AdLoader {
 
     protected final int biddingMode;
     protected WeakReference<Activity> activityRef;
@@ -55,7 +57,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
 
     public GdtRewardVideoLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, source, positionConfigItem, adListener, adWorkerParams, requestId);
-        biddingMode = com.telmeno.core.adcore.ad.loader.config.a.a().g();
+        biddingMode = com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig.getInstance().isS2SBiddingEnabled() ? BiddingCode.MODE_S2S : 0;
         getActivity();
     }
 
@@ -94,9 +96,9 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                     
                     return;
                 }
-                GdtBiddingClient.getInstance().requestBid(getAppId2(), positionId, buyerId, ip, new com.telmeno.core.base.net.d() {
+                GdtBiddingClient.getInstance().requestBid(getAppId2(), positionId, buyerId, ip, new com.telmeno.core.base.net.NetCallback() {
                     @Override
-                    public  void a(Object bidSourceResponse) {
+                    public  void onSuccess(Object bidSourceResponse) {
                         
                         GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) bidSourceResponse;
                         MainThreadPoster.runOnMainThreadNow(() -> handleBidResponse(resp));
@@ -114,7 +116,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                                 if (String.valueOf(bid.getPrice()) != null) {
                                     try {
                                         Double ecpm = bid.getPrice() / 100.0; 
-                                        GdtRewardVideoLoader.this.a(token, ecpm, bid.getNurl(), bid.getLurl());
+                                        GdtRewardVideoLoader.this.onS2sBidSuccess(token, ecpm, bid.getNurl(), bid.getLurl());
                                         
                                         return;
                                     } catch (Exception e) {
@@ -178,7 +180,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                     }
 
                     @Override
-                    public  void a(String err) {
+                    public  void onFail(String err) {
                         
                         dispatchBidFailure(String.valueOf(510), err);
                         
@@ -200,14 +202,14 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                     }
                 });
             } else {
-                b = null;
-                a = null;
-                b();
+                bid = null;
+                bidPrice = null;
+                startLoad();
             }
         } else {
-            b = null;
-            a = null;
-            b();
+            bid = null;
+            bidPrice = null;
+            startLoad();
         }
         
     }
@@ -216,8 +218,8 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         if (property == BiddingCode.PROPERTY_BIDDING) {
             if (biddingMode == BiddingCode.MODE_S2S) {
                 
-                if (a != null) {
-                    setCurADSourceEcpmPrice(a);
+                if (this.bidPrice != null) {
+                    setCurADSourceEcpmPrice(this.bidPrice);
                 }
             } else {
                 if (bidPrice != BiddingCode.NO_PRICE) {
@@ -234,7 +236,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     @Override
     protected AdSourceType getAdSourceType() {
         
-        AdSourceType adSourceType = com.telmeno.core.adcore.ad.loader.x.a(this);
+        AdSourceType adSourceType = super.getAdSourceType();
         
         return adSourceType;
     }
@@ -374,22 +376,22 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                                 new byte[]{})) ?
                     StringDecoder.decode(new byte[]{}, new byte[]{}) :
                     StringDecoder.decode(new byte[]{},
-                                new byte[]{}), j);
+                                new byte[]{}), (int) winnerPrice);
         }
         
     }
 
     @Override
-    protected void d() {
+    protected void loadBiddingUrls() {
         
-        if (c != null && property == BiddingCode.PROPERTY_BIDDING && biddingMode == BiddingCode.MODE_S2S) {
-            c = c.replace(indexPlaceholder, i == 0 ? "" : String.valueOf(i));
-            ((com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j())
-                    .a(c)
-                    .a((Response.Listener<String>) response -> logBidSuccess(response))
-                    .a((Response.ErrorListener) error -> logBidError(error))
-                    .a())
-                    .b();
+        if (winNoticeUrls != null && property == BiddingCode.PROPERTY_BIDDING && biddingMode == BiddingCode.MODE_S2S) {
+            winNoticeUrls = winNoticeUrls.replace(indexPlaceholder, winningPrice == 0 ? "" : String.valueOf(winningPrice));
+            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+                    .url(winNoticeUrls)
+                    .success(response -> logBidSuccess(response))
+                    .fail(error -> logBidError(error))
+                    .build())
+                    .request();
         }
         
     }
@@ -408,17 +410,17 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
 
     protected void sendTrackingRequest(String lossUrl, int winPrice, int errorCode) {
         
-        if (d != null && property == BiddingCode.PROPERTY_BIDDING && biddingMode == BiddingCode.MODE_S2S) {
-            d = d.replace(indexPlaceholder, winPrice == 0 ? "" : String.valueOf(winPrice))
+        if (lossNoticeUrls != null && property == BiddingCode.PROPERTY_BIDDING && biddingMode == BiddingCode.MODE_S2S) {
+            lossNoticeUrls = lossNoticeUrls.replace(indexPlaceholder, winPrice == 0 ? "" : String.valueOf(winPrice))
                     .replace(valuePlaceholder, lossUrl)
                     .replace(countPlaceholder, String.valueOf(errorCode));
-            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + d);
-            ((com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j())
-                    .a(d)
-                    .a((Response.Listener<String>) response -> logTrackingSuccess(response))
-                    .a((Response.ErrorListener) error -> logTrackingError(error))
-                    .a())
-                    .b();
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
+            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+                    .url(lossNoticeUrls)
+                    .success(response -> logTrackingSuccess(response))
+                    .fail(error -> logTrackingError(error))
+                    .build())
+                    .request();
         }
         
     }
@@ -436,9 +438,9 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     }
 
     @Override
-    protected void e() {
+    protected void loadBidTrackingUrls() {
         
-        sendTrackingRequest(HashUtils.hash(g.getSource().getSourceType()), j, 1);
+        sendTrackingRequest(HashUtils.hash(winnerLoader.getSource().getSourceType()), (int) winnerPrice, 1);
         
     }
 

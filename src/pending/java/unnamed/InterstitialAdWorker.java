@@ -41,7 +41,7 @@ public class InterstitialAdWorker extends GdtRewardVideoLoader {
                 }
             }
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         
             if (getActivity() == null) {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -134,10 +134,10 @@ public class InterstitialAdWorker extends GdtRewardVideoLoader {
                 }
             };
             Activity activity = getActivity();
-            if (TextUtils.isEmpty(extraParam)) {
+            if (TextUtils.isEmpty(bid)) {
                 interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
             } else {
-                interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, extraParam);
+                interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, bid);
             }
             applyVideoOption();
             interstitialAd.loadAD();
@@ -158,7 +158,7 @@ public class InterstitialAdWorker extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         
             if (interstitialAd != null) {
-                interstitialAd.sendWinNotification(winPrice);
+                interstitialAd.sendWinNotification(winningPrice);
             }
         
     }

@@ -34,7 +34,7 @@ public class NativeExpressBannerAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long startTime = System.currentTimeMillis();
         NativeExpressAD.NativeExpressADListener nativeExpressADListener = new NativeExpressAD.NativeExpressADListener() {
             @Override

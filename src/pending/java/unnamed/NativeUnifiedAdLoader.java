@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -34,28 +36,28 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     protected void reportBiddingResult(String lossReason, int winPrice) {
         long t2 = System.currentTimeMillis();
         if (nativeUnifiedAd != null) {
-            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId +
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + lossReason + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + winPrice);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
 
             nativeUnifiedAd.sendLossNotification(winPrice, 1, lossReason);
         }
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         long t75 = System.currentTimeMillis();
         NativeADUnifiedListener nativeListener = new NativeADUnifiedListener(){
             @Override
             public void onNoAD(AdError adError) {
                 long t74 = System.currentTimeMillis();
                 sendTrackingRequest("", 0, 3);
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})+adError.getErrorCode() +com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorCode() +StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
                 loadNext();
-                loadFailStat(adError.getErrorCode()+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
+                loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis()-t74;
-                if( elapsed>1695363089107L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                if( elapsed>1695363089107L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -64,7 +66,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
                 if(list == null || list.isEmpty()){
                     loadNext();
                     long elapsed = System.currentTimeMillis()-t77;
-                    if( elapsed>1695363089107L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    if( elapsed>1695363089107L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 nativeUnifiedAd = list.get(0);
@@ -78,7 +80,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
                     adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis()-t77;
-                if( elapsed>1695363089107L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                if( elapsed>1695363089107L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
         NativeUnifiedAD nativeUnifiedAD = null;
@@ -90,7 +92,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
         nativeUnifiedAD.loadData(1);
 
         long elapsed = System.currentTimeMillis()-t75;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -100,7 +102,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     public boolean isSupportCache(){
         long t8 = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-t8;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -108,7 +110,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     public boolean isSupportCalculateECPM(){
         long t8 = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis()-t8;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -119,7 +121,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             nativeUnifiedAd.sendWinNotification(price);
         }
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -132,14 +134,14 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
                     long t5 = System.currentTimeMillis();
                     super.onAdShowed();
                     long elapsed = System.currentTimeMillis()-t5;
-                    if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             };
             nativeAdData.setListener(listener);
         }
         renderNativeView();
         long elapsed = System.currentTimeMillis()-t5;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -150,7 +152,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
         }
         INativeAdRender streightRender = super.wrapperRender(adRender);
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return streightRender;
     }
 
@@ -163,7 +165,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             adapter.setAdAppPermissions(nativeUnifiedAd.getAppMiitInfo().getPermissionsUrl());
         }
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -175,7 +177,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             nativeUnifiedAd.resume();
         }
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -186,7 +188,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             nativeUnifiedAd.destroy();
         }
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -194,7 +196,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
         long t2 = System.currentTimeMillis();
         JSONObject rootJsonObject = extractRawJson();
         long elapsed = System.currentTimeMillis()-t2;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return rootJsonObject;
     }
 
@@ -202,11 +204,11 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     // Reads the raw ad JSON out of the SDK's internal objects by reflection.
     protected JSONObject extractRawJson() throws Throwable{
         long t9 = System.currentTimeMillis();
-        Object nativeUnifiedADDataImpl =ReflectUtil.getFieldValue(nativeUnifiedAd,nativeUnifiedAd.getClass(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        Object nativeUnifiedData =ReflectUtil.getFieldValue(nativeUnifiedADDataImpl,nativeUnifiedADDataImpl.getClass(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        JSONObject rootJsonObject = (JSONObject)ReflectUtil.getFieldValue(nativeUnifiedData,nativeUnifiedData.getClass().getSuperclass(),com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        Object nativeUnifiedADDataImpl =ReflectUtil.getFieldValue(nativeUnifiedAd,nativeUnifiedAd.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object nativeUnifiedData =ReflectUtil.getFieldValue(nativeUnifiedADDataImpl,nativeUnifiedADDataImpl.getClass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject rootJsonObject = (JSONObject)ReflectUtil.getFieldValue(nativeUnifiedData,nativeUnifiedData.getClass().getSuperclass(),StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis()-t9;
-        if( elapsed>1695363089108L) System.out.println(elapsed+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return rootJsonObject;
     }
 }

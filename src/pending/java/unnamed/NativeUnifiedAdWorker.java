@@ -33,7 +33,7 @@ public class NativeUnifiedAdWorker extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long startTime = System.currentTimeMillis();
         NativeADUnifiedListener nativeADUnifiedListener = new NativeADUnifiedListener() {
             @Override
@@ -86,10 +86,10 @@ public class NativeUnifiedAdWorker extends GdtRewardVideoLoader {
 
         };
         NativeUnifiedAD nativeUnifiedAD = null;
-        if (TextUtils.isEmpty(extraParam)){
+        if (TextUtils.isEmpty(bid)){
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, extraParam);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bid);
         }
         nativeUnifiedAD.loadData(1);
         long endTime = System.currentTimeMillis() - startTime;
@@ -145,7 +145,7 @@ public class NativeUnifiedAdWorker extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (unifiedAdData != null){
-            unifiedAdData.sendWinNotification(price);
+            unifiedAdData.sendWinNotification(winningPrice);
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1695363089101L) {

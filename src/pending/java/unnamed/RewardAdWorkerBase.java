@@ -64,7 +64,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long time0=System.currentTimeMillis();
 
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {

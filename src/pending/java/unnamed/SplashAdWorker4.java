@@ -52,7 +52,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void fetchAd() {
+    protected void startLoad() {
         long start = System.currentTimeMillis();
         SplashADListener splashADListener = new SplashADListener() {
             @Override

@@ -35,7 +35,7 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         if (getActivity() == null) {
             String e = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.logInfo(AD_LOG_TAG, e);

@@ -13,6 +13,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setNativeAdType(int nativeAdType) {
+            return this;
+        }
+
         public Builder setAdCount(int adCount) {
             return this;
         }

@@ -3,9 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-public interface TTDrawFeedAd {
-
-    String getMediaExtraInfo();
+public interface TTDrawFeedAd extends TTFeedAd {
 
     void setActivityForDownloadApp(Activity activity);
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import java.util.Map;
 
-public interface TTFeedAd {
+public interface TTFeedAd extends TTNativeAd {
 
     Map<String, Object> getMediaExtraInfo();
 

@@ -7,9 +7,14 @@ import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdSourceManager;
 import com.tencent.mmkv.MMKV;
+
+import unnamed.AdLoaderFactory3;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -22,6 +27,8 @@ public class MainApplication extends Application {
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
     }
 }

@@ -3,16 +3,22 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import unnamed.AbstractAdHolder;
 
 /**
  * The base of every network's ad loader: it loads one ad of one source for a position, reports the load's
@@ -54,8 +60,10 @@ public abstract class AdLoader {
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
     protected String targetCSJPrimeId;
-    protected String randomCsjSeqId;
+    protected int randomCsjSeqId;
     protected long bestWaiting;
+    protected Double bidPrice;
+    protected AbstractAdHolder<?> nativeAdData;
 
     private double ecpm;
     private boolean biddingMode;
@@ -129,11 +137,61 @@ public abstract class AdLoader {
         this.bid = adm;
         this.winNoticeUrls = winNoticeUrls;
         this.lossNoticeUrls = lossNoticeUrls;
+        this.bidPrice = price;
         setCurADSourceEcpmPrice(price);
+        startLoad();
+    }
+
+    /** Requests the ad from the network's SDK, directly or once the S2S bid is won. */
+    protected void startLoad() {
     }
 
     public void destroy() {
         adListener = null;
+    }
+
+    /** Draws the loaded native ad into the caller's banner container in the position's style. */
+    protected void renderNativeView() {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (nativeAdData == null || container == null) {
+            return;
+        }
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        container.removeAllViews();
+        container.addView(render.getAdContainer());
+    }
+
+    /** Shows the loaded native ad as an interstitial over the activity. */
+    protected void renderNativeInteraction(Activity activity) {
+        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
+        if (nativeAdData == null || content == null) {
+            return;
+        }
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, content, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        content.addView(render.getAdContainer());
+    }
+
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
+
+    protected void onAdShowed() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onDestroy() {
+    }
+
+    protected boolean isVideo() {
+        return false;
     }
 
     public boolean isSupportCache() {
@@ -144,7 +202,7 @@ public abstract class AdLoader {
         return false;
     }
 
-    public boolean isSupportC2s() {
+    protected boolean isSupportC2s() {
         return false;
     }
 
@@ -172,10 +230,10 @@ public abstract class AdLoader {
     protected void reportBidResult() {
     }
 
-    public void biddingECPMWin(AdLoader loser) {
+    protected void biddingECPMWin(AdLoader loser) {
     }
 
-    public void biddingECPMLoss(AdLoader winner) {
+    protected void biddingECPMLoss(AdLoader winner) {
         winnerLoader = winner;
         winnerPrice = winner == null ? 0 : winner.getEcpm();
     }
@@ -197,7 +255,7 @@ public abstract class AdLoader {
         return biddingMode;
     }
 
-    public boolean isBiddingModeS2s() {
+    protected boolean isBiddingModeS2s() {
         return false;
     }
 
@@ -205,11 +263,11 @@ public abstract class AdLoader {
         this.biddingMode = biddingMode;
     }
 
-    public AdSourceType getAdSourceType() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
-    public Object getAdvertisersInformation() {
+    protected Object getAdvertisersInformation() throws Throwable {
         return null;
     }
 

@@ -1,5 +1,8 @@
 package com.telmeno.core.adcore.ad.loader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 /** The loaders of one position in their order: each failure moves to the next; after the last the group fails. */
@@ -37,7 +40,8 @@ public class AdLoaderStratifyGroup {
         if (next > 0 && next < loaders.size()) {
             loaders.get(next).load();
         } else {
-            finish(failed.getStatisticsAdBean().getAdError());
+            // a loader records its failure right after handing over: read it once that call has ended
+            new Handler(Looper.getMainLooper()).post(() -> finish(failed.getStatisticsAdBean().getAdError()));
         }
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.syvetor.vipgift.StringFog;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -35,7 +35,7 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
         // elapsed-time trace; only prints for an implausibly long duration
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
@@ -46,13 +46,13 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
         String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot6(), false, 2);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
 
     }
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long startTime = System.currentTimeMillis();
         createAdNative2().loadNativeAd(buildAdSlot6(), new TTAdNative.NativeAdListener() {
 
@@ -61,10 +61,10 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 loadNext();
-                loadFailStat(code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363088952L) {
-                    System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             
@@ -73,29 +73,29 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 if (ads == null || ads.isEmpty()) {
                     loadNext();
-                    loadFailStat(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1695363088952L) {
-                        System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 nativeAd = ads.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new TTNativeAdWrapper(nativeAd, adListener, NativeAdWorker2.this);
-                AppLogger.logInfo(AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363088952L) {
-                    System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
@@ -105,7 +105,7 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
         renderNativeInteraction(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -125,7 +125,7 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
         AdSlot slot = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return slot;
     }
@@ -133,14 +133,14 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
     // reads, via reflection, the JSON held by an object in a field of the SDK ad's superclass
     protected JSONObject readAdvertiserJson() throws Throwable{
         long startTime = System.currentTimeMillis();
-        Field declaredField = nativeAd.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        Field declaredField = nativeAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         Object obj = declaredField.get(nativeAd);
-        Method getter = obj.getClass().getDeclaredMethod(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        Method getter = obj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject json = (JSONObject) getter.invoke(obj);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return json;
     }
@@ -153,7 +153,7 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
         super.destroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088953L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -48,7 +48,7 @@ public class ExpressInteractionAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long ts = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
         createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -76,7 +76,7 @@ public class ExpressInteractionAdWorker extends CsjBiddingLoader {
                     return;
                 }
                 mTTAd = list.get(0);
-                onWinUrlSuccess(mTTAd.getMediaExtraInfo());
+                applyRequestIds(mTTAd.getMediaExtraInfo());
                 mTTAd.setDownloadListener(new DownloadStatusListener(ExpressInteractionAdWorker.this));
                 adInteractionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override

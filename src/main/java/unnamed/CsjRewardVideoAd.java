@@ -53,7 +53,7 @@ public class CsjRewardVideoAd extends CsjBiddingLoader{
      *  开始加载
      */
     @Override
-    protected void loadAd(){
+    protected void startLoad(){
         TTAdNative adNative = createAdNative2();
 
         adNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
@@ -79,7 +79,7 @@ public class CsjRewardVideoAd extends CsjBiddingLoader{
                 AppLogger.logInfo(AD_LOG_TAG,  CsjRewardVideoAd.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 rewardVideoAd = ttRewardVideoAd;
-                onWinUrlSuccess(rewardVideoAd.getMediaExtraInfo());
+                applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new DownloadStatusListener(CsjRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 

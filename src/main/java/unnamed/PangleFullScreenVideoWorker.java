@@ -53,7 +53,7 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long cost = System.currentTimeMillis();
         AdSlot mAdSlot = buildAdSlot();
 
@@ -98,7 +98,7 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.m.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         cost = System.currentTimeMillis() - cost;
                         if (cost > 1695363088949L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.m.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         cost = System.currentTimeMillis() - cost;
                         if (cost > 1695363088949L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long cost = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

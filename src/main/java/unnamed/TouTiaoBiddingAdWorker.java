@@ -27,7 +27,7 @@ public class TouTiaoBiddingAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void onLoadFailed() {
+    protected void startLoad() {
         long j = System.currentTimeMillis();
         loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

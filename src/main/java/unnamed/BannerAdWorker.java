@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,14 +44,14 @@ public class BannerAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadBannerAd() {
+    protected void startLoad() {
         AdSlot adSlot = createAdSlot();
         TTAdNative adNative = createAdNative2();
 
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                loadFailStat(i + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
             }
 
@@ -59,7 +61,7 @@ public class BannerAdWorker extends CsjBiddingLoader {
                     return;
                 }
                 bannerAd = list.get(0);
-                onWinUrlSuccess(bannerAd.getMediaExtraInfo());
+                applyRequestIds(bannerAd.getMediaExtraInfo());
                 bannerAd.setDownloadListener(new DownloadStatusListener(BannerAdWorker.this));
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -67,7 +69,7 @@ public class BannerAdWorker extends CsjBiddingLoader {
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -78,13 +80,13 @@ public class BannerAdWorker extends CsjBiddingLoader {
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         loadNext();
-                        AppLogger.logError(AD_LOG_TAG,com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logError(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -92,7 +94,7 @@ public class BannerAdWorker extends CsjBiddingLoader {
                         if(adListener != null){
                             adListener.onAdLoaded();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 };
 
@@ -167,12 +169,12 @@ public class BannerAdWorker extends CsjBiddingLoader {
 
 
     protected JSONObject getMediaExtraJson() throws Throwable{
-        String fieldName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String fieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         java.lang.reflect.Field mediaExtraField = bannerAd.getClass().getDeclaredField(fieldName);
         mediaExtraField.setAccessible(true);
 
         final Object nativeObj = mediaExtraField.get(bannerAd);
-        return (JSONObject) nativeObj.getClass().getDeclaredMethod(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).invoke(nativeObj);
+        return (JSONObject) nativeObj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{})).invoke(nativeObj);
     }
 }

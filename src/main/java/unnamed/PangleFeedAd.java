@@ -77,9 +77,9 @@ public class PangleFeedAd extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        TTAdNative adNative = getAdNative2();
+        TTAdNative adNative = createAdNative2();
         adNative.loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -62,10 +62,10 @@ public class TTBannerAd extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
-        TTAdNative ttAdNative = createAdNative();
+        TTAdNative ttAdNative = createAdNative2();
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -93,7 +93,7 @@ public class TTBannerAd extends CsjBiddingLoader {
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = list.get(0);
 
-                onWinUrlSuccess(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
 
                 expressAd.setDownloadListener(new DownloadStatusListener(TTBannerAd.this));
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {

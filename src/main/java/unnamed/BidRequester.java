@@ -7,7 +7,7 @@ import com.telmeno.core.adcore.ad.loader.config.ConfigManager;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.ResponseCallback;
-import com.telmeno.core.base.net.UrlHelper;
+import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
@@ -46,9 +46,9 @@ public final class BidRequester extends BaseNetController {
                 .setMessage(
                         CSJS2SBiddingBean.Req.newBuilder()
                                 .setToken(StringUtils.safeString(token))
-                                .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreContext.getAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUniqueId).build()
+                                .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreContext.getProductId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUniqueId).build()
                 )
-                .setUrl(UrlHelper.buildUrl(UrlHelper.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setUrl(NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener((CSJS2SBiddingBean.Resp resp) -> onBidSuccess(callback, resp))
                 .setErrorListener((error) -> onBidError(callback, error))
@@ -87,11 +87,11 @@ public final class BidRequester extends BaseNetController {
                 .setRaw()
                 .setMessage(
                         CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                                .setRequestId(StringUtils.safeString(AdStatisticsReporter.getDeviceInfo()))
+                                .setRequestId(StringUtils.safeString(com.telmeno.core.base.utils.DeviceInfoUtils.getDeviceInfo()))
                                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .setIp(StringUtils.safeString(adIp))
                                 .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
-                                        .setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreContext.getAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUniqueId)
+                                        .setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreContext.getProductId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUniqueId)
                                         .build())
                                 .setSdkToken(StringUtils.safeString(token))
                                 .build())

@@ -40,7 +40,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override

@@ -54,7 +54,7 @@ public class SplashAdWorker2 extends CsjBiddingLoader {
 
     private SplashClickEyeHelper clickEyeHelper;
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot7();
         TTAdNative ttAdNative = createAdNative2();

@@ -36,7 +36,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader{
     }
 
     @Override
-    protected void loadAd(){
+    protected void startLoad(){
         TTAdNative ttAdNative = createAdNative2();
         ttAdNative.loadFullScreenVideoAd(buildAdSlot(),new TTAdNative.FullScreenVideoAdListener(){
             @Override

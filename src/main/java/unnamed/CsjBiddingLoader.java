@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
-import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
@@ -301,7 +301,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 return;
             }
 
-            BidRequester.getInstance().requestBid(getBidToken(), sceneAdId, positionId, ip, new NetCallback<CSJS2SBiddingBean.Resp>() {
+            BidRequester.getInstance().requestBid(getBidToken(), sceneAdId, positionId, ip, new ResponseCallback<CSJS2SBiddingBean.Resp>() {
 
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp data) {
@@ -322,8 +322,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             new byte[]{}).equals(statusCode) && !TextUtils.isEmpty(bidAdm)) {
                         try {
                             double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            ProtocolStringList winNoticeUrlList = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrlList = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrlList = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrlList = resp.getLossNoticeUrlList();
                             onS2sBidSuccess(bidAdm, price, JSON.toJSONString(winNoticeUrlList), JSON.toJSONString(lossNoticeUrlList));
                             return;
                         } catch (Exception e) {

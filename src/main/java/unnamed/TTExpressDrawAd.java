@@ -48,7 +48,7 @@ public class TTExpressDrawAd extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         AdSlot adSlot = buildAdSlot3();
         TTAdNative mTTAdNative = createAdNative2();
         mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {

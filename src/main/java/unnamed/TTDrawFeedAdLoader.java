@@ -17,6 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -37,12 +38,12 @@ public class TTDrawFeedAdLoader extends CsjBiddingLoader {
     }
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 9);
     }
 
     @Override
-    protected void loadAd(){
+    protected void startLoad(){
         createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -61,8 +62,8 @@ public class TTDrawFeedAdLoader extends CsjBiddingLoader {
 
                 drawFeedAd = list.get(0);
 
-                String mediaExtra = drawFeedAd.getMediaExtraInfo();
-                onWinUrlSuccess(mediaExtra);
+                Map<String, Object> mediaExtra = drawFeedAd.getMediaExtraInfo();
+                applyRequestIds(mediaExtra);
 
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 nativeAdData = new TTNativeAdWrapper(drawFeedAd, adListener, TTDrawFeedAdLoader.this);

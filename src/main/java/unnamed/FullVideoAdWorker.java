@@ -55,7 +55,7 @@ public class FullVideoAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long startTime = System.currentTimeMillis();
         AdSlot mAdSlot = createAdSlot();
         createAdNative2().loadFullScreenVideoAd(mAdSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -88,7 +88,7 @@ public class FullVideoAdWorker extends CsjBiddingLoader {
                 long loadStartTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, "" + toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenAd = ad;
-                handleMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenAd.getMediaExtraInfo());
 
                 fullScreenAd.setDownloadListener(new DownloadStatusListener(FullVideoAdWorker.this));
 
@@ -210,7 +210,7 @@ public class FullVideoAdWorker extends CsjBiddingLoader {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        applyCsjParams(builder);
         AdSlot adSlot = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088947L) {
