@@ -9,11 +9,15 @@ import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdSourceManager;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
+import unnamed.AdLoaderFactory3;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -29,6 +33,8 @@ public class MainApplication extends Application {
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
         ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);
