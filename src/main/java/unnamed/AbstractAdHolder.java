@@ -258,6 +258,11 @@ public abstract class AbstractAdHolder<T> {
         return null;
     }
 
+    /** The network's id of the loaded ad, when its SDK gives one. */
+    public String getAdId() {
+        return null;
+    }
+
     public String getAdSlotId() {
         long a = System.currentTimeMillis();
         long b = System.currentTimeMillis();

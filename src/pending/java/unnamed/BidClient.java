@@ -9,10 +9,10 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCoreSdk;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUrlUtils;
+import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.net.RequestCallback;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class BidClient extends BaseNetController {
 
     private BidClient() {
-        super(AdCoreSdk.getContext());
+        super(AdCoreContext.getContext());
     }
     
     public static BidClient getInstance() {
@@ -111,11 +111,11 @@ public final class BidClient extends BaseNetController {
             device.connectionType = 0;
         }
 
-        device.imei = DeviceInfoUtils.getImei(AdCoreSdk.getContext());
+        device.imei = DeviceInfoUtils.getImei(AdCoreContext.getContext());
         device.imeiMd5 = HashUtils.hash(device.imei);
-        device.oaid = AdCoreSdk.getIdProvider().getOaid();
+        device.oaid = AdCoreContext.getParams().getOaid();
         device.oaidMd5 = HashUtils.hash(device.oaid);
-        device.dpid = DeviceInfoUtils.getDeviceId(AdCoreSdk.getContext());
+        device.dpid = DeviceInfoUtils.getDeviceId(AdCoreContext.getContext());
         device.dpidMd5 = HashUtils.hash(device.dpid);
         device.displayHeight = ScreenUtils.getScreenHeight();
         device.displayWidth = ScreenUtils.getScreenWidth();
@@ -123,7 +123,7 @@ public final class BidClient extends BaseNetController {
         bidRequest.device = device;
         bidRequest.sdkToken = sdkToken;
 
-        String postUrl = NetUrlUtils.buildUrl(NetUrlUtils.getHost(), StringDecoder.decode(new byte[]{},
+        String postUrl = NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{},
                 new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         // the request is only sent when the body could be built

@@ -47,7 +47,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long current = System.currentTimeMillis();
         rewardListener = new WindRewardVideoAdListener(){
             /**
@@ -57,7 +57,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdLoadSuccess(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -71,7 +71,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdPreLoadSuccess(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long timeUsed = System.currentTimeMillis() - current;
                 if (timeUsed > 1695363088918L) {
                     System.out.println(timeUsed+ StringDecoder.decode(new byte[]{},new byte[]{}) );
@@ -82,7 +82,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdPreLoadFail(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long timeUsed = System.currentTimeMillis() - current;
                 if (timeUsed > 1695363088918L) {
                     System.out.println(timeUsed+ StringDecoder.decode(new byte[]{},new byte[]{}) );
@@ -95,7 +95,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdPlayStart(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -111,7 +111,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdPlayEnd(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -127,7 +127,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             @Override
             public void onRewardAdClicked(String pid) {
                 long current = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -160,7 +160,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
             public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String pid) {
                 long current = System.currentTimeMillis();
                 boolean reward = (windRewardInfo != null && windRewardInfo.isReward());
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + reward);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + reward);
                 if(adListener != null && reward){
                     adListener.onStimulateSuccess();
                 }
@@ -180,7 +180,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
                 if(windAdError!= null){
                     errorMsg = windAdError.getErrorCode()+StringDecoder.decode(new byte[]{},new byte[]{})+windAdError.toString();
                 }
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +errorMsg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +errorMsg);
                 loadNext();
                 loadFailStat(errorMsg);
                 long timeUsed = System.currentTimeMillis() - current;
@@ -199,7 +199,7 @@ public class RewardVideoAd2 extends SigmobBidLoader {
                 if(windAdError!= null){
                     errorMsg = windAdError.getErrorCode()+StringDecoder.decode(new byte[]{},new byte[]{})+windAdError.toString();
                 }
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +errorMsg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +errorMsg);
                 showFailStat(errorMsg);
                 if(adListener != null){
                     adListener.onAdShowFailed();

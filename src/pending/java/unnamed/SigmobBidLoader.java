@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.RequestCallback;
 import com.telmeno.core.sigmobcore.SigmobSource;
 import com.sigmob.windad.WindAds;
 
@@ -45,9 +45,9 @@ public abstract class SigmobBidLoader extends AdLoader {
     protected void loadAfterInit() {
         long prof_start_6 = System.currentTimeMillis();
         if (isBiddingMode()) {
-            BidClient.getInstance().requestBid(((SigmobSource) getSource()).getAppId(), positionId, fetchSdkToken(), new ResponseCallback() {
+            BidClient.getInstance().requestBid(((SigmobSource) getSource()).getAppId(), positionId, fetchSdkToken(), new RequestCallback() {
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     long prof_start_6 = System.currentTimeMillis();
                     dispatchResponse((BidResponse3) response);
                     long prof_cost_6 = System.currentTimeMillis() - prof_start_6;
@@ -83,7 +83,7 @@ public abstract class SigmobBidLoader extends AdLoader {
                             if (!TextUtils.isEmpty(seatBidPrice)) {
                                 try {
                                     double price = Double.parseDouble(seatBidPrice);
-                                    onBiddingSuccess(bidId, price, bid.winNoticeUrl, bid.lossNoticeUrl);
+                                    onS2sBidSuccess(bidId, price, bid.winNoticeUrl, bid.lossNoticeUrl);
                                     long prof_cost_6 = System.currentTimeMillis() - prof_start_6;
                                     if (prof_cost_6 > 1695363088916l) {
                                         System.out.println(prof_cost_6 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -135,7 +135,7 @@ public abstract class SigmobBidLoader extends AdLoader {
                 }
             });
         } else {
-            loadNormalAd();
+            startLoad();
         }
         long prof_cost_6 = System.currentTimeMillis() - prof_start_6;
         if (prof_cost_6 > 1695363088916l) {

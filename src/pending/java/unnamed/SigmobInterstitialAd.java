@@ -35,7 +35,7 @@ public class SigmobInterstitialAd extends SigmobBidLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         WindInterstitialAdRequest request = new WindInterstitialAdRequest(
                 positionId, makeRewardCallbackUserid(), null);
 

@@ -41,7 +41,7 @@ public class SigmobSplashAdapter extends SigmobBidLoader  {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(positionId,makeRewardCallbackUserid() , null);
         splashAdRequest.setDisableAutoHideAd(false);

@@ -35,13 +35,14 @@ public class WindFeedAdWorker extends SigmobBidLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         WindNativeAdRequest windNativeAdRequest = new WindNativeAdRequest(positionId,makeRewardCallbackUserid(),null);
         unifiedAd = new WindNativeUnifiedAd(windNativeAdRequest);
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
-
+                loadNext();
+                loadFailStat(windAdError == null ? s : windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString());
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdSourceManager;
 import com.tencent.mmkv.MMKV;
 
 /** The program's Application: sets up the base parts before any screen starts. */
@@ -22,6 +23,8 @@ public class MainApplication extends Application {
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory5::createAdLoader);
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory2::createLoader);
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
     }
 }

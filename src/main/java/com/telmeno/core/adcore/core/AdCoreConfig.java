@@ -14,6 +14,8 @@ public class AdCoreConfig {
     private String appName;
     private String appKey;
     private String baiduAppSid;
+    /** The device's OAID, sent with the bid requests; none until a device-id service gives one. */
+    private String oaid;
     private boolean debugMode;
     private AdCoreContext.RefreshCallback refreshCallback;
     private DeviceInfoProvider deviceInfoProvider;

@@ -37,6 +37,10 @@ public final class AdCoreContext {
         return config;
     }
 
+    public static AdCoreConfig getParams() {
+        return config;
+    }
+
     public static boolean isDebug() {
         return config != null && config.isDebugMode();
     }

@@ -3,16 +3,22 @@ package com.telmeno.core.adcore.ad.loader;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import unnamed.AbstractAdHolder;
 
 /**
  * The base of every network's ad loader: it loads one ad of one source for a position, reports the load's
@@ -31,7 +37,7 @@ public abstract class AdLoader {
     protected final String sceneAdId;
     protected final String positionId;
     protected final int positionType;
-    protected final int adStyle;
+    protected int adStyle;
     protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
 
     protected int mutedConfig;
@@ -56,6 +62,9 @@ public abstract class AdLoader {
     protected String targetCSJPrimeId;
     protected String randomCsjSeqId;
     protected long bestWaiting;
+    /** The loaded native ad, rendered by {@link #renderNativeView()} or {@link #renderNativeInteraction(Activity)}. */
+    protected AbstractAdHolder<?> nativeAdData;
+    protected Double bidPrice;
 
     private double ecpm;
     private boolean biddingMode;
@@ -129,11 +138,62 @@ public abstract class AdLoader {
         this.bid = adm;
         this.winNoticeUrls = winNoticeUrls;
         this.lossNoticeUrls = lossNoticeUrls;
+        this.bidPrice = price;
         setCurADSourceEcpmPrice(price);
+        startLoad();
+    }
+
+    /** Requests the ad from the network's SDK, directly or once the S2S bid is won. */
+    protected void startLoad() {
     }
 
     public void destroy() {
         adListener = null;
+    }
+
+    /** Shows the loaded native ad in the worker's container, in the position's style. */
+    protected void renderNativeView() {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (nativeAdData == null || container == null) {
+            return;
+        }
+        INativeAdRender render = wrapperRender(NativeAdLayFactory.getNativeAdRender(adStyle, context, container, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        container.removeAllViews();
+        container.addView(render.getAdContainer());
+    }
+
+    /** Shows the loaded native ad over the activity as an interstitial, in the position's style. */
+    protected void renderNativeInteraction(Activity activity) {
+        if (nativeAdData == null || activity == null) {
+            return;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        IInteractionAdRender render = wrapperRender(NativeAdLayFactory.getInteractionRender(adStyle, activity, content, nativeAdData));
+        render.setNativeDate(nativeAdData);
+        content.addView(render.getAdContainer());
+    }
+
+    /** The render a native ad is shown with; a network wraps it in its own container view. */
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
+        return render;
+    }
+
+    protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
+        return render;
+    }
+
+    /** The showing activity resumed: a loader with a video resumes it. */
+    protected void onResume() {
+    }
+
+    /** The showing activity stopped: a loader with a video pauses it. */
+    protected void onStop() {
+    }
+
+    /** Whether the loaded ad is a video. */
+    protected boolean isVideo() {
+        return false;
     }
 
     public boolean isSupportCache() {
@@ -144,7 +204,7 @@ public abstract class AdLoader {
         return false;
     }
 
-    public boolean isSupportC2s() {
+    protected boolean isSupportC2s() {
         return false;
     }
 
@@ -172,10 +232,10 @@ public abstract class AdLoader {
     protected void reportBidResult() {
     }
 
-    public void biddingECPMWin(AdLoader loser) {
+    protected void biddingECPMWin(AdLoader loser) {
     }
 
-    public void biddingECPMLoss(AdLoader winner) {
+    protected void biddingECPMLoss(AdLoader winner) {
         winnerLoader = winner;
         winnerPrice = winner == null ? 0 : winner.getEcpm();
     }
@@ -197,7 +257,7 @@ public abstract class AdLoader {
         return biddingMode;
     }
 
-    public boolean isBiddingModeS2s() {
+    protected boolean isBiddingModeS2s() {
         return false;
     }
 
@@ -205,11 +265,11 @@ public abstract class AdLoader {
         this.biddingMode = biddingMode;
     }
 
-    public AdSourceType getAdSourceType() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
-    public Object getAdvertisersInformation() {
+    protected Object getAdvertisersInformation() throws Throwable {
         return null;
     }
 

@@ -29,9 +29,9 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
     public RewardVideoAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, IAdListener adListener, AdWorkerParams adWorkerParams, String mixAdSource) {
         super(ctx, adSource, adPosItem, adListener, adWorkerParams, mixAdSource);
         // 广告启动监测
-        monitorKey = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + adPosItem.getAdPositionType() + hashCode();
+        monitorKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosItem.getAdPositionType() + hashCode();
         monitorKeys = new ArrayList<>();
-        monitorKeys.add(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        monitorKeys.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -43,9 +43,9 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
         final KsLoadManager.RewardVideoAdListener listener = new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + msg);
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
-                loadFailStat(code + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + msg);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
 
             @Override
@@ -55,16 +55,16 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     rewardVideoAd = list.get(0);
-                    handleNotifySuccess(rewardVideoAd.getMediaExtraInfo());
+                    applyExtras(rewardVideoAd.getMediaExtraInfo());
                     if (null != adListener) {
                         adListener.onAdLoaded();
                     }
                 } else {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -89,7 +89,7 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
         final KsRewardVideoAd.RewardAdInteractionListener interactionListener = new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onPageDismiss() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onRewardFinish();
@@ -109,14 +109,14 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
             @Override
             public void onVideoPlayError(int code, int extra) {
                 AdActionControl.getInstance().stopMonitor(monitorKey);
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + extra);
-                showFailStat(code + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + extra);
-                notifyShowFailed(code, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + extra);
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                showFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                notifyShowFailed(code, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
             }
 
             @Override
             public void onVideoPlayEnd() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -124,7 +124,7 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onVideoSkipToEnd(long l) {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -132,11 +132,11 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onVideoPlayStart() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowWithView);
-                boolean isSame = AdActionControl.getInstance().saveResuourceId(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
+                boolean isSame = AdActionControl.getInstance().saveResuourceId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
                 mStatisticsAdBean.setIsSameResource(isSame);
 
                 if (adListener != null) {
@@ -146,7 +146,7 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onRewardVerify() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -159,14 +159,14 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
             @Override
             public void onExtraRewardVerify(int rewardType) {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + rewardType);
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType);
                 if (rewardType == 1) {
                     if (null != adListener && adListener instanceof IAdListener2) {
                         IAdListener2 adListener2 = (IAdListener2) adListener;
                         adListener2.onAdExtraReward(new com.telmeno.core.adcore.core.bean.ExtraRewardInfo());
                     }
                 } else {
-                    AppLogger.logWarning(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + rewardType + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    AppLogger.logWarning(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -194,7 +194,7 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         // reads the ad info from a private field of the SDK's ad object
-        Field privateField = rewardVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        Field privateField = rewardVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         privateField.setAccessible(true);
         return (AdInfo) privateField.get(rewardVideoAd);
     }

@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 
 public class Type5EcpmStrategy implements AdTracker {
-    private static final String TAG = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public void trackLoad(AdLoader adLoader, AdTracker.Callback2 callback2) {
@@ -13,15 +13,15 @@ public class Type5EcpmStrategy implements AdTracker {
         int adType = adLoader.getPositionType();
         if(adType == 5) {
             String pid = adLoader.getPositionId();
-            ArpuTrackerImpl.getInstance().recordEcpm(adLoader.getEcpm(), (ecpm)->{
+            EcpmSource.getInstance().toDecimal(adLoader.getEcpm(), (ecpm)->{
                 reportEcpm(pid, callback2, ecpm);
             });
         }
     }
 
     private static void reportEcpm(String pid, AdTracker.Callback2 callback2, BigDecimal ecpm) {
-        AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + pid);
-        AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + ecpm.toString());
+        AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pid);
+        AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
         callback2.onResult(ecpm.toString());
     }
 

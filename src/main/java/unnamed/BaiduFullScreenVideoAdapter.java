@@ -24,7 +24,7 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
         boolean supportCalculateECPM = super.isSupportCalculateECPM();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return supportCalculateECPM;
     }
@@ -41,63 +41,63 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
             @Override
             public void onAdShow() {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null){
                     adListener.onAdShowed();
                 }
                 if (fullScreenAd!=null){
-                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                            getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + fullScreenAd.getECPMLevel());
+                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + fullScreenAd.getECPMLevel());
                     fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClick() {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null){
                     adListener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClose(float v) {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null){
                     adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(String message) {
                 long start = System.currentTimeMillis();
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + message);
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadFailStat(message);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isPropertyFive()){
                     double ecpm = parseEcpm(fullScreenAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -107,64 +107,64 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void playCompletion() {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener !=null){
                     adListener.onVideoFinish();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdSkip(float v) {
                 long start = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener!=null){
                     adListener.onSkippedVideo();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089039L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         },false);
         fullScreenAd.setRequestParameters(createRequestBuilder().build());
-        fullScreenAd.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        fullScreenAd.setAppSid(com.telmeno.core.adcore.core.AdCoreContext.getParams().getBaiduAppSid());
         fullScreenAd.load();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -173,10 +173,10 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
         long start = System.currentTimeMillis();
         // reads the SDK's inner ad object through two reflected fields
         Object adObject = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenAd)
-                .field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).get();
+                .field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adObject;
     }
@@ -188,14 +188,14 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
         if (fullScreenAd!=null){
             String ecpmStr = describeEcpm();
             HashMap reportMap = buildReportMap(loader);
-            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    getSource().getSourceType() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    ecpmStr + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reportMap.toString());
+            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    ecpmStr + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             fullScreenAd.biddingFail(ecpmStr,reportMap);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -205,7 +205,7 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
         AdSourceType type = AdSourceType.FULL_VIDEO;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -216,7 +216,7 @@ public class BaiduFullScreenVideoAdapter extends AbstractEcpmAdLoader{
         fullScreenAd.show();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089040L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

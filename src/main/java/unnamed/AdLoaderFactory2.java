@@ -55,10 +55,10 @@ public class AdLoaderFactory2 {
                     worker = new BaiduFeedAd3(context, source, positionConfigItem, listener, adWorkerParams1, appPosId);
                     break;
                 case 14:
-                    worker = new AdType14Loader(context, source, positionConfigItem, listener, adWorkerParams1, appPosId);
+                    worker = new RewardVideoSource(context, source, positionConfigItem, listener, adWorkerParams1, appPosId);
                     break;
                 case 15:
-                    worker = new AdType15Loader(context, source, positionConfigItem, listener, adWorkerParams1, appPosId);
+                    worker = new SplashAdWorker(context, source, positionConfigItem, listener, adWorkerParams1, appPosId);
                     break;
                 default:
                     break;

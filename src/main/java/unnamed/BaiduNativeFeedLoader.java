@@ -40,7 +40,7 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
         mBaiduNatvieManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> responses) {
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (responses == null || responses.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -52,13 +52,13 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
                     }
 
                     if(nativeResponse.getStyleType() != 37){
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         nativeAdData = new BaiduNativeAd2(nativeResponse,adListener);
                     } else {
                         // style 37 is a video feed; its material is preloaded
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nativeAdData = new BaiduNativeAd3(context,nativeResponse, adListener);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        nativeAdData = new BaiduNativeAd(context,nativeResponse, adListener);
 
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     }
@@ -71,7 +71,7 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
             @Override
             public void onNativeFail(int errorCode, String message) {
                 message = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLogger.error(AD_LOG_TAG,
+                AppLogger.logError(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadFailStat(message);
                 loadNext();
@@ -80,7 +80,7 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
             @Override
             public void onNoAd(int errorCode, String message) {
                 message = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AppLogger.error(AD_LOG_TAG,
+                AppLogger.logError(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadFailStat(message);
                 loadNext();
@@ -88,17 +88,17 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -120,7 +120,7 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
         if (nativeResponse != null) {
             String ecpm = describeEcpm();
             HashMap lossProperties = buildReportMap(winner);
-            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossProperties.toString());
@@ -137,7 +137,7 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isPropertyFive() && nativeResponse != null) {
-                        AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());

@@ -29,12 +29,12 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 final long startStamp = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
-                loadFailStat(i + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 final long endStamp = System.currentTimeMillis();
                 if (endStamp - startStamp > 1695363088849L) {
-                    System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -43,7 +43,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
                 final long startStamp = System.currentTimeMillis();
                 if (list == null || list.isEmpty() || list.get(0) == null) {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     ksNativeAd = list.get(0);
                     applyExtras(ksNativeAd.getMediaExtraInfo());
@@ -54,13 +54,13 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
                 }
                 final long endStamp = System.currentTimeMillis();
                 if (endStamp - startStamp > 1695363088849L) {
-                    System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
-            System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -70,7 +70,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
         runIfSdkReady(() -> loadNativeAd());
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
-            System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -79,7 +79,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
         final long startStamp = System.currentTimeMillis();
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
-            System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -90,7 +90,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
         renderNativeView();
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
-            System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -99,13 +99,13 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         final long startStamp = System.currentTimeMillis();
         // Reads the AdInfo held inside the SDK's native ad object through reflection.
-        String k = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String k = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         Field fd = ksNativeAd.getClass().getDeclaredField(k);
         fd.setAccessible(true);
         AdInfo advertisersInformation = (AdInfo) fd.get(ksNativeAd);
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
-            System.out.println(endStamp - startStamp + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return advertisersInformation;
     }

@@ -29,7 +29,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
 
         long startTime = System.currentTimeMillis();
         KsScene.Builder builder = createSceneBuilder();
@@ -56,7 +56,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
@@ -70,7 +70,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     feedAd = list.get(0);
                     applyExtras(feedAd.getMediaExtraInfo());
@@ -80,7 +80,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
                         @Override
                         public void onAdClicked() {
                             long startTime = System.currentTimeMillis();
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -94,7 +94,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
                         @Override
                         public void onAdShow() {
                             long startTime = System.currentTimeMillis();
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -109,7 +109,7 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
                         public void onDislikeClicked() {
                             long startTime = System.currentTimeMillis();
                             //这里回调广告被关闭
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }

@@ -86,7 +86,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                             bidResponse = JsonFormat.printToString(updatedResponse);
                             Double bidPrice = Double.valueOf(bestBid.getEcpm() / 100.0);
                             String lossUrl = bestBid.getLossNoticeUrl();
-                            handleBidSuccess(bidResponse, bidPrice, bidUrl, lossUrl);
+                            onS2sBidSuccess(bidResponse, bidPrice, bidUrl, lossUrl);
                         } catch (Exception e) {
                             errorCode = String.valueOf(512);
                             errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -109,7 +109,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                 }
             });
         } else {
-            loadWithoutBidding();
+            startLoad();
         }
     }
 

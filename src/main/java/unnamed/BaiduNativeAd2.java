@@ -45,7 +45,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     protected void onBindClickViews(ViewGroup iAdView, final List<View> clickViews) {
         long r1 = System.currentTimeMillis();
-        if (adObject != null && clickViews != null && clickViews.size() > 0) {
+        if (adData != null && clickViews != null && clickViews.size() > 0) {
             ViewGroup view = iAdView;
             if (iAdView == null) {
                 View clickView = clickViews.get(0);
@@ -56,7 +56,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
                 }
             }
             final ViewGroup adView = view;
-            adObject.registerViewForInteraction(view, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+            adData.registerViewForInteraction(view, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {
                     long r1 = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
                 public void onADExposed() {
                     long r1 = System.currentTimeMillis();
                     AppLogger.logWarning(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adObject.recordImpression( adView);
+                    adData.recordImpression( adView);
                     reportShow();
                     long r3 = System.currentTimeMillis() - r1;
                     if (r3 > 1695363089032L) {
@@ -136,7 +136,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public String getAdId() {
         long r1 = System.currentTimeMillis();
-        String r0 = adObject.getBaiduLogoUrl();
+        String r0 = adData.getBaiduLogoUrl();
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public String getTitle() {
         long r1 = System.currentTimeMillis();
-        String r0 =  adObject.getTitle();
+        String r0 =  adData.getTitle();
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public String getDescription() {
         long r1 = System.currentTimeMillis();
-        String r0 =  adObject.getDesc();
+        String r0 =  adData.getDesc();
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +169,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public String getIconUrl() {
         long r1 = System.currentTimeMillis();
-        String r0 =   adObject.getIconUrl();
+        String r0 =   adData.getIconUrl();
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,15 +181,15 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public List<String> getImageUrls() {
         long r1 = System.currentTimeMillis();
-        if(this.imageUrls == null){
-            this.imageUrls = new ArrayList<>();
-            if(!TextUtils.isEmpty( adObject.getImageUrl())){
-                this.imageUrls.add( adObject.getImageUrl());
-            }else if( adObject.getMultiPicUrls() != null && adObject.getMultiPicUrls().size() > 0){
-                this.imageUrls.addAll( adObject.getMultiPicUrls());
+        if(this.keys == null){
+            this.keys = new ArrayList<>();
+            if(!TextUtils.isEmpty( adData.getImageUrl())){
+                this.keys.add( adData.getImageUrl());
+            }else if( adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0){
+                this.keys.addAll( adData.getMultiPicUrls());
             }
         }
-        List<String> r0 = this.imageUrls;
+        List<String> r0 = this.keys;
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public boolean isVideo() {
         long r1 = System.currentTimeMillis();
-        boolean r0 = adObject.getAdActionType() == 2;
+        boolean r0 = adData.getAdActionType() == 2;
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class BaiduNativeAd2 extends AbstractAdHolder<NativeResponse>{
     @Override
     public String getAdSource() {
         long r1 = System.currentTimeMillis();
-        String r0 =  adObject.getBrandName();
+        String r0 =  adData.getBrandName();
         long r3 = System.currentTimeMillis() - r1;
         if (r3 > 1695363089033L) {
             System.out.println(r3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -156,7 +156,7 @@ public class SigmobNativeAd extends AbstractAdHolder<WindNativeAdData> {
             ImageView imageView = new ImageView(context);
             imageViews = new ArrayList<>();
             imageViews.add(imageView);
-            mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoMode = false;
             AppLogger.logDebug(null, StringDecoder.decode(new byte[]{},new byte[]{}));
         } else if (patternType == 1) {
@@ -227,7 +227,7 @@ public class SigmobNativeAd extends AbstractAdHolder<WindNativeAdData> {
             adData.bindImageViews(imageViews, 0);
         }
         if (videoMode) {
-            adData.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            adData.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
                     long startTime = System.currentTimeMillis();

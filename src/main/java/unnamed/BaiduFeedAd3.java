@@ -52,7 +52,7 @@ public class BaiduFeedAd3 extends AbstractEcpmAdLoader {
                 .setWidth(with)
                 .setHeight(height)
                 .build();
-        baiduNativeManager.setAppSid(AdCoreContext.getInstance().getAppSid());
+        baiduNativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
@@ -69,7 +69,7 @@ public class BaiduFeedAd3 extends AbstractEcpmAdLoader {
                         setCurADSourceEcpmPrice(price);
                     }
 
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                     xAdNativeResponse.preloadVideoMaterial();
                     if (adListener != null) {

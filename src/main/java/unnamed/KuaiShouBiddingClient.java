@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequestQueue;
-import com.telmeno.core.base.net.NetUrlUtils;
+import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -53,11 +53,11 @@ public class KuaiShouBiddingClient extends BaseNetController {
         long start = System.currentTimeMillis();
         ((ProtoRequest) ProtoRequest.create(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.format(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build())
-                .setUrl(NetUrlUtils.getUrl(NetUrlUtils.getHost(),
+                .setUrl(NetUtils.buildUrl(NetUtils.getHost(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setSuccessListener(r -> dispatchResponse(_cb, r))
+                .setSuccessListener((KuaiShouS2SBiddingBean.Resp r) -> dispatchResponse(_cb, r))
                 .setErrorListener(e -> dispatchError(_cb, e))
                 .build()).send();
         long elapsed = System.currentTimeMillis() - start;
@@ -208,7 +208,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
     @Override
     protected String getHost() {
         long start = System.currentTimeMillis();
-        String host = NetUrlUtils.getHost();
+        String host = NetUtils.getHost();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

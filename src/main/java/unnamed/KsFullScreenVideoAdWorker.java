@@ -31,7 +31,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
             @Override
             public void onError(int p0, String p1) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
+                AppLogger.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
                 loadNext();
                 loadFailStat(p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
 
@@ -50,7 +50,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenAd = adList.get(0);
                     applyExtras(fullScreenAd.getMediaExtraInfo());
@@ -109,7 +109,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if(adListener != null)
                     {
@@ -123,7 +123,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -136,7 +136,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onVideoPlayError(int p0, int p1) {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
 
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1695363088847L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -145,7 +145,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onVideoFinish();
                     }
@@ -157,7 +157,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onAdShowed();
                     }
@@ -169,7 +169,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 @Override
                 public void onSkippedVideo() {
                     long startTime = System.currentTimeMillis();
-                    AdLog.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onSkippedVideo();
                     }

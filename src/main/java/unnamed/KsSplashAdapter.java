@@ -92,7 +92,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
 
         runIfSdkReady(() -> fetchBidToken());

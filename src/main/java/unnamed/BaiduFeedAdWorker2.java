@@ -81,7 +81,7 @@ public class BaiduFeedAdWorker2 extends AbstractEcpmAdLoader {
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse adNativeResponse = (XAdNativeResponse) nativeResponse;
                     adNativeResponse.preloadVideoMaterial();
                 } else {

@@ -27,7 +27,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, adLogTag);
     }
     @Override
-    protected void startLoading() {
+    protected void startLoad() {
         long start_time = System.currentTimeMillis();
         runIfSdkReady(this::fetchBidToken);
 		long end_time = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
             @Override
             public void onRequestResult(int adNumber) {
                 long start_time = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{})+ adNumber);
+                AppLogger.logInfo(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{})+ adNumber);
 				long end_time = System.currentTimeMillis();
 				if (end_time - start_time > 1695363088856L) {
 					System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
                 long start_time = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adList);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adList);
                 if (adList == null || adList.size() == 0) {
                     loadNext();
                     loadFailStat( StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onAdClicked() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -83,7 +83,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -96,7 +96,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onAdClosed() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long end_time = System.currentTimeMillis();
 						if (end_time - start_time > 1695363088856L) {
 							System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onPageDismiss() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -119,7 +119,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onVideoPlayError(int code, int extra) {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
 						long end_time = System.currentTimeMillis();
 						if (end_time - start_time > 1695363088856L) {
 							System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onVideoPlayEnd() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long end_time = System.currentTimeMillis();
 						if (end_time - start_time > 1695363088856L) {
 							System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onVideoPlayStart() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long end_time = System.currentTimeMillis();
 						if (end_time - start_time > 1695363088856L) {
 							System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +149,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
                     @Override
                     public void onSkippedAd() {
                         long start_time = System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -172,7 +172,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long start_time = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 				long end_time = System.currentTimeMillis();

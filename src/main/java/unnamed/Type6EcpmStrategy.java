@@ -5,14 +5,14 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 
 public class Type6EcpmStrategy implements AdTracker {
-    private static final String TAG = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public void trackLoad(AdLoader adLoader, AdTracker.Callback2 callback2) {
         if (adLoader == null) return;
         int adType = adLoader.getPositionType();
         if (adType == 6 || adType == 4) {
-            ArpuTrackerImpl.getInstance().recordEcpm(adLoader.getEcpm(), (ecpm) -> {
+            EcpmSource.getInstance().toDecimal(adLoader.getEcpm(), (ecpm) -> {
                 reportEcpm(adLoader, callback2, ecpm);
             });
         }
@@ -20,8 +20,8 @@ public class Type6EcpmStrategy implements AdTracker {
 
     private static void reportEcpm(AdLoader adLoader, AdTracker.Callback2 callback2, BigDecimal ecpm) {
         String pid = adLoader.getPositionId();
-        AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + pid);
-        AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + ecpm.toString());
+        AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pid);
+        AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
         callback2.onResult(ecpm.toString());
     }
 

@@ -82,7 +82,7 @@ public class FullScreenVideoAdSource extends KsBiddingAdLoader
         }
     }
 
-    @Override protected void loadAd() {
+    @Override protected void startLoad() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(()-> fetchBidToken());
         long timeElapsed = System.currentTimeMillis() - startTime;

@@ -313,7 +313,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         IAdListener listener = this.mainListener;
