@@ -3,7 +3,6 @@ package com.telmeno.core.base.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 /**
  * The SDK's one Volley queue.
@@ -16,7 +15,7 @@ public final class RequestQueueManager {
 
     public static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            requestQueue = com.syvetor.basis.net.VolleyQueueFactory.create(context);
         }
         return requestQueue;
     }
