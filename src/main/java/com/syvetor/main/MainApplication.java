@@ -35,6 +35,8 @@ public class MainApplication extends Application {
         AdCoreContext.init(this, AdCoreConfig.builder().build());
         AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory5::createAdLoader);
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory2::createLoader);
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
         ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.NativeAdLayFactory;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -37,7 +37,7 @@ public abstract class AdLoader {
     protected final String sceneAdId;
     protected final String positionId;
     protected final int positionType;
-    protected final int adStyle;
+    protected int adStyle;
     protected final StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
 
     protected int mutedConfig;
@@ -188,6 +188,9 @@ public abstract class AdLoader {
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onStop() {
     }
 
     protected boolean isVideo() {
