@@ -1,4 +1,4 @@
-package com.syvetor.drama.ad;
+package com.syvetor.basis.widget;
 
 import android.content.Context;
 import android.text.Html;
@@ -22,7 +22,7 @@ import unnamed.ThreadUtils2;
 /**
  * 提示语控件
  */
-public class ATipView extends FrameLayout {
+public class AdTipView extends FrameLayout {
     private final Context context;
 
     private String key;
@@ -31,15 +31,15 @@ public class ATipView extends FrameLayout {
     private String html;
     private String iconUrl;
 
-    public ATipView(Context context) {
+    public AdTipView(Context context) {
         this(context, null);
     }
 
-    public ATipView(Context context, AttributeSet attrs) {
+    public AdTipView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ATipView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AdTipView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.gz_a_tip, this);
@@ -61,7 +61,7 @@ public class ATipView extends FrameLayout {
     /**
      * 延迟显示提示语
      */
-    public void showDelayed(String key) {
+    public void show(String key) {
         ThreadUtils2.postDelayedOnUiThread(() -> updateContent(key), 100L);
     }
 
@@ -109,7 +109,7 @@ public class ATipView extends FrameLayout {
     }
 
     private void addTo(View decorView, String tag) {
-        ATipView view = decorView.findViewWithTag(tag);
+        AdTipView view = decorView.findViewWithTag(tag);
         if (view != null) {
             if (view == this) {
                 return;
