@@ -19,6 +19,8 @@ public class AdCoreConfig {
     private DeviceInfoProvider deviceInfoProvider;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private LogConfigE[] logConfigs;
+    private String reportParam;
+    private String statisticsValue;
 
     public static Builder builder() {
         return new Builder();

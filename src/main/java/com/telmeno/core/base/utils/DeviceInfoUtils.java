@@ -1,6 +1,8 @@
 package com.telmeno.core.base.utils;
 
+import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,5 +23,21 @@ public final class DeviceInfoUtils {
         } catch (JSONException ignored) {
         }
         return info.toString();
+    }
+
+    /** The device's Android id, or "" when the system gives none. */
+    public static String getAndroidId(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
+    }
+
+    /** Whether the user allowed installs from unknown sources. */
+    public static boolean isUnknownSourcesEnabled(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0) == 1;
+    }
+
+    /** Whether USB debugging is on. */
+    public static boolean isAdbEnabled(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
     }
 }

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.vipgift.StringFog;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
 // Reports ad statistics events and builds the device and app info map.
 public class AdStatisticsReporter {
 
-    public static String TAG = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    public static String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final Map<String, Object> baseParams;
     private static final Map<Integer, String> codeMessages;
     // Holds the lazily created singleton.
@@ -55,14 +54,14 @@ public class AdStatisticsReporter {
         //缓存常见错误码的错误内容
         codeMessages = new HashMap<>();
 
-        codeMessages.put(310001, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(40021, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(40006, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(40004, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(40003, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(20001, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(6000, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        codeMessages.put(5004, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        codeMessages.put(310001, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(40021, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(40006, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(40004, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(40003, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(20001, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(6000, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        codeMessages.put(5004, StringDecoder.decode(new byte[]{}, new byte[]{}));
         codeMessages.put(200, "");//正常的场景
     }
 
@@ -74,7 +73,7 @@ public class AdStatisticsReporter {
         long start = System.currentTimeMillis();
         AdStatisticsReporter instance = InstanceHolder.instance;
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return instance;
     }
 
@@ -82,7 +81,7 @@ public class AdStatisticsReporter {
         long start = System.currentTimeMillis();
         String deviceInfo = DeviceInfoUtils.getDeviceInfo();
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return deviceInfo;
     }
 
@@ -96,18 +95,18 @@ public class AdStatisticsReporter {
                 new JsonFieldPreFilter(adStatistic.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(json);
-            getInstance().report(StringDecoder.decrypt(new byte[]{}, new byte[]{}), jsonObject);
+            getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportAdStatistics(StatisticsAdBean data){
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportAdRequest(final StatisticsAdBean data){
@@ -115,17 +114,17 @@ public class AdStatisticsReporter {
         long start = System.currentTimeMillis();
         JSONObject jsonObj = new JSONObject();
         try{
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdPosId());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getSessionId());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdLoaderConfig.getInstance().getConfigValue());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), AdCoreContext.getInstance().getReportParam());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdPosId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getSessionId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdLoaderConfig.getInstance().getConfigValue());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreContext.getInstance().getReportParam());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         putEventData(jsonObj, data);
-        getInstance().report(StringDecoder.decrypt(new byte[]{}, new byte[]{}), jsonObj);
+        getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObj);
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportAdConfig(StatisticsAdBean data) {
@@ -134,18 +133,18 @@ public class AdStatisticsReporter {
         JSONObject jsonObj = new JSONObject();
         try{
             fillAdPosition(data, jsonObj);
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStgType());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStgId());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStgName());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getCrowdId());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdModule());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdModuleName());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getConfigResultCode());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStartRequestTime());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getFinishRequestTime());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdRequestTake());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getSessionId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStgType());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStgId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStgName());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getCrowdId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdModule());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdModuleName());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getConfigResultCode());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStartRequestTime());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getFinishRequestTime());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdRequestTake());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getSessionId());
             putLimitInfo(jsonObj, data);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,9 +152,9 @@ public class AdStatisticsReporter {
 
         putEventData(jsonObj, data);
 
-        getInstance().report(StringDecoder.decrypt(new byte[]{}, new byte[]{}), jsonObj);
+        getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObj);
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportAdError(StatisticsAdBean data) {
@@ -164,19 +163,19 @@ public class AdStatisticsReporter {
         JSONObject jsonObj = new JSONObject();
         try{
             fillAdPosition(data, jsonObj);
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStgId());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStgName());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getConfigResultCode());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdError());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getStartRequestTime());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getFinishRequestTime());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAdRequestTake());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getSessionId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStgId());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStgName());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getConfigResultCode());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getConfigResultMessage());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdError());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getStartRequestTime());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getFinishRequestTime());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdRequestTake());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getSessionId());
 
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAutoStrategyType());
-            jsonObj.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), data.getAutoStrategyVersion());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAutoStrategyType());
+            jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAutoStrategyVersion());
             putLimitInfo(jsonObj, data);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -184,9 +183,9 @@ public class AdStatisticsReporter {
 
         putEventData(jsonObj, data);
 
-        getInstance().report(StringDecoder.decrypt(new byte[]{}, new byte[]{}), jsonObj);
+        getInstance().report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObj);
         long end = System.currentTimeMillis();
-        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        if (end - start > 1695363089366L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportStatistics(StatisticsAdBean adBean, long loadSuccess, long showSuccess, long totalExposureTime) {
@@ -1124,91 +1123,91 @@ public class AdStatisticsReporter {
         long start = System.currentTimeMillis();
         fillAdPosition(adBean, obj);
         try {
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getSourceId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getPlacementId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getMediation());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getMediationId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getStgId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getStgName());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getCrowdId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdModule());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdModuleName());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getStgType());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getSourceId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPlacementId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getMediation());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getMediationId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getStgId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getStgName());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getCrowdId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdModule());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdModuleName());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getStgType());
             long stratifyBestWaiting = adBean.getStratifyBestWaiting();
             if (stratifyBestWaiting != -1) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), stratifyBestWaiting);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stratifyBestWaiting);
             }
             if (!TextUtils.isEmpty(adBean.getAderIds())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAderIds());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAderIds());
             }
             if (!TextUtils.isEmpty(adBean.getAdFromId())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdFromId());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdFromId());
             }
             if (!TextUtils.isEmpty(adBean.getAdAppName())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdAppName());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdAppName());
             }
             if (!TextUtils.isEmpty(adBean.getAdAppPackageName())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdAppPackageName());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdAppPackageName());
             }
             if (!TextUtils.isEmpty(adBean.getAdAppDeveloperName())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdAppDeveloperName());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdAppDeveloperName());
             }
             if (!TextUtils.isEmpty(adBean.getAdReflectionAbnormalClassName())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdReflectionAbnormalClassName());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdReflectionAbnormalClassName());
             }
             if (!TextUtils.isEmpty(adBean.getAdvertiser())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdvertiser());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdvertiser());
             }
             if (!TextUtils.isEmpty(adBean.getAdTitle())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdTitle());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdTitle());
             }
             if (!TextUtils.isEmpty(adBean.getAdDesc())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdDesc());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdDesc());
             }
             if (adBean.getPromotionPrdEcpm() != null) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getPromotionPrdEcpm());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPromotionPrdEcpm());
             }
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdEcpm());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdEcpmReveal());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdType());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdEcpm());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdEcpmReveal());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdType());
             String adStyleName = adBean.getAdStyleName();
             if (!TextUtils.isEmpty(adStyleName)) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adStyleName);
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adStyleName);
             }
 
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdStyle());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdMode());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getPriority());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getWeight());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getSessionId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getReqSessionId());
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.isSingleAdOpenShare());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdStyle());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdMode());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPriority());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getWeight());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getSessionId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getReqSessionId());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.isSingleAdOpenShare());
             if (!TextUtils.isEmpty(adBean.getSourceSessionId())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getSourceSessionId());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getSourceSessionId());
             }
 
             if (!TextUtils.isEmpty(adBean.getAdSdkVersionName())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdSdkVersionCode());
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getAdSdkVersionName());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdSdkVersionCode());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdSdkVersionName());
             }
             if (!TextUtils.isEmpty(adBean.getFillAdpos())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getFillType());
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getFillAdpos());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getFillType());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getFillAdpos());
             }
             boolean isShareOpen = ShareConfig.isEnabled();
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.isOpenShare());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.isOpenShare());
             if (isShareOpen) {
                 Double share = ShareConfig.getValue();
                 if (share != null) {
-                    obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), share.doubleValue());
+                    obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), share.doubleValue());
                 }
             }
-            obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.isPredict());
+            obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.isPredict());
             if (!TextUtils.isEmpty(adBean.getPredictEcpm())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getPredictEcpm());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPredictEcpm());
             }
             if (!TextUtils.isEmpty(adBean.getPredictId())) {
-                obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adBean.getPredictId());
+                obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPredictId());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1216,7 +1215,7 @@ public class AdStatisticsReporter {
         // Timing check whose threshold is never reached in practice
         long duration = System.currentTimeMillis() - start;
         if (duration > 1695363089367L) {
-            System.out.println(duration + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1225,30 +1224,30 @@ public class AdStatisticsReporter {
         if (TextUtils.isEmpty(configBean.getLimitStg())) {
             adBean.setLimitType(0);
         } else {
-            AppLogger.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}) + configBean.getLimitStg());
+            AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + configBean.getLimitStg());
             adBean.setLimitStg(configBean.getLimitStg());
             adBean.setLimitType(7);
         }
 
         if (configBean.getLimitAdId() != null && configBean.getLimitAdId().size() > 0) {
             if (AdCoreContext.isDebug()) {
-                AppLogger.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitAdId()));
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitAdId()));
             }
             adBean.setLimitAdId(configBean.getLimitAdId());
         }
         if (configBean.getLimitPlatform() != null && configBean.getLimitPlatform().size() > 0) {
             if (AdCoreContext.isDebug()) {
-                AppLogger.logInfo(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitPlatform()));
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitPlatform()));
             }
             adBean.setLimitPlatform(configBean.getLimitPlatform());
         }
 
         long duration = System.currentTimeMillis() - start;
         if (duration > 1695363089367L) {
-            System.out.println(duration + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
 
@@ -1259,7 +1258,7 @@ public class AdStatisticsReporter {
         getInstance().sendStatistics(type, content);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1695363089367L) {
-            System.out.println(duration + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1269,24 +1268,24 @@ public class AdStatisticsReporter {
         JSONObject eventValues = new JSONObject(baseParams);
 
         String networkTypeName = NetworkTypeName.getNetworkTypeName(AdCoreContext.getContext());
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), networkTypeName);
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkTypeName);
 
         WxUserLoginResult userLoginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
 
         String curCity = userLoginResult != null ? userLoginResult.getCurrentCity() : null;
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), curCity);
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), curCity);
 
 
         Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), timestamp.toString());
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp.toString());
         SensorsDataHelper.mergeJson(jsonObject, eventValues);
 
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), networkTypeName.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})));
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), networkTypeName);
-        eventValues.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), true);
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkTypeName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkTypeName);
+        eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         if (AdCoreContext.isDebug()) {
             JSONObject tmp = new JSONObject();
-            if (key.startsWith(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+            if (key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 tmp.put(key, jsonObject);
             } else {
                 tmp.put(key, eventValues);
@@ -1296,7 +1295,7 @@ public class AdStatisticsReporter {
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return eventValues;
     }
@@ -1306,18 +1305,18 @@ public class AdStatisticsReporter {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPlatform());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdType());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getRequestId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPlatform());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdType());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getRequestId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        getInstance().sendStatistics(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jsonObject);
+        getInstance().sendStatistics(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1329,17 +1328,17 @@ public class AdStatisticsReporter {
         try {
             putBeanFields(bean, jsonObject);
 
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getCpm());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getStatus());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCpm());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getStatus());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        getInstance().sendStatistics(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jsonObject);
+        getInstance().sendStatistics(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1351,42 +1350,42 @@ public class AdStatisticsReporter {
         try {
             putBeanFields(bean, jsonObject);
 
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getLoadTime());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getShowTime());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getClickTime());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getCloseTime());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getLoadTime());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getShowTime());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getClickTime());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCloseTime());
 
             long duration = bean.getDuration();
             if (duration > 0) {
-                jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), duration);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
             }
 
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getPrice());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getCurrency());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPrice());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCurrency());
 
             int errorCode = bean.getErrorCode();
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), errorCode >= 0 ? Integer.valueOf(errorCode) : com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), errorCode >= 0 ? Integer.valueOf(errorCode) : StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             int count = bean.getCount();
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), count > 0 ? count : -1);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count > 0 ? count : -1);
 
-            AppLogger.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-            AppLogger.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + bean.getPrice() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + bean.getCurrency() + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errorCode + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) +
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + count + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-            AppLogger.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + duration + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getCurrency() + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        getInstance().sendStatistics(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jsonObject);
+        getInstance().sendStatistics(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1395,16 +1394,16 @@ public class AdStatisticsReporter {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), abTest);
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), group);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), abTest);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), group);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().sendStatistics(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jsonObject);
+        getInstance().sendStatistics(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1412,38 +1411,38 @@ public class AdStatisticsReporter {
         long totalTime = System.currentTimeMillis();
 
         // 广告平台
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPlatform());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPlatform());
         // 广告类型
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdType());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdType());
         // 广告请求序列号
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getRequestId());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getRequestId());
         // 广告位id
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPositionId());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPositionId());
         // 广告位名称
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPositionName());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPositionName());
         // 广告来源
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdSource());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdSource());
         if (TextUtils.isEmpty(bean.getAdSourceId())) {
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPlatform());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdPositionId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPlatform());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPositionId());
         } else {
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdSourceId());
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdSourceName());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdSourceId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdSourceName());
         }
         // 广告形式
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdFormat());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdFormat());
         // 广告id
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdUnitId());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdUnitId());
         // 广告名称
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdUnitName());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdUnitName());
         // 广告状态
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getAdStatus());
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getExtraA());
-        jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), bean.getExtraB());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdStatus());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getExtraA());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getExtraB());
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -1458,7 +1457,7 @@ public class AdStatisticsReporter {
 
         long time = System.currentTimeMillis() - totalTime;
         if (time > 1695363089367L) {
-            System.out.println(time + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
