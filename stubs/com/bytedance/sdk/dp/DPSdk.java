@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle short-drama (DP) SDK (not served by any registry): start reports success; drama lists come back empty and a drama page is an empty view; nothing reaches a network. */
+/* Stand-in for the Pangle short-drama (DP) SDK (not served by any registry): start reports success; drama lists come back empty and a drama, news or draw page is an empty view; nothing reaches a network. */
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
@@ -33,6 +33,21 @@ public class DPSdk {
         @Override
         public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
             return new DramaWidget(params.index);
+        }
+
+        @Override
+        public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
+            return new DramaWidget(0);
+        }
+
+        @Override
+        public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
+            return new DramaWidget(0);
+        }
+
+        @Override
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            return new DramaWidget(0);
         }
     };
 

@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle short-drama (DP) SDK (not served by any registry): drama lists and drama pages. */
+/* Stand-in for the Pangle short-drama (DP) SDK (not served by any registry): drama lists, drama pages, news pages and the draw feed. */
 package com.bytedance.sdk.dp;
 
 import java.util.List;
@@ -11,6 +11,12 @@ public interface IDPWidgetFactory {
     void requestDrama(List<Long> dramaIds, DramaCallback callback);
 
     IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);
+
+    IDPWidget createNewsTabs(DPWidgetNewsParams params);
+
+    IDPWidget createNewsOneTab(DPWidgetNewsParams params);
+
+    IDPWidget createDraw(DPWidgetDrawParams params);
 
     interface DramaCallback {
 

@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.hh.pangle.center.ContentCenter
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.push.IPushService
@@ -12,6 +13,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2
 import com.syvetor.basis.componentprovider.syh.bean.AdLoadConfig
 import com.syvetor.basis.componentprovider.syh.bean.SyhBean
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -21,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Reached as getInstance(), Companion.getInstance(), instance, INSTANCE.get(), appComponent(),
  * Holder/Manager/Registry/Providers.getInstance() and core.ComponentProvider.getInstance(): one object.
  */
-class ComponentProvider private constructor() {
+class ComponentProvider private constructor() : IThirdGGSdkService {
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
     fun <T : Any> register(type: Class<T>, service: T) {
@@ -56,6 +58,12 @@ class ComponentProvider private constructor() {
     fun getPushService(): IPushService? = find(IPushService::class.java)
     fun getMainService(): IMainService = find(IMainService::class.java) ?: object : IMainService {}
     fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}
+    override fun getDramaService(): IThirdGGSdkService.DramaService = find(IThirdGGSdkService.DramaService::class.java) ?: ContentCenter.getInstance()
+    fun getDramaProvider(): IThirdGGSdkService.DramaService = getDramaService()
+    fun getKsProvider(): IThirdGGSdkService.DramaKsService = find(IThirdGGSdkService.DramaKsService::class.java) ?: ContentCenter.getInstance()
+    override fun getDramaKsService(): IThirdGGSdkService.DramaKsService = getKsProvider()
+    fun getDrawWidgetService(): IThirdGGSdkService.DrawWidgetService = find(IThirdGGSdkService.DrawWidgetService::class.java) ?: ContentCenter.getInstance()
+    fun getDpProvider(): DpProvider = find(DpProvider::class.java) ?: object : DpProvider {}
 
     fun loadChannels(context: Context?, bean: SyhBean, callback: (List<String>?) -> Unit) =
         getChannelService().loadChannels(context, bean, callback)
@@ -113,5 +121,6 @@ class ComponentProvider private constructor() {
 
         @JvmStatic fun getInstance(): ComponentProvider = instance
         @JvmStatic fun appComponent(): ComponentProvider = instance
+        @JvmStatic fun getThirdGgSdk(): IThirdGGSdkService = instance
     }
 }

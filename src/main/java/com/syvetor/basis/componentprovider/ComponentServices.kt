@@ -11,6 +11,7 @@ import com.syvetor.basis.componentprovider.syh.bean.SyhBean
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import org.json.JSONObject
 import unnamed.Callback2
+import unnamed.NamedValue
 
 // The services ComponentProvider hands out. Where the project has no implementation of a service,
 // the provider hands out the interface's own defaults: nothing configured, nothing pending, nothing cached.
@@ -67,6 +68,12 @@ interface ChannelService {
     fun preload() {}
     fun getChannel(): String = ""
     fun getExtraChannel(): String = ""
+}
+
+/** The news pages of a channel; with none registered no page comes. */
+interface DpProvider {
+    fun createDpFragment(context: Context?, channel: String?, value: NamedValue, callback: (Fragment) -> Unit) {}
+    fun configDpFragment(fragment: Fragment, needRefresh: Boolean, type: Int) {}
 }
 
 interface TaskService {

@@ -21,6 +21,11 @@ public final class AdCoreContext {
         config = adCoreConfig;
     }
 
+    /** Whether the ad core was started with this application. */
+    public static boolean isReady(Application app) {
+        return app != null && app == application;
+    }
+
     public static Context getContext() {
         return application;
     }

@@ -107,7 +107,7 @@ class DramaLoader {
         })
     }
 
-    fun requestDramas(dramaIds: MutableList<Long>, callBack: (dramas: List<Drama>)->Unit){
+    fun requestDramas(dramaIds: List<Long>, callBack: (dramas: List<Drama>)->Unit){
         // listHandler is separate from detailHandler, so list and single-drama retries never
         // cancel each other.
         listHandler.removeCallbacksAndMessages(null)

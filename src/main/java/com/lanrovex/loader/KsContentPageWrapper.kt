@@ -8,8 +8,7 @@ import com.kwad.sdk.api.KsContentPage
  * Without a page, fragment is a new empty Fragment on each read and back is not consumed.
  */
 internal class KsContentPageWrapper(private val page: KsContentPage?) : GZKsContentPage.PageHolder {
-    override val fragment: Fragment
-        get() = page?.fragment ?: Fragment()
+    override fun getFragment(): Fragment = page?.fragment ?: Fragment()
 
     override fun onBackPressed(): Boolean =
         page?.onBackPressed() ?: false

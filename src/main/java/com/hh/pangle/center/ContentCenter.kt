@@ -7,6 +7,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPageListener
 import com.syvetor.basis.utils.AppConfig
@@ -34,7 +35,8 @@ import unnamed.ThreadUtils2
  * 3. 答题内容
  * 4. 短剧内容（穿山甲 + 快手）
  */
-class ContentCenter private constructor() {
+class ContentCenter private constructor() : IThirdGGSdkService.DramaService, IThirdGGSdkService.DramaKsService,
+    IThirdGGSdkService.DrawWidgetService {
 
     // ========== SDK状态管理 ==========
     private var sdkReady: Boolean = false
@@ -79,7 +81,7 @@ class ContentCenter private constructor() {
         try {
             sdkStarting = true
             val builder = DPSdkConfig.Builder()
-                .debug(DebugUtils.isDebug)
+                .debug(DebugUtils.isDebug())
                 .debug(true)
 
             LogUtils.log("示例_第三方SDK", "开始执行穿山甲赋能初始化")
@@ -201,9 +203,9 @@ class ContentCenter private constructor() {
     }
 
     // ==================== 答题（穿山甲） ====================
-    fun loadQuizWidget(
+    override fun loadDrawWidget(
         context: Context,
-        enableRefresh: Boolean = true,
+        enableRefresh: Boolean,
         progressBarStyle: Int,
         quizDrawWidgetHandler: AdRenderer,
         callBack: (Fragment, AdRenderer.AdListener) -> Unit
@@ -235,7 +237,7 @@ class ContentCenter private constructor() {
             callBack.invoke(quizFragment, gzdpQuiz)
         }, {
             ThreadUtils2.postDelayedOnUiThread({
-                loadQuizWidget(
+                loadDrawWidget(
                     context,
                     enableRefresh,
                     progressBarStyle,
@@ -254,7 +256,7 @@ class ContentCenter private constructor() {
         callBack: (List<Drama>) -> Unit
     ) {
         ensureSdk(context, {
-            dramaLoader.requestDramaPage(page, count, callBack)
+            dramaLoader.requestAllDramas(page, count, callBack)
         }, {
             ThreadUtils2.postDelayedOnUiThread({
                 loadDramaPage(context, page, count, callBack)
@@ -262,7 +264,7 @@ class ContentCenter private constructor() {
         })
     }
 
-    fun loadDramaList(
+    override fun loadDramaList(
         context: Context,
         callBack: (List<Drama>) -> Unit
     ) {
@@ -278,7 +280,7 @@ class ContentCenter private constructor() {
     fun loadDrama(
         context: Context,
         dramaId: Long,
-        callBack: (Drama) -> Unit
+        callBack: (Drama?) -> Unit
     ) {
         ensureSdk(context, {
             dramaLoader.requestDramaById(dramaId, callBack)
@@ -289,7 +291,7 @@ class ContentCenter private constructor() {
         })
     }
 
-    fun loadDramasByIds(
+    override fun loadDramas(
         context: Context,
         dramaIds: List<Long>,
         callBack: (List<Drama>) -> Unit
@@ -298,12 +300,12 @@ class ContentCenter private constructor() {
             dramaLoader.requestDramas(dramaIds, callBack)
         }, {
             ThreadUtils2.postDelayedOnUiThread({
-                loadDramasByIds(context, dramaIds, callBack)
+                loadDramas(context, dramaIds, callBack)
             }, 200)
         })
     }
 
-    fun createDramaWidget(
+    override fun createDramaWidget(
         context: Context,
         gzdpDrama: Drama,
         bottomOffset: Int,
@@ -337,7 +339,7 @@ class ContentCenter private constructor() {
     }
 
     // ==================== 短剧（快手） ====================
-    fun createKsTubeChannelPage(
+    override fun createKsContentPage(
         context: Context?,
         tubeId: Long,
         page: Int,
@@ -349,10 +351,10 @@ class ContentCenter private constructor() {
         return ksLoader.loadChannelPage(context, tubeId, page, count, tubeChannelClickListener)
     }
 
-    fun createKsPageFromDrama(
+    override fun createContentPage(
         pageListener: KsPageListener?,
-        pageCallback: GZKsContentPage.PageCallback?,
-        videoCallback: GZKsContentPage.VideoCallback?,
+        pageCallback: GZKsContentPage.PageListener?,
+        videoCallback: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?,
     ): GZKsContentPage.Page {
         return ksLoader.loadContentPage(pageListener, pageCallback, videoCallback, listener)
@@ -380,7 +382,7 @@ class ContentCenter private constructor() {
         context: Context,
         tubeId: Long,
         dramaId: Long,
-        callBack: ((KsPageListener) -> Unit)?
+        callBack: ((KsPageListener?) -> Unit)?
     ) {
         ksLoader.requestDramaById(context, tubeId, dramaId, callBack)
     }
@@ -398,27 +400,24 @@ class ContentCenter private constructor() {
         context: Context,
         tubeId: Long,
         pageListener: KsPageListener?,
-        pageCallback: GZKsContentPage.PageCallback?,
-        videoCallback: GZKsContentPage.VideoCallback?,
+        pageCallback: GZKsContentPage.PageListener?,
+        videoCallback: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?,
     ): GZKsContentPage.Page {
         return ksLoader.loadDramaContentPage(context, tubeId, pageListener, pageCallback, videoCallback, listener)
     }
 
     // ==================== 生命周期管理 ====================
-    /**
-     * 预加载
-     */
-    fun preload() {
-        // This only clears ksLoader listeners. Nothing is loaded here.
+    override fun destroy() {
+        // This only clears ksLoader listeners.
         ksLoader.clearListeners()
     }
 
-    fun onResume() {
+    override fun resume() {
         ksLoader.resumePlayer()
     }
 
-    fun onPause() {
+    override fun pause() {
         ksLoader.pausePlayer()
     }
 }
