@@ -4,12 +4,16 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.ActivityStackManager;
+import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
+
+import unnamed.AccountServiceImpl;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -23,5 +27,7 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         AdCoreContext.init(this, AdCoreConfig.builder().build());
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
+        ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
+        ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
     }
 }

@@ -3,6 +3,7 @@ package com.syvetor.basis.componentprovider
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.syvetor.basis.componentprovider.account.AccountService
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.push.IPushService
@@ -53,6 +54,9 @@ class ComponentProvider private constructor() {
     fun getBasisProvider(): BasisProvider = find(BasisProvider::class.java) ?: object : BasisProvider {}
     fun getConfig(): AppInfo = getBasisProvider().getAppInfo()
     fun getAccountProvider(): AccountProvider = find(AccountProvider::class.java) ?: object : AccountProvider {}
+    fun getAccountService(): AccountService = find(AccountService::class.java) ?: object : AccountService {}
+    @get:JvmName("accountService") val accountService: AccountService get() = getAccountService()
+    fun getService(): AccountService = getAccountService()
     fun getPushService(): IPushService? = find(IPushService::class.java)
     fun getMainService(): IMainService = find(IMainService::class.java) ?: object : IMainService {}
     fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}

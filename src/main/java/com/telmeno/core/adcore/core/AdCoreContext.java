@@ -3,6 +3,10 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.syvetor.basis.componentprovider.ComponentProvider;
+
+import org.json.JSONObject;
+
 /** The ad core's application and config, set once by {@link #init}. */
 public final class AdCoreContext {
     private static Application application;
@@ -55,5 +59,10 @@ public final class AdCoreContext {
 
     public static boolean isOfficial() {
         return config != null && config.getNetMode() == 1;
+    }
+
+    /** Sends one of the core's own events to the app's statistics. */
+    public static void sendEvent(String eventName, JSONObject properties) {
+        ComponentProvider.getInstance().getStatisticsProvider().track(eventName, properties);
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseRequest;
-import com.telmeno.core.base.net.RequestBuilder;
-import com.telmeno.core.base.net.UrlBuilder;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CdidRequest extends BaseRequest {
+public class CdidRequest extends BaseNetController {
     protected CdidRequest(Context context) {
         super(context);
     }
@@ -39,7 +39,7 @@ public class CdidRequest extends BaseRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((RequestBuilder) RequestBuilder.with(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).params(jSONObject).method(1).onSuccess(new Response.Listener() {
+        NetRequest.requestBuilder(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).json(jSONObject).method(1).success(new Response.Listener() {
             public void handleResponse(JSONObject jSONObject2) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
@@ -57,7 +57,7 @@ public class CdidRequest extends BaseRequest {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).onError(new Response.ErrorListener() {
+        }).fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long start = System.currentTimeMillis();
@@ -66,7 +66,7 @@ public class CdidRequest extends BaseRequest {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build()).send();
+        }).build().send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089524L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class CdidRequest extends BaseRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((RequestBuilder) RequestBuilder.with(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).params(jSONObject).method(1).onSuccess(new Response.Listener() {
+        NetRequest.requestBuilder(this.mContext).url(getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))).json(jSONObject).method(1).success(new Response.Listener() {
             public void handleResponse(JSONObject jSONObject2) {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
@@ -100,7 +100,7 @@ public class CdidRequest extends BaseRequest {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).onError(new Response.ErrorListener() {
+        }).fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long start = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public class CdidRequest extends BaseRequest {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build()).send();
+        }).build().send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089524L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +119,7 @@ public class CdidRequest extends BaseRequest {
     @Override
     protected String getUrl(String str) {
         long start = System.currentTimeMillis();
-        String url = UrlBuilder.build(getHost(), getFunName(), str);
+        String url = NetUtils.buildUrl(getHost(), getFunName(), str);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089524L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,8 @@ public class CdidRequest extends BaseRequest {
         return url;
     }
 
-    private String getHost() {
+    @Override
+    protected String getHost() {
         long start = System.currentTimeMillis();
         if (ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
             String host = StringDecoder.decode(new byte[]{}, new byte[]{});

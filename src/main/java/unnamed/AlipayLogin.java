@@ -18,24 +18,24 @@ import org.json.JSONObject;
 
 public class AlipayLogin {
 
-    private static final String TAG = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private static final String RESULT_OK = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String RESULT_OK = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final String RESULT_CANCELLED = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String RESULT_CANCELLED = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final String RESULT_ERROR = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String RESULT_ERROR = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final String RESULT_PENDING = com.syvetor.vipgift.b.a(new byte[]{},
-            new byte[]{});
-
-    private static final String STATUS_OK = com.syvetor.vipgift.b.a(new byte[]{},
-            new byte[]{});
-    private static final String STATUS_ERROR = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String RESULT_PENDING = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private static final String EXTRA_KEY = com.syvetor.vipgift.b.a(new byte[]{},
+    private static final String STATUS_OK = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    private static final String STATUS_ERROR = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+            new byte[]{});
+
+    private static final String EXTRA_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public static void login(Activity activity, AlipayAuthCallback callback) {
@@ -45,25 +45,25 @@ public class AlipayLogin {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{},
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
 
     private static void handleAuthResult(AlipayAuthCallback callback, Activity activity  ,JSONObject object) {
-        JSONObject data = object.optJSONObject(com.syvetor.vipgift.b.a(new byte[]{},
+        JSONObject data = object.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (data == null) {
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{},
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
         }
-        String alinfo = data.optString(com.syvetor.vipgift.b.a(new byte[]{},
+        String alinfo = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        String version = data.optString(com.syvetor.vipgift.b.a(new byte[]{},
+        String version = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (TextUtils.isEmpty(alinfo)) {
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{},
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             return;
         }
@@ -78,9 +78,9 @@ public class AlipayLogin {
                 TextUtils.equals(authInfo.getSubCode(), STATUS_OK)) {
             if (TextUtils.isEmpty(authInfo.getUserId()) ||
                     TextUtils.isEmpty(authInfo.getAuthCode())) {
-                LogUtils.logError(TAG, com.syvetor.vipgift.b.a(new byte[]{},
+                LogUtils.logError(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             AlipayAuthBean result = new AlipayAuthBean(authInfo.getUserId(), authInfo.getAuthCode());
@@ -88,13 +88,13 @@ public class AlipayLogin {
         } else if (TextUtils.equals(resultStatus, RESULT_CANCELLED)){
             notifyCancel(callback);
         } else if (TextUtils.equals(resultStatus, RESULT_ERROR)) {
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (TextUtils.equals(authInfo.getSubCode(), STATUS_ERROR)) {
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{},
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         } else {
             // 其他状态值则为授权失败
-            notifyFailure(callback, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            notifyFailure(callback, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

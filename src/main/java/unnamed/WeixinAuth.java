@@ -20,27 +20,27 @@ public class WeixinAuth {
                 if (callback != null) {
                     AccessToken token = new AccessToken();
 
-                    token.openId = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.openId = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.accessToken = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.accessToken = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.refreshToken = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.refreshToken = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.expiresIn = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.expiresIn = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.unionId = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.unionId = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.nickname = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.nickname = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.gender = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.gender = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.province = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.province = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.city = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.city = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.country = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.country = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    token.headImgUrl = result.get(com.syvetor.vipgift.b.a(new byte[]{},
+                    token.headImgUrl = result.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     callback.onResult(token);
                 }
@@ -49,8 +49,8 @@ public class WeixinAuth {
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 if (callback != null) {
-                    callback.onError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + action
-                            + com.syvetor.vipgift.b.a(new byte[]{},
+                    callback.onError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + action
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}) + (t != null ? t.getMessage() : ""));
                 }
             }
@@ -80,7 +80,7 @@ public class WeixinAuth {
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 if (callback != null) {
-                    callback.onError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    callback.onError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 

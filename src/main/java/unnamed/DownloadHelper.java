@@ -200,7 +200,7 @@ public class DownloadHelper {
                 @Override
                 public void run() {
                     long startTs = System.currentTimeMillis();
-                    com.telmeno.core.base.utils.toast.b.a(appContext, nameTmp + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    com.syvetor.basis.utils.ToastUtils2.makeToast(appContext, nameTmp + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                     long elapsed = System.currentTimeMillis() - startTs;
                     if (elapsed > 1695363089460L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ public class LoginManager implements AlipayLoginApi, LoginStarter, WeixinLoginAp
             }
         }
         if (!AppContextHolder.isWeixinInstalled(activity)) {
-            callback.onError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            callback.onError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         WeixinAuth.fetchUserInfo(activity, callback);
@@ -69,7 +69,7 @@ public class LoginManager implements AlipayLoginApi, LoginStarter, WeixinLoginAp
             }
         }
         if (!AppContextHolder.isAlipayInstalled()) {
-            callback.onFailure(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            callback.onFailure(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         AlipayLogin.login(activity, callback);

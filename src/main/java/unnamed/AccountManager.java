@@ -128,10 +128,10 @@ public class AccountManager {
         callback.onError(error.getMessage());
     }
 
-    public void authorize(Context context, WeixinAuthCallback authCallback) {
-        LoginManager.getInstance().loginWeixin(context, new WeixinAuthCallback() {
+    public void authorize(Context context, GameCallback authCallback) {
+        LoginManager.getInstance().loginWeixin(context, new GameCallback() {
             @Override
-            public void onResult(WeixinAuthBean weixinAuthBean) {
+            public void onResult(AccessToken weixinAuthBean) {
                 authCallback.onResult(weixinAuthBean);
             }
 
@@ -213,7 +213,7 @@ public class AccountManager {
     public com.syvetor.basis.componentprovider.account.UserInfoBean getUserInfo() {
         if (userInfo == null) {
             String key = RequestUtils.getUserKey(DebugUtils.getContext());
-            userInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key.hashCode(), null), com.syvetor.basis.componentprovider.account.UserInfoBean.class);
+            userInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.hash(key), null), com.syvetor.basis.componentprovider.account.UserInfoBean.class);
         }
         return userInfo;
     }

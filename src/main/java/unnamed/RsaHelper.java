@@ -6,7 +6,7 @@ import com.telmeno.core.encode.RSAUtils;
 public final class RsaHelper {
     public static String decrypt(String privateKey, String encrypted) {
         long start = System.currentTimeMillis();
-        String decrypted = RSAUtils.decryptByPrivate(privateKey, encrypted);
+        String decrypted = RSAUtils.decryptByPrivate(encrypted, privateKey);
         long end = System.currentTimeMillis();
         long costTime = end - start;
         if (costTime > 1695363096195L) {

@@ -213,7 +213,7 @@ public class DeviceInfoUtils {
 
                 return id;
             } else {
-                String primaryId = DeviceIdProvider.getPrimaryId(context, mModuleSceneAdService.getPrdId());
+                String primaryId = DeviceIdProvider.resolveDeviceId(context, mModuleSceneAdService.getPrdId());
                 if (!TextUtils.isEmpty(primaryId)) {
                     long end = System.currentTimeMillis() - start;
                     if (end > 1695363089810L) {
@@ -253,7 +253,7 @@ public class DeviceInfoUtils {
 
     public static String resolveDeviceId(Context context, String channel) {
         long start = System.currentTimeMillis();
-        String secondaryId = DeviceIdProvider.getSecondaryId(context, channel);
+        String secondaryId = DeviceIdProvider.readFromClipboard(context, channel);
         if (!TextUtils.isEmpty(secondaryId)) {
             long end = System.currentTimeMillis() - start;
             if (end > 1695363089810L) {
@@ -262,7 +262,7 @@ public class DeviceInfoUtils {
 
             return secondaryId;
         } else {
-            String tertiaryId = DeviceIdProvider.getTertiaryId(context, channel);
+            String tertiaryId = DeviceIdProvider.readFromContentProvider(context, channel);
             if (!TextUtils.isEmpty(tertiaryId)) {
                 long end = System.currentTimeMillis() - start;
                 if (end > 1695363089810L) {

@@ -51,7 +51,7 @@ public class WebApiClient extends BaseRequester {
         JsonRequest request = new JsonRequest(requestUrl,
                 RequestUtils.buildRequestBody(json, DebugUtils.isDebug()), listener, errListener);
         request.setEncrypt(true);
-        requestQueue.c(request);
+        requestQueue.add(request);
         return RequestTask.create(request);
     }
 

@@ -11,7 +11,7 @@ import com.syvetor.basis.net.RequestTask;
 import com.syvetor.basis.net.RequestUtils;
 import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.basis.utils.AppContextHolder;
-import com.syvetor.basis.utils.CodecUtils;
+import com.syvetor.basis.utils.CipherUtils;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -93,7 +93,7 @@ public class ApiClient2 extends BaseRequester {
             String imei = DeviceInfoUtils.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 // 对设备标识进行编码
-                byte[] crcData = CodecUtils.encode(imei.getBytes(), 3);
+                byte[] crcData = CipherUtils.encrypt(imei.getBytes(), 3);
                 // 将编码结果转换为Base64字符串
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(crcData, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }

@@ -119,7 +119,7 @@ public class SecureRequester extends BaseRequester {
                 RequestUtils.buildBody(postFields, DebugUtils.isDebug()),
                 listener, errorListener
         );
-        jsonRequest.d(true);
+        jsonRequest.setEncrypted(true);
         requestQueue.add(jsonRequest);
         return RequestTask.wrap(jsonRequest);
     }
@@ -150,7 +150,7 @@ public class SecureRequester extends BaseRequester {
                 RequestUtils.buildBody(postFields, DebugUtils.isDebug()),
                 listener, errorListener
         );
-        jsonRequest.d(true);
+        jsonRequest.setEncrypted(true);
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0f));
         requestQueue.add(jsonRequest);
         return RequestTask.wrap(jsonRequest);

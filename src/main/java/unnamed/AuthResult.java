@@ -19,45 +19,45 @@ public class AuthResult {
         }
 
         for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, com.syvetor.vipgift.b.a(new byte[]{},
+            if (TextUtils.equals(key, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
                 resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, com.syvetor.vipgift.b.a(new byte[]{},
+            } else if (TextUtils.equals(key, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, com.syvetor.vipgift.b.a(new byte[]{},
+            } else if (TextUtils.equals(key, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
                 memo = rawResult.get(key);
             }
         }
         byte[] separatorKey = new byte[1];
         separatorKey[0] = 23;
-        String[] resultValue = result.split(com.syvetor.vipgift.b.a(separatorKey, new byte[]{}));
+        String[] resultValue = result.split(com.syvetor.vipgift.StringDecoder.decode(separatorKey, new byte[]{}));
         for (String value : resultValue) {
-            if (value.startsWith(com.syvetor.vipgift.b.a(new byte[]{},
+            if (value.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                userId = removeBrackets(removePrefix(com.syvetor.vipgift.b.a(new byte[]{},
+                userId = removeBrackets(removePrefix(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), value), removeBrackets);
                 continue;
             }
 
-            if (value.startsWith(com.syvetor.vipgift.b.a(new byte[]{},
+            if (value.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                authCode = removeBrackets(removePrefix(com.syvetor.vipgift.b.a(new byte[]{},
+                authCode = removeBrackets(removePrefix(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), value), removeBrackets);
                 continue;
             }
 
-            if (value.startsWith(com.syvetor.vipgift.b.a(new byte[]{},
+            if (value.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                sign = removeBrackets(removePrefix(com.syvetor.vipgift.b.a(new byte[]{},
+                sign = removeBrackets(removePrefix(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), value), removeBrackets);
                 continue;
             }
 
-            if (value.startsWith(com.syvetor.vipgift.b.a(new byte[]{},
+            if (value.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                subCode = removeBrackets(removePrefix(com.syvetor.vipgift.b.a(new byte[]{},
+                subCode = removeBrackets(removePrefix(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), value), removeBrackets);
             }
         }
@@ -66,11 +66,11 @@ public class AuthResult {
 
     private String removeBrackets(String source, boolean shouldRemove) {
         if (shouldRemove && !TextUtils.isEmpty(source)) {
-            if (source.startsWith(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
-                source = source.replaceFirst(com.syvetor.vipgift.b.a(new byte[]{},
+            if (source.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                source = source.replaceFirst(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), "");
             }
-            if (source.endsWith(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+            if (source.endsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 source = source.substring(0, source.length() - 1);
             }
             return source;
@@ -80,12 +80,12 @@ public class AuthResult {
 
     @Override
     public String toString() {
-        return com.syvetor.vipgift.b.a(new byte[]{},
-                new byte[]{}) + sign + com.syvetor.vipgift.b.a(new byte[]{},
-                new byte[]{}) + resultStatus + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + memo
-                + com.syvetor.vipgift.b.a(new byte[]{},
+        return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                new byte[]{}) + sign + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                new byte[]{}) + resultStatus + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + memo
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + result
-                + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
 

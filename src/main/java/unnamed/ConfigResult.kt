@@ -1,0 +1,4 @@
+package unnamed
+
+/** A LuckyCat bean; LuckyCatService.kt names it only in its signatures. */
+class ConfigResult
