@@ -30,14 +30,11 @@ public class AccountServiceImpl implements AccountService, AccountProvider {
         AccountManager.getInstance().authorize(context, callback);
     }
 
-    /** Hands the WeChat token to the account server; once it is taken the user's info is loaded and kept. */
+    /** Hands the WeChat token and profile to the account server. */
     @Override
     public void login(AccessToken token, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         try {
-            NetClient.getInstance().submitOrder(token, response -> {
-                sync();
-                onSuccess.onResponse(response);
-            }, onError);
+            NetClient.getInstance().submitOrder(token, onSuccess, onError);
         } catch (Exception e) {
             onError.onErrorResponse(new VolleyError(e));
         }
