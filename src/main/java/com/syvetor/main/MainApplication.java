@@ -5,10 +5,12 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.center.ContentCenter;
 import com.syvetor.basis.utils.ActivityStackManager;
+import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.syvetor.vipgift.StringDecoder;
@@ -25,6 +27,7 @@ import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
 import unnamed.AdLoaderFactory3;
+import unnamed.AccountServiceImpl;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -52,6 +55,8 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DrawWidgetService.class, ContentCenter.Companion.getInstance());
         ServiceLocator.register(IModuleSceneAdService.class, new ModuleSceneAdService());
         ContentSdk.init(this, ContentConfig2.builder().build());
+        ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
+        ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
     }
 
     public MainLaunch getLaunch() {
