@@ -2,17 +2,19 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.content.Context;
 
-import com.telmeno.core.statistics.AdStatistics;
-
 import org.json.JSONObject;
 
-/** The ad core's statistics: each event goes to the SDK's statistics, which keep it in the stat cache for upload. */
+import unnamed.EventFilterFactory;
+import unnamed.StatCacheManager;
+
+/** The ad core's statistics: each event goes to the stat cache (minus the filtered events), which uploads it in batches. */
 public final class StatisticsController {
     private static volatile StatisticsController instance;
-    private final AdStatistics statistics;
+    private final StatCacheManager cache;
 
     private StatisticsController(Context context) {
-        statistics = AdStatistics.getInstance(context);
+        cache = StatCacheManager.getInstance(context.getApplicationContext());
+        cache.setFilter(new EventFilterFactory().createFilter()::filter);
     }
 
     public static StatisticsController getInstance(Context context) {
@@ -27,7 +29,7 @@ public final class StatisticsController {
     }
 
     public void report(String eventName, JSONObject content) {
-        statistics.track(eventName, content);
+        cache.addStat(eventName, content);
     }
 
     public void upload(String eventName, JSONObject content) {

@@ -14,6 +14,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import unnamed.AdStatisticsReporter;
+
 /**
  * The base of every network's ad loader: it loads one ad of one source for a position, reports the load's
  * statistics, and on failure hands over to the next loader of its group.
@@ -110,6 +112,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setAdRequestTake(mStatisticsAdBean.getFinishRequestTime() - mStatisticsAdBean.getStartRequestTime());
         mStatisticsAdBean.setAdError(code + "-" + message);
+        AdStatisticsReporter.reportAdError(mStatisticsAdBean);
     }
 
     protected void showFailStat(String message) {
