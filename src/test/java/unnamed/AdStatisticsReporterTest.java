@@ -66,6 +66,8 @@ public class AdStatisticsReporterTest {
             stats = Executors.newSingleThreadExecutor().submit(() -> StatRepository.getInstance().queryStats()).get(5, TimeUnit.SECONDS);
             Thread.sleep(50);
         }
+        StatCacheManager.getInstance(RuntimeEnvironment.getApplication()).setFilter(new EventFilterFactory().createFilter()::filter);
+        Executors.newSingleThreadExecutor().submit(() -> StatRepository.getInstance().clear()).get(5, TimeUnit.SECONDS);
         assertEquals(1, stats.size());
         assertEquals(offered.get(0), stats.get(0).eventName);
     }

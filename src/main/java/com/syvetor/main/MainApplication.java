@@ -6,8 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
+import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.AdWorkerService;
-import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
@@ -21,7 +22,7 @@ public class MainApplication extends Application {
         MMKV.initialize(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
-        AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdCoreContext.init(this, AdSdkManager.getInstance().init(new AdSdkConfig()));
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
     }
 }

@@ -3,9 +3,12 @@ package com.telmeno.core.adcore.core;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.log.LogConfigE;
 
-import lombok.Getter;
+import org.json.JSONObject;
 
-/** The ad core's settings: product, environment, channel, app name, keys and callbacks. Made by its builder. */
+import lombok.Getter;
+import unnamed.PrejudgeNatureCallback;
+
+/** The ad core's settings: product, environment, channel, app name, keys, SDK option and callbacks. Made by its builder. */
 @Getter
 public class AdCoreConfig {
     private String productId;
@@ -19,6 +22,9 @@ public class AdCoreConfig {
     private DeviceInfoProvider deviceInfoProvider;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
     private LogConfigE[] logConfigs;
+    private String sdkOption;
+    private JSONObject extraInfo;
+    private PrejudgeNatureCallback prejudgeNatureCallback;
     private String reportParam;
     private String statisticsValue;
 
@@ -82,6 +88,21 @@ public class AdCoreConfig {
 
         public Builder logConfigs(LogConfigE[] logConfigs) {
             config.logConfigs = logConfigs;
+            return this;
+        }
+
+        public Builder sdkOption(String sdkOption) {
+            config.sdkOption = sdkOption;
+            return this;
+        }
+
+        public Builder extraInfo(JSONObject extraInfo) {
+            config.extraInfo = extraInfo;
+            return this;
+        }
+
+        public Builder prejudgeNatureCallback(PrejudgeNatureCallback prejudgeNatureCallback) {
+            config.prejudgeNatureCallback = prejudgeNatureCallback;
             return this;
         }
 

@@ -19,6 +19,7 @@ public final class AdCoreContext {
     public static void init(Application app, AdCoreConfig adCoreConfig) {
         application = app;
         config = adCoreConfig;
+        AdCoreServices.register();
     }
 
     public static Context getContext() {

@@ -108,8 +108,4 @@ public class ChannelHelper {
       }
 
    }
-
-   static {
-      defaultChannel = ConfigKeys3.DEFAULT_CHANNEL;
-   }
 }
