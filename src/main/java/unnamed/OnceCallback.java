@@ -1,14 +1,13 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.ResultCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceCallback<T> implements ResultCallback<T> {
-    private final ResultCallback<T> delegate;
+public class OnceCallback<T> implements ValueCallback<T> {
+    private final ValueCallback<T> delegate;
     private final AtomicBoolean resultDelivered;
-    public OnceCallback(ResultCallback<T> delegate) {
+    public OnceCallback(ValueCallback<T> delegate) {
         this.delegate = delegate;
         this.resultDelivered = new AtomicBoolean(false);
     }

@@ -1,13 +1,12 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.e;
 
-public class DelayedResultCallback<T> implements e<T> {
-    private final e<T> delegate;
+public class DelayedResultCallback<T> implements ValueCallback<T> {
+    private final ValueCallback<T> delegate;
     private Runnable afterResult;
     private final Runnable deliverTask;
-    public DelayedResultCallback(e<T> delegate, int delay, T t) {
+    public DelayedResultCallback(ValueCallback<T> delegate, int delay, T t) {
         this.delegate = delegate;
         deliverTask = () -> deliver(t);
         MainThreadPoster.runOnMainThreadDelayed(deliverTask, delay);
