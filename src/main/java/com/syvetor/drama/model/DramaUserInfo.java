@@ -91,6 +91,21 @@ public class DramaUserInfo {
      */
     @JSONField(name = "viewOrder")
     public int viewOrder = -1;
+    @JSONField(name = "unlockStatus")
+    public Integer unlockStatus;
+    @JSONField(name = "switchOn")
+    public Boolean switchOn;
+    @JSONField(name = "installStatus")
+    public Integer installStatus;
+    @JSONField(name = "vipTicket")
+    public int vipTicket;
+    @JSONField(name = "walletInfo")
+    public WalletInfo walletInfo;
+
+    public static class WalletInfo {
+        @JSONField(name = "goldCoin")
+        public long goldCoin;
+    }
 
     public static class BalanceInfo {
         @JSONField(name = "balance")
@@ -334,6 +349,8 @@ public class DramaUserInfo {
          */
         @JSONField(name = "carouselDramas")
         public List<ConfigInfo.RecommendDramaConfig> carouselDramas;
+        @JSONField(name = "money")
+        public double money;
 
         public static class UserMemberInfo {
             /**

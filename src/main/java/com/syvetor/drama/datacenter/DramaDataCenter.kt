@@ -134,7 +134,7 @@ class DramaDataCenter {
                 dramaRecords = userInfo.withdrawInfos
                 viewOrder = userInfo.viewOrder
                 firstUnlockAwardStatus = userInfo.firstUnlockAwardStatus
-                createTime = userInfo.createTime
+                createTime = userInfo.userCtime
                 unlockStatus = userInfo.unlockStatus
                 config = userInfo.balanceInfo
                 switchOn = userInfo.switchOn
@@ -442,6 +442,16 @@ class DramaDataCenter {
 
     fun getSeasons(): List<WithdrawInfo>? = dramaRecords
 
+    /** The drama last watched, built from the cached history and drama list; null when either is not loaded */
+    fun getLatestProgress(): DramaProgress? {
+        val newestId = episodeList?.firstOrNull()?.id ?: return null
+        val drama = cachedItems?.firstOrNull { "${it.dramaId}" == newestId } ?: return null
+        val progress = DramaProgress()
+        progress.dpDrama = drama
+        applyEpisode(progress)
+        return progress
+    }
+
     /** The user's experience, kept in lastUpdateTime2 */
     fun getLastUpdateTime(): Long = lastUpdateTime2
 
@@ -476,6 +486,7 @@ class DramaDataCenter {
             ComponentProvider.getInstance().getDramaProvider().loadDramaList(AppContextHolder.getContext()) { list: List<Drama> ->
                 ThreadUtils2.runOnUiThread {
                     cachedItems = list
+                    lastFetchTime = SystemClock.elapsedRealtime()
                     for (callback in listCallbacks) {
                         callback?.invoke(list)
                     }
@@ -507,7 +518,7 @@ class DramaDataCenter {
         function1: (Boolean) -> Unit,
     ) {
         LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        DramaApi.getInstance().requestUserInfo(autoSelect, {
+        DramaApi.getInstance.fetchStatus(autoSelect, {
             handleDramaResponse(this, function1, autoSelect, it)
         }, {
             function1(false)
@@ -549,8 +560,8 @@ class DramaDataCenter {
         function1: (List<DramaProgress>) -> Unit,
         function2: (List<DramaProgress>) -> Unit,
     ) {
-        val body = LocalPrefs.instance.getRequestBody()
-        DramaApi.getInstance().requestDramaLists(body, {
+        val body = LocalPrefs.instance.loadList()
+        DramaApi.getInstance.fetchByIds(body, {
             handleListsResponse(function1, function2, it)
         }, {
             onRequestError(it)
@@ -611,9 +622,9 @@ class DramaDataCenter {
                 dramaDetail?.dramaTypeConfigs?.forEach { group ->
                     if (group != null) {
                         val dramaType = DramaTypeGroup()
-                        dramaType.typeId = group.typeId
+                        dramaType.typeId = group.type
                         dramaType.typeName = group.typeName
-                        dramaType.dramaList = arrangeItems(group.keyDramaIds, group.typeId, group.typeName, group.specialIdxConfigs, result)
+                        dramaType.dramaList = arrangeItems(group.excludeIds, group.type, group.typeName, group.specialIdxConfigs, result)
                         result2.add(dramaType)
                     }
                 }
@@ -655,20 +666,7 @@ class DramaDataCenter {
                     callback(ArrayList())
                 }
             } else {
-                enqueueCallback(Long.MAX_VALUE) { result ->
-                    ExecutorManager.getInstance().execute {
-                        val related: List<Drama> = ArrayList()
-                        filterRelatedDrama(this, result, related) {
-                            val result = arrayListOf<DramaProgress>()
-                            related.forEach {
-                                result.add(it.toProgress())
-                            }
-                            ThreadUtils2.runOnUiThread {
-                                callback(result)
-                            }
-                        }
-                    }
-                }
+                fetchMergedList(Long.MAX_VALUE, RecentDramaLoader(this, callback))
             }
         }
     }
@@ -819,10 +817,10 @@ class DramaDataCenter {
     }
 
     //拼接游玩进度
-    private fun createEpisodeMerger(): BiFunction<MutableList<Drama>, Boolean, MutableList<DramaProgress>> {
-        return object : BiFunction<MutableList<Drama>, Boolean, MutableList<DramaProgress>> {
+    private fun createEpisodeMerger(): BiFunction<List<Drama>, Boolean, MutableList<DramaProgress>> {
+        return object : BiFunction<List<Drama>, Boolean, MutableList<DramaProgress>> {
             override fun apply(
-                t1: MutableList<Drama>,
+                t1: List<Drama>,
                 t2: Boolean
             ): MutableList<DramaProgress> {
                 val isBase = t2
@@ -1277,7 +1275,7 @@ class DramaDataCenter {
                 byteArrayOf(), byteArrayOf()
             ) + mode + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + upgrade
         )
-        DramaApi.getInstance().fetchEpisodes(
+        DramaApi.getInstance.submitRecord(
             dramaId,
             mode,
             upgrade,
@@ -1372,7 +1370,7 @@ class DramaDataCenter {
         onSuccess: ((UserAccountInfo) -> Unit)? = null,
         onError: ((String) -> Unit)? = null
     ) {
-        DramaApi.getInstance().fetchSeries(
+        DramaApi.getInstance.submitProgress(
             progress.getDramaId(), page, size,
             { jsonObject ->
                 loadTicketBalance(this, progress, onSuccess, onError, jsonObject)
@@ -1467,7 +1465,7 @@ class DramaDataCenter {
 
     fun fetchDramaDetail(item: DramaProgress, onSuccess: ((UserBriefInfo) -> Unit)? = null, onFailure: ((String) -> Unit)? = null) {
         val center = this
-        DramaApi.getInstanceLazy().fetchDefault(
+        DramaApi.getInstance.fetchDefault(
             { response -> center.applyReceiveAward(center, onSuccess, onFailure, response) },
             { error -> center.onAwardError(onFailure, error) }
         )
@@ -1839,19 +1837,19 @@ class DramaDataCenter {
     }
 
     fun fetchItemList(callback: (List<DramaUserInfo.ConfigInfo.RecommendDramaConfig>) -> Unit) {
-        configInfo?.let {
+        dramaDetail?.let {
             callback(it.recommendDramaConfigs)
             return
         }
         loadDrama {
-            configInfo?.let { config ->
+            dramaDetail?.let { config ->
                 callback(config.recommendDramaConfigs)
             }
         }
     }
 
     fun fetchConfig(callback: (RedpackState?) -> Unit) {
-        DramaApi.Provider.getInstance().requestRedpackState(
+        DramaApi.getInstance.fetchCategory(
             Response.Listener<JSONObject> { json ->
                 if (json != null) {
                     val data = json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1875,7 +1873,7 @@ class DramaDataCenter {
     }
 
     fun requestTextWithKey(type: Int, subType: Int, value: Int, key: String?, callback: (String?) -> Unit) {
-        DramaApi.Provider.getInstance().requestText(type, subType, value, key,
+        DramaApi.getInstance.submitAction(type, subType, value, key,
             Response.Listener<JSONObject> { json ->
                 onTextResponse(this, callback, json)
             },

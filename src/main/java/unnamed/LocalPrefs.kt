@@ -391,6 +391,11 @@ class LocalPrefs private constructor() {
         private val privacyAccepted = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         @JvmField
-        val INSTANCE: LocalPrefs = LocalPrefs()
+        val instance: LocalPrefs = LocalPrefs()
+
+        @JvmStatic
+        fun getInstance(): LocalPrefs = instance
+
+        fun incrementCounter(key: String) = instance.incrementCounter(key)
     }
 }
