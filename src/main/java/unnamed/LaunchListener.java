@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LaunchListener {
+    /**
+     * APP开机完成
+     */
+    void onLaunchFinished();
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface LaunchListener {
-    /**
-     * APP开机完成
-     */
-    void OnLaunchComplete();
-}
