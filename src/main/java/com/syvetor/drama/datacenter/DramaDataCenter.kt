@@ -318,7 +318,6 @@ class DramaDataCenter {
     private var mode: Int? = MODE_FIRST
     private var installStatus: Int? = null
     private var switchOn: Boolean? = null
-    private var channel: String? = null
     private var recommendList: List<RecommendDramaConfig>? = null
     private var lastSyncTime: Long = 0
     private val syncing = AtomicBoolean(false)
@@ -734,9 +733,9 @@ class DramaDataCenter {
         val needArrange = HashMap<Int,DramaProgress>()
         result.forEach { item ->
             list2?.forEach {
-                if(it != null && it.dramaId == "${item.dpDrama.dramaId}") {
+                if(it != null && it.id == "${item.dpDrama.dramaId}") {
                     itemIndex.add(item)
-                    needArrange[it.index]=item
+                    needArrange[it.idx]=item
                 }
             }
         }
@@ -1310,8 +1309,8 @@ class DramaDataCenter {
                 if (upgrade == 2) {
                     val current = a1.config2
                     if (current != null) {
-                        // 同一部剧与不同剧分别回调
-                        if (current.dramaID == statisticalData.dramaID) {
+                        // 看完集数未变与已增加分别回调
+                        if (current.totalFinishViewEpisode == statisticalData.totalFinishViewEpisode) {
                             ThreadUtils2.runOnUiThread { notifyUnchanged(function) }
                         } else {
                             ThreadUtils2.runOnUiThread { notifyIndex(function1, optInt) }
@@ -1757,19 +1756,19 @@ class DramaDataCenter {
     }
 
     fun resolveDramaUrl(balance: DramaUserInfo.BalanceInfo, amount: String): String {
-        val channel = this.channel
+        val channel = this.cachedKey
         if (channel != null && channel.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             val configId = balance.userWithdrawInfo?.configId
             if (configId != null) {
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + configId)
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + amount)
-                val withdrawConfigs = balance.withdrawConfigs
+                val withdrawConfigs = balance.withdrawBalanceRatioConfigs
                 if (withdrawConfigs != null) {
                     for (config in withdrawConfigs) {
-                        if (config != null && config.id == configId) {
+                        if (config != null && config.configId == configId) {
                             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config)
                             // The configured amount is scaled by 0.01 before dividing
-                            val divisor = BigDecimal(config.amount).multiply(BigDecimal(0.01)).toString()
+                            val divisor = BigDecimal(config.withdrawRatio).multiply(BigDecimal(0.01)).toString()
                             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + divisor)
                             val scaled = NumberUtils.divideScaledString(amount, divisor, 4).toString()
                             val result = NumberUtils.formatNumberSafe(scaled)
@@ -1956,7 +1955,7 @@ class DramaDataCenter {
         }
         episodeList?.forEach { item ->
             val dpDrama = progress.dpDrama
-            if (dpDrama != null && item.id == dpDrama.id.toString()) {
+            if (dpDrama != null && item.id == dpDrama.dramaId.toString()) {
                 if (item.viewOrder > 0) {
                     progress.viewOrder = item.viewOrder
                     return progress.viewOrder

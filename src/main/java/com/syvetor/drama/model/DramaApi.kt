@@ -57,8 +57,8 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            getRequestPath(), DebugUtils.requestTag()
+            RequestUtils.resolveHost(DebugUtils.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getRequestPath(), DebugUtils.isDebug()
         )
 
         val params = RequestUtils.newParams(baseParams)
@@ -73,7 +73,7 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         }
 
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (isUnlock) 1 else 0)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
         LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), url)
 
         dispatch(url, signedParams, onResponse, onError)
@@ -84,14 +84,14 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            getRequestPath(), DebugUtils.requestTag()
+            RequestUtils.resolveHost(DebugUtils.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getRequestPath(), DebugUtils.isDebug()
         )
 
         val params = RequestUtils.newParams(baseParams)
         val jsonArray = JSONArray(ids)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), jsonArray)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }
@@ -102,8 +102,8 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            getRequestPath(), DebugUtils.requestTag()
+            RequestUtils.resolveHost(DebugUtils.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getRequestPath(), DebugUtils.isDebug()
         )
 
         val search = JSONObject()
@@ -121,7 +121,7 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
             encryptPayload(search.toString(), currentTimeMillis)
         )
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTimeMillis)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }
@@ -131,8 +131,8 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            getRequestPath(), DebugUtils.requestTag()
+            RequestUtils.resolveHost(DebugUtils.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getRequestPath(), DebugUtils.isDebug()
         )
 
         val search = JSONObject()
@@ -147,7 +147,7 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
             encryptPayload(search.toString(), currentTimeMillis)
         )
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTimeMillis)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }
@@ -156,8 +156,8 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            getRequestPath(), DebugUtils.requestTag()
+            RequestUtils.resolveHost(DebugUtils.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            getRequestPath(), DebugUtils.isDebug()
         )
 
         val search = JSONObject()
@@ -170,7 +170,7 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
             encryptPayload(search.toString(), currentTimeMillis)
         )
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentTimeMillis)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }
@@ -179,14 +179,14 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()),
+            RequestUtils.resolveHost(DebugUtils.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugUtils.requestTag()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugUtils.isDebug()
         )
 
         val params = RequestUtils.newParams(baseParams)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 7)
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }
@@ -196,9 +196,9 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         quality: String?, onResponse: Response.Listener<JSONObject>, onError: Response.ErrorListener
     ) {
         val url = RequestUtils.buildUrl(
-            RequestUtils.resolveHost(DebugUtils.requestTag()),
+            RequestUtils.resolveHost(DebugUtils.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugUtils.requestTag()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugUtils.isDebug()
         )
 
         val params = RequestUtils.newParams(baseParams)
@@ -209,7 +209,7 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
         if (!TextUtils.isEmpty(quality)) {
             params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), quality)
         }
-        val signedParams = RequestUtils.sign(params, DebugUtils.requestTag())
+        val signedParams = RequestUtils.sign(params, DebugUtils.isDebug())
 
         dispatch(url, signedParams, onResponse, onError)
     }

@@ -35,7 +35,7 @@ object DramaFlagCache {
                 setCachedSecondFlag(it)
 
 
-                if (DramaConfig.getInstance().isThemeValid) {
+                if (DramaConfig.getInstance().isThemeValid()) {
                     setCachedMode(2)
                 } else {
                     setCachedMode(1)
