@@ -48,7 +48,6 @@ import unnamed.Drama
 import unnamed.ExecutorManager
 import unnamed.LocalPrefs
 import unnamed.LogWriter
-import unnamed.TaskScheduler
 import unnamed.ThreadUtils2
 
 /**
@@ -198,7 +197,7 @@ class DramaDataCenter {
 
         private fun postListResult(callback: (List<DramaProgress>) -> Unit, result: List<DramaProgress>?) {
             LogWriter.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread { dispatchList(result, callback) }
+            ThreadUtils2.runOnUiThread { dispatchList(result, callback) }
         }
 
         private fun dispatchList(result: List<DramaProgress>?, callback: (List<DramaProgress>) -> Unit) {
@@ -216,7 +215,7 @@ class DramaDataCenter {
         private fun postError(callback: (List<DramaProgress>) -> Unit, error: Throwable) {
             LogWriter.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread { emitEmptyList(callback) }
+            ThreadUtils2.runOnUiThread { emitEmptyList(callback) }
         }
 
         private fun emitEmptyList(e: (MutableList<DramaProgress>) -> Unit) {
@@ -236,7 +235,7 @@ class DramaDataCenter {
                 }
 
                 dataCenter.loadConfig { balance ->
-                    TaskScheduler.runOnUiThread {
+                    ThreadUtils2.runOnUiThread {
                         if (addBalance.isNaN()) {
                             function.invoke(null)
                         } else {
@@ -251,7 +250,7 @@ class DramaDataCenter {
         }
 
         private fun <T> onTextError(function: (T?) -> Unit, error: VolleyError) {
-            TaskScheduler.runOnUiThread { notifyEmpty(function) }
+            ThreadUtils2.runOnUiThread { notifyEmpty(function) }
         }
 
         private fun <T> notifyEmpty(function: (T?) -> Unit) {
@@ -363,7 +362,7 @@ class DramaDataCenter {
         // 快速判断缓存
         if (isCacheFresh(timeoutMs)) {
             // 在主线程回调
-            TaskScheduler.runOnUiThread { notifyLoaded(callback) }
+            ThreadUtils2.runOnUiThread { notifyLoaded(callback) }
             return
         }
         LogWriter.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())+loading.get())
@@ -377,12 +376,12 @@ class DramaDataCenter {
                 if (success) {
                     lastUpdateTime = SystemClock.elapsedRealtime()
                 }
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     LogUtils.a(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     LogWriter.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     for (entry in pendingCallbacks) {
                         if (entry != null) {
-                            TaskScheduler.runOnUiThread { entry(success) }
+                            ThreadUtils2.runOnUiThread { entry(success) }
                         }
                     }
                     pendingCallbacks.clear()
@@ -392,7 +391,7 @@ class DramaDataCenter {
         } else {
             LogUtils.a(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LogWriter.log(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread({ waitForLoad(callback) }, true)
+            ThreadUtils2.runOnUiThread({ waitForLoad(callback) }, true)
         }
     }
 
@@ -407,7 +406,7 @@ class DramaDataCenter {
     private fun waitForLoad(callback: (Boolean) -> Unit) {
         // 双重检查：其他线程可能已经完成加载
         if (!loading.get() && isCacheFresh(NO_TIMEOUT)) {
-            TaskScheduler.runOnUiThread { notifyLoaded(callback) }
+            ThreadUtils2.runOnUiThread { notifyLoaded(callback) }
             return
         }
         LogWriter.log(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1854,15 +1853,15 @@ class DramaDataCenter {
                     val data = json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     try {
                         val state = JSON.parseObject(data, RedpackState::class.java)
-                        TaskScheduler.runOnUiThread(Runnable { callback(state) })
+                        ThreadUtils2.runOnUiThread(Runnable { callback(state) })
                         return@Listener
                     } catch (ignored: Exception) {
                     }
                 }
-                TaskScheduler.runOnUiThread(Runnable { callback(null) })
+                ThreadUtils2.runOnUiThread(Runnable { callback(null) })
             },
             Response.ErrorListener {
-                TaskScheduler.runOnUiThread(Runnable { callback(null) })
+                ThreadUtils2.runOnUiThread(Runnable { callback(null) })
             }
         )
     }
@@ -1895,29 +1894,29 @@ class DramaDataCenter {
 
     fun requestPageCount(function: (Int) -> Unit) {
         selectedIndex?.let {
-            TaskScheduler.runOnUiThread { deliverInt(function, it) }
+            ThreadUtils2.runOnUiThread { deliverInt(function, it) }
             return
         }
         loadDrama {
             selectedIndex?.let {
-                TaskScheduler.runOnUiThread { function(it) }
+                ThreadUtils2.runOnUiThread { function(it) }
                 return@loadDrama
             }
-            TaskScheduler.runOnUiThread { function(1) }
+            ThreadUtils2.runOnUiThread { function(1) }
         }
     }
 
     fun requestRewardIndex(function: (Int) -> Unit) {
         dramaDetail?.unlockEpisodeConfigInfo?.let {
-            TaskScheduler.runOnUiThread { deliverUnlockEpisode(function, it) }
+            ThreadUtils2.runOnUiThread { deliverUnlockEpisode(function, it) }
             return
         }
         loadDrama {
             dramaDetail?.unlockEpisodeConfigInfo?.let {
-                TaskScheduler.runOnUiThread { function(it.globalUnlockEpisode) }
+                ThreadUtils2.runOnUiThread { function(it.globalUnlockEpisode) }
                 return@loadDrama
             }
-            TaskScheduler.runOnUiThread { function(0) }
+            ThreadUtils2.runOnUiThread { function(0) }
         }
     }
 
@@ -2108,12 +2107,12 @@ class DramaDataCenter {
                 pageInfo?.userMemberInfo?.let { member ->
                     if (member.memberType == 20) {
                         isLoaded = true
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(true)
                         }
                         return@loadDrama
                     } else if (member.memberType == 0) {
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(false)
                         }
                         if (isLoaded) {
@@ -2123,13 +2122,13 @@ class DramaDataCenter {
                         return@loadDrama
                     } else if (TimeManager.getInstance().getCurrentTime() < member.expireTime) {
                         isLoaded = true
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(true)
                         }
                         return@loadDrama
                     }
                 }
-                TaskScheduler.runOnUiThread {
+                ThreadUtils2.runOnUiThread {
                     callback?.invoke(false)
                 }
             }

@@ -3,7 +3,7 @@ package com.syvetor.drama.datacenter
 import com.syvetor.vipgift.StringDecoder
 import unnamed.ExecutorManager
 import unnamed.LogWriter
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 
 internal class DramaProgressLoader(
     val dramaId: List<String>,
@@ -77,7 +77,7 @@ internal class DramaProgressLoader(
                     result.add(progress)
                 }
             }
-            TaskScheduler.runOnUiThread { successCallback.invoke(result) }
+            ThreadUtils2.runOnUiThread { successCallback.invoke(result) }
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 
 internal class FirstProgressCallback(
     private val successCallback: (DramaProgress?) -> Unit
 ) : (List<DramaProgress>?) -> Unit {
 
     override fun invoke(p1: List<DramaProgress>?) {
-        TaskScheduler.runOnUiThread {
+        ThreadUtils2.runOnUiThread {
             if (p1.isNullOrEmpty()) {
                 successCallback.invoke(null)
             } else {

@@ -1,7 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.ExecutorManager
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 
 internal class RecentDramaLoader(
     val dataCenter: DramaDataCenter,
@@ -26,7 +26,7 @@ internal class RecentDramaLoader(
                     break
                 }
             }
-            TaskScheduler.runOnUiThread { callback.invoke(result) }
+            ThreadUtils2.runOnUiThread { callback.invoke(result) }
         }
     }
 

@@ -12,7 +12,7 @@ import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.DramaUserInfo
 import com.syvetor.vipgift.StringDecoder
 import unnamed.Drama
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 
 object DramaViewHelper {
 
@@ -74,22 +74,22 @@ object DramaViewHelper {
     fun applyBadge(no1Badge: View, itemIdx: Int) {
         when (itemIdx) {
             0 -> {
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     showNo1Badge(no1Badge)
                 })
             }
             1 -> {
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     showNo2Badge(no1Badge)
                 })
             }
             2 -> {
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     showNo3Badge(no1Badge)
                 })
             }
             else -> {
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     hideBadge(no1Badge)
                 })
             }
@@ -130,37 +130,37 @@ object DramaViewHelper {
             when (recommendText) {
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    TaskScheduler.runOnUiThread({
+                    ThreadUtils2.runOnUiThread({
                         applyTipStyle3(typeTips)
                     })
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    TaskScheduler.runOnUiThread({
+                    ThreadUtils2.runOnUiThread({
                         applyTipStyle4(typeTips)
                     })
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    TaskScheduler.runOnUiThread({
+                    ThreadUtils2.runOnUiThread({
                         applyTipStyle2(typeTips)
                     })
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    TaskScheduler.runOnUiThread({
+                    ThreadUtils2.runOnUiThread({
                         applyTipStyle1(typeTips)
                     })
                 }
 
                 else -> {
-                    TaskScheduler.runOnUiThread({
+                    ThreadUtils2.runOnUiThread({
                         applyTipStyleDefault(typeTips)
                     })
                 }
             }
         } else {
-            TaskScheduler.runOnUiThread({
+            ThreadUtils2.runOnUiThread({
                 hideTip(typeTips)
             })
         }
