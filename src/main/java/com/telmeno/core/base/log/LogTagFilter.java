@@ -1,14 +1,21 @@
 package com.telmeno.core.base.log;
 
-/** Tags whose log lines are left out. Nothing in the app names such a tag, so none is left out. */
-public class LogTagFilter {
-    private static final LogTagFilter instance = new LogTagFilter();
+/**
+ * Filters log lines whose tag is one of {@link LogConfigE} and switched off; other tags pass.
+ */
+public final class LogTagFilter {
+    private static final LogTagFilter INSTANCE = new LogTagFilter();
 
     public static LogTagFilter getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public boolean isFiltered(String tag) {
+        for (LogConfigE config : LogConfigE.values()) {
+            if (config.getValue().equals(tag)) {
+                return LogManager.getInstance().isDisabled(tag);
+            }
+        }
         return false;
     }
 }

@@ -4,17 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
-/** What the SDK's modules need to know of the app hosting them. */
 public interface IModuleSceneAdService {
-
-    Application getApplication();
-
-    int getNetMode();
-
-    int getSDKVersionCode();
-
-    int getAppVersionCode();
-
     boolean isDisableAndroidId();
 
     String getPrdId();
@@ -24,4 +14,12 @@ public interface IModuleSceneAdService {
     boolean isDebug();
 
     List<String> getFilterUploadEventList();
+
+    int getNetMode();
+
+    Application getApplication();
+
+    int getSDKVersionCode();
+
+    int getAppVersionCode();
 }

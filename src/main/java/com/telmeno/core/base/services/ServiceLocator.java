@@ -1,18 +1,23 @@
 package com.telmeno.core.base.services;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Hands out the service registered for an interface; null while none is. */
-public class ServiceLocator {
-    private static final Map<Class<?>, Object> services = new HashMap<>();
+/**
+ * Hands out the services the SDK parts register (module, user, support, config).
+ */
+public final class ServiceLocator {
+    private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
-    public static synchronized <T> void register(Class<T> type, T service) {
-        services.put(type, service);
+    private ServiceLocator() {
     }
 
-    public static synchronized <T> T getService(Class<T> type) {
-        return type.cast(services.get(type));
+    public static <T> void register(Class<T> type, T service) {
+        SERVICES.put(type, service);
+    }
+
+    public static <T> T getService(Class<T> type) {
+        return type.cast(SERVICES.get(type));
     }
 
     public static <T> T get(Class<T> type) {

@@ -1,8 +1,0 @@
-package unnamed;
-
-import org.json.JSONObject;
-
-interface PayloadListener {
-
-    void onPayload(JSONObject payload);
-}
