@@ -17,9 +17,9 @@ class TimeManager private constructor() {
     fun getCurrentTime(): Long = System.currentTimeMillis() + offset
 
     companion object {
-        private val instance by lazy { TimeManager() }
+        private val holder by lazy { TimeManager() }
 
         @JvmStatic
-        fun getInstance(): TimeManager = instance
+        fun getInstance(): TimeManager = holder
     }
 }

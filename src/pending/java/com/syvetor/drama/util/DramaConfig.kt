@@ -276,12 +276,12 @@ class DramaConfig private constructor() {
 
     companion object {
 
-        private val instance: DramaConfig by lazy {
+        private val holder: DramaConfig by lazy {
             DramaConfig()
         }
 
         fun getInstance(): DramaConfig {
-            return instance
+            return holder
         }
     }
 }
