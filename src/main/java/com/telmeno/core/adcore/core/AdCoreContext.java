@@ -23,6 +23,7 @@ public final class AdCoreContext {
     public static void init(Application app, AdCoreConfig adCoreConfig) {
         application = app;
         config = adCoreConfig;
+        AdCoreServices.register();
     }
 
     /** Whether the ad core was started with this application. */

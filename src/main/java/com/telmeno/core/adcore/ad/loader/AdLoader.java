@@ -19,6 +19,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AbstractAdHolder;
+import unnamed.AdStatisticsReporter;
 
 /**
  * The base of every network's ad loader: it loads one ad of one source for a position, reports the load's
@@ -118,6 +119,7 @@ public abstract class AdLoader {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setAdRequestTake(mStatisticsAdBean.getFinishRequestTime() - mStatisticsAdBean.getStartRequestTime());
         mStatisticsAdBean.setAdError(code + "-" + message);
+        AdStatisticsReporter.reportAdError(mStatisticsAdBean);
     }
 
     protected void showFailStat(String message) {
