@@ -41,6 +41,11 @@ public final class AppConfig {
         prefs().edit().putBoolean(KEY_PRIVACY_AGREED, true).apply();
     }
 
+    /** Takes the consent back; written at once, as the app restarts right after. */
+    public void revokePrivacy() {
+        prefs().edit().putBoolean(KEY_PRIVACY_AGREED, false).commit();
+    }
+
     public boolean isLoggedIn() {
         return ComponentProvider.getInstance().getAccountProvider().getUserInfo() != null;
     }

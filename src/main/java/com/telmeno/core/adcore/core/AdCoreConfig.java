@@ -21,6 +21,10 @@ public class AdCoreConfig {
     private LogConfigE[] logConfigs;
     private String reportParam;
     private String statisticsValue;
+    /** The page a launch config opens (the app's main page). */
+    private Class<?> activityClass;
+    private Class<?> launchActivityClass;
+    private int configVersion;
 
     public static Builder builder() {
         return new Builder();
@@ -82,6 +86,17 @@ public class AdCoreConfig {
 
         public Builder logConfigs(LogConfigE[] logConfigs) {
             config.logConfigs = logConfigs;
+            return this;
+        }
+
+        public Builder activityClass(Class<?> activityClass) {
+            config.activityClass = activityClass;
+            config.launchActivityClass = activityClass;
+            return this;
+        }
+
+        public Builder configVersion(int configVersion) {
+            config.configVersion = configVersion;
             return this;
         }
 

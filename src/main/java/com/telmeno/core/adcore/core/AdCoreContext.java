@@ -1,12 +1,22 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
+import com.syvetor.basis.utils.AppConfig;
+import com.syvetor.basis.utils.ProcessPhoenix;
+import com.telmeno.core.support.functions.PageNavigator;
+
+import lombok.Data;
+import unnamed.DeviceInfoUtils;
 
 /** The ad core's application and config, set once by {@link #init}. */
 public final class AdCoreContext {
     private static Application application;
     private static AdCoreConfig config;
+    private static final UserInfo userInfo = new UserInfo();
+    private static String launchParam;
 
     private AdCoreContext() {
     }
@@ -37,6 +47,10 @@ public final class AdCoreContext {
         return config;
     }
 
+    public static AdCoreConfig getParams() {
+        return config;
+    }
+
     public static boolean isDebug() {
         return config != null && config.isDebugMode();
     }
@@ -55,5 +69,67 @@ public final class AdCoreContext {
 
     public static boolean isOfficial() {
         return config != null && config.getNetMode() == 1;
+    }
+
+    /** The device and user ids the ad core knows; the debug panel shows and overrides them. */
+    @Data
+    public static class UserInfo {
+        private String oaid;
+        private String cdid;
+        private String aaid;
+        private String userId;
+    }
+
+    public static UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static UserInfo getIdentifiers() {
+        return userInfo;
+    }
+
+    public static String getAaid() {
+        return userInfo.getAaid();
+    }
+
+    public static String getDid(Activity activity) {
+        return DeviceInfoUtils.getDeviceId(activity);
+    }
+
+    public static void setLaunchParam(String param) {
+        launchParam = param;
+    }
+
+    public static String getAppId() {
+        return getProductId();
+    }
+
+    public static String getRawChannel() {
+        return getChannel();
+    }
+
+    /** The channel number with the config version it runs; a channel that is no number throws NumberFormatException. */
+    public static String getChannelVersion(String channel) {
+        return Integer.parseInt(channel) + "." + getConfigVersion();
+    }
+
+    public static int getConfigVersion() {
+        return config == null ? 0 : config.getConfigVersion();
+    }
+
+    /** The app's id, version and screen size. */
+    public static String getAppInfo(String appId) {
+        return appId + "\n" + DeviceInfoUtils.getVersionName(application) + "\n" + DeviceInfoUtils.getScreenSize(application);
+    }
+
+    /** Revokes the privacy consent and restarts the app, which then asks for it again. */
+    public static void launchRollbackPage(Activity activity) {
+        AppConfig.getInstance().revokePrivacy();
+        activity.finish();
+        ProcessPhoenix.restart(activity);
+    }
+
+    public static void launchLogoutAccountPage(Activity activity) {
+        PageNavigator.launchLogoutAccountPage(activity);
     }
 }

@@ -92,6 +92,14 @@ public class AdWorker {
         return loadedAdLoader;
     }
 
+    /** The loaded ad's position, source and eCPM, or "" before one loaded. */
+    public String getAdInfo() {
+        if (loadedAdLoader == null) {
+            return "";
+        }
+        return loadedAdLoader.getPositionId() + " " + loadedAdLoader.getSource().getSourceType() + " " + loadedAdLoader.getEcpm();
+    }
+
     public AdWorkerParams getAdWorkerParams() {
         return params;
     }

@@ -39,6 +39,10 @@ public final class PageNavigator {
         launch(activity, "userDataList");
     }
 
+    public static void launchLogoutAccountPage(Activity activity) {
+        launch(activity, "logoutAccount");
+    }
+
     private static void launch(Activity activity, String page) {
         Uri uri = Uri.parse(NetUtils.buildUrl(NetUtils.getHost(), FUN_NAME, page));
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

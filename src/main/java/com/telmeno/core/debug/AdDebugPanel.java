@@ -16,7 +16,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.SimpleAdListener;
+import unnamed.EmptyAdListener;
 import unnamed.AppLogger;
 
 class AdDebugPanel {
@@ -81,7 +81,7 @@ class AdDebugPanel {
             public boolean onChangeValue(Context context, String newValue) {
                 long start = System.currentTimeMillis();
                 try {
-                   adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null, new SimpleAdListener(){
+                   adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null, new EmptyAdListener(){
 
                         @Override
                         public void onAdLoaded() {
@@ -113,7 +113,7 @@ class AdDebugPanel {
                        public void onStimulateFail(ErrorInfo errorInfo) {
                            long start = System.currentTimeMillis();
                            super.onStimulateFail(errorInfo);
-                           AppLogger.d(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+errorInfo.toString());
+                           AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+errorInfo.toString());
                            Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{})+errorInfo.toString(),Toast.LENGTH_SHORT).show();
                            if(System.currentTimeMillis() - start > 1695363089491L) System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
                        }

@@ -161,12 +161,12 @@ class DebugModelFactory {
                 isWifi ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
-        boolean isSim = DeviceInfoUtils.isUnknownSourcesEnabled(AdCoreContext.getContext());
+        boolean isSim = com.telmeno.core.base.utils.DeviceInfoUtils.isUnknownSourcesEnabled(AdCoreContext.getContext());
         DebugModelItem isSimUnavailable = DebugModelFactory.createItem(
                 isSim ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
-        boolean adb = DeviceInfoUtils.isAdbEnabled(AdCoreContext.getContext());
+        boolean adb = com.telmeno.core.base.utils.DeviceInfoUtils.isAdbEnabled(AdCoreContext.getContext());
         DebugModelItem isTestDeviceEnable = DebugModelFactory.createItem(
                 adb ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -1,0 +1,20 @@
+package com.syvetor.basis.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+
+/** Restarts the app: starts its launcher page in a new task and ends this process. */
+public final class ProcessPhoenix {
+    private ProcessPhoenix() {
+    }
+
+    public static void restart(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+        Process.killProcess(Process.myPid());
+    }
+}
