@@ -8,9 +8,11 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.debugtools.DebugEntry;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
@@ -28,10 +30,13 @@ public class MainApplication extends Application {
         ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
-        AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdCoreContext.init(this, AdCoreConfig.builder().activityClass(MainActivity.class).build());
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
         ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);
+        if (DebugUtils.isDebug()) {
+            registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
+        }
     }
 
     public MainLaunch getLaunch() {

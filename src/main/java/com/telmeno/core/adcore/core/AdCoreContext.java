@@ -119,7 +119,8 @@ public final class AdCoreContext {
 
     /** The app's id, version and screen size. */
     public static String getAppInfo(String appId) {
-        return appId + "\n" + DeviceInfoUtils.getVersionName(application) + "\n" + DeviceInfoUtils.getScreenSize(application);
+        android.util.DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        return appId + "\n" + DeviceInfoUtils.getVersionName(application) + "\n" + metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
     /** Revokes the privacy consent and restarts the app, which then asks for it again. */
