@@ -41,11 +41,12 @@ public class DebugMenuTest {
         }
         assertEquals(16, switches);
 
-        // No module service is registered in this tree; the device ids ask it whether the Android id may be read
-        // (here: not, as its settings key is a hidden, empty string).
+        // The Android id's settings key is a hidden, empty string: read with the module service saying "not to".
+        IModuleSceneAdService moduleService = ServiceLocator.getService(IModuleSceneAdService.class);
         ServiceLocator.register(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? (Object) method.getName().equals("isDisableAndroidId") : null));
+                new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> method.getName().equals("isDisableAndroidId") ? (Object) true : method.invoke(moduleService, args)));
         DebugModel device = DebugModelFactory.createDebugModel(activity);
+        ServiceLocator.register(IModuleSceneAdService.class, moduleService);
         assertEquals(16, device.getItems().size());
     }
 }

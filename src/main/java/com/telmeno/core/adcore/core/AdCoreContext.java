@@ -29,6 +29,7 @@ public final class AdCoreContext {
     public static void init(Application app, AdCoreConfig adCoreConfig) {
         application = app;
         config = adCoreConfig;
+        AdCoreServices.register();
     }
 
     public static Context getContext() {
