@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 
@@ -36,8 +35,6 @@ public class AdStatisticsReporterTest {
      */
     @Test
     public void loadFailureReachesTheStatCache() throws Exception {
-        assumeTrue("Room's annotation processor made the database", getClass().getClassLoader()
-                .getResource("com/telmeno/core/statistics/cache/repository/StatDatabase_Impl.class") != null);
         ServiceLocator.register(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
                 (proxy, method, args) -> method.getName().equals("getApplication") ? RuntimeEnvironment.getApplication() : null));
@@ -58,6 +55,7 @@ public class AdStatisticsReporterTest {
         StatisticsController.getInstance(RuntimeEnvironment.getApplication());
         List<String> offered = new ArrayList<>();
         StatCacheManager.getInstance(RuntimeEnvironment.getApplication()).setFilter((eventName, content) -> !offered.add(eventName));
+        Executors.newSingleThreadExecutor().submit(() -> StatRepository.getInstance().clear()).get(5, TimeUnit.SECONDS);
         loader.load();
         assertEquals(1, offered.size());
         List<Stat> stats = null;

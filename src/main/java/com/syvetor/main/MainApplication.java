@@ -12,6 +12,7 @@ import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.AdWorkerService;
@@ -24,6 +25,7 @@ import com.telmeno.core.base.services.ModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
+import com.telmeno.core.debugtools.DebugEntry;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
@@ -58,6 +60,9 @@ public class MainApplication extends Application {
         ContentSdk.init(this, ContentConfig2.builder().build());
         ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
+        if (DebugUtils.isDebug()) {
+            registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
+        }
     }
 
     public MainLaunch getLaunch() {

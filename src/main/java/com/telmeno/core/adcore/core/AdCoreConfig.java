@@ -29,6 +29,10 @@ public class AdCoreConfig {
     private PrejudgeNatureCallback prejudgeNatureCallback;
     private String reportParam;
     private String statisticsValue;
+    /** The page a launch config opens (the app's main page). */
+    private Class<?> activityClass;
+    private Class<?> launchActivityClass;
+    private int configVersion;
 
     public static Builder builder() {
         return new Builder();
@@ -90,6 +94,17 @@ public class AdCoreConfig {
 
         public Builder logConfigs(LogConfigE[] logConfigs) {
             config.logConfigs = logConfigs;
+            return this;
+        }
+
+        public Builder activityClass(Class<?> activityClass) {
+            config.activityClass = activityClass;
+            config.launchActivityClass = activityClass;
+            return this;
+        }
+
+        public Builder configVersion(int configVersion) {
+            config.configVersion = configVersion;
             return this;
         }
 

@@ -1,16 +1,25 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 
 import org.json.JSONObject;
+import com.syvetor.basis.utils.AppConfig;
+import com.syvetor.basis.utils.ProcessPhoenix;
+import com.telmeno.core.support.functions.PageNavigator;
+
+import lombok.Data;
+import unnamed.DeviceInfoUtils;
 
 /** The ad core's application and config, set once by {@link #init}. */
 public final class AdCoreContext {
     private static Application application;
     private static AdCoreConfig config;
+    private static final UserInfo userInfo = new UserInfo();
+    private static String launchParam;
 
     private AdCoreContext() {
     }
@@ -74,5 +83,68 @@ public final class AdCoreContext {
     /** Sends one of the core's own events to the app's statistics. */
     public static void sendEvent(String eventName, JSONObject properties) {
         ComponentProvider.getInstance().getStatisticsProvider().track(eventName, properties);
+    }
+
+    /** The device and user ids the ad core knows; the debug panel shows and overrides them. */
+    @Data
+    public static class UserInfo {
+        private String oaid;
+        private String cdid;
+        private String aaid;
+        private String userId;
+    }
+
+    public static UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static UserInfo getIdentifiers() {
+        return userInfo;
+    }
+
+    public static String getAaid() {
+        return userInfo.getAaid();
+    }
+
+    public static String getDid(Activity activity) {
+        return DeviceInfoUtils.getDeviceId(activity);
+    }
+
+    public static void setLaunchParam(String param) {
+        launchParam = param;
+    }
+
+    public static String getAppId() {
+        return getProductId();
+    }
+
+    public static String getRawChannel() {
+        return getChannel();
+    }
+
+    /** The channel number with the config version it runs; a channel that is no number throws NumberFormatException. */
+    public static String getChannelVersion(String channel) {
+        return Integer.parseInt(channel) + "." + getConfigVersion();
+    }
+
+    public static int getConfigVersion() {
+        return config == null ? 0 : config.getConfigVersion();
+    }
+
+    /** The app's id, version and screen size. */
+    public static String getAppInfo(String appId) {
+        android.util.DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        return appId + "\n" + DeviceInfoUtils.getVersionName(application) + "\n" + metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    /** Revokes the privacy consent and restarts the app, which then asks for it again. */
+    public static void launchRollbackPage(Activity activity) {
+        AppConfig.getInstance().revokePrivacy();
+        activity.finish();
+        ProcessPhoenix.restart(activity);
+    }
+
+    public static void launchLogoutAccountPage(Activity activity) {
+        PageNavigator.launchLogoutAccountPage(activity);
     }
 }

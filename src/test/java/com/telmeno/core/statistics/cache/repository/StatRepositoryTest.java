@@ -2,7 +2,6 @@ package com.telmeno.core.statistics.cache.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -26,8 +25,6 @@ import unnamed.StatUtils;
 public class StatRepositoryTest {
     @Test
     public void cacheStoresMarksAndRemovesEvents() throws Exception {
-        assumeTrue("Room's annotation processor (room-compiler) made the database", getClass().getClassLoader()
-                .getResource("com/telmeno/core/statistics/cache/repository/StatDatabase_Impl.class") != null);
         ServiceLocator.register(IModuleSceneAdService.class, (IModuleSceneAdService) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
                 (proxy, method, args) -> method.getName().equals("getApplication") ? RuntimeEnvironment.getApplication() : null));
@@ -35,6 +32,7 @@ public class StatRepositoryTest {
         List<String> seen = new ArrayList<>();
         // Room refuses the main thread, as the cache's own worker thread does not need it
         Executors.newSingleThreadExecutor().submit(() -> {
+            repository.clear();
             Stat first = StatUtils.createStat("ad_show", null);
             Stat second = StatUtils.createStat("ad_click", null);
             Stat expired = StatUtils.createStat("old", null);
