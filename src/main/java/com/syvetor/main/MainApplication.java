@@ -48,6 +48,8 @@ public class MainApplication extends Application {
         AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
         AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory5::createAdLoader);
         AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory2::createLoader);
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory4::createAdLoader);
+        AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory6::createAdLoader);
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
         ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);

@@ -207,7 +207,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
                 if (ts_ad > 1695363089106L) { System.out.println(ts_ad + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
         };
-        rewardVideoAd=createRewardVideoAd(application,positionId,rewardVideoADListener,adPositionId);
+        rewardVideoAd=createRewardVideoAd(application,positionId,rewardVideoADListener,bid);
         rewardVideoAd.loadAD();
         long time1=System.currentTimeMillis();
         long ts_ad=(time1-time0);
@@ -218,7 +218,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long time0=System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(winPrice);
+            rewardVideoAd.sendWinNotification(winningPrice);
         }
         long time1=System.currentTimeMillis();
         long ts_ad=(time1-time0);
@@ -236,7 +236,6 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
         return result;
     }
 
-    @Override
     public boolean isShow() {
         boolean result;
         long time0=System.currentTimeMillis();

@@ -25,37 +25,37 @@ public class AdLoaderFactory4 {
         if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 3:
-                        adWorker = new GdtType3AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new RewardAdWorkerBase(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 22:
-                        adWorker = new GdtType22AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new GdtInterstitialWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 23:
-                        adWorker = new GdtType23AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new GdtInterstitialAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 6:
-                        adWorker = new GdtType6AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new NativeExpressBannerAd(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 7:
                         adWorker = new NativeUnifiedAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 8:
-                        adWorker = new GdtType8AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new NativeUnifiedAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 9:
-                        adWorker = new GdtType9AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new RewardVideoAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 10:
-                        adWorker = new GdtType10AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new SplashAdWorker4(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 11:
-                        adWorker = new GdtType11AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new InterstitialAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 12:
-                        adWorker = new GdtType12AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new TencentBannerAd(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                     case 13:
-                        adWorker = new GdtType13AdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
+                        adWorker = new SplashAdWorker3(context, adSource, positionConfigItem, adListener, adWorkerParams, adRequestId);
                         break;
                 }
         }

@@ -39,7 +39,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
     protected void reportBiddingResult(String highestID, int secondExpensive) {
         long start = System.currentTimeMillis();
         if (splashAd != null) {
-            AdLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestID
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondExpensive);
@@ -58,7 +58,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
             @Override
             public void onADDismissed() {
                 long start = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -78,7 +78,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
                     errorCode = adError.getErrorCode();
                     errorMessage = adError.getErrorMsg();
                 }
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadSucceed = false;
                 if (adLoaded) {
@@ -98,7 +98,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
             @Override
             public void onADPresent() {
                 long start = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -111,7 +111,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
             @Override
             public void onADClicked() {
                 long start = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -126,7 +126,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
                 long start = System.currentTimeMillis();
                 if (l <= 500 + 400) {
                     if (adListener != null && !videoFinished) {
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                         adListener.onVideoFinish();
                         videoFinished = true;
                     }
@@ -140,7 +140,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 long start = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089108L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long start = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(ecpmPrice);
+            splashAd.sendWinNotification(winningPrice);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089109L) {
@@ -226,11 +226,11 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
         if (hasContainer && params.getBannerContainer().isAttachedToWindow() && activityNormal) {
             showInContainer = true;
         }
-        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showInContainer);
+        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showInContainer);
         if (showInContainer) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            AdLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -84,10 +84,10 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             }
         };
         NativeUnifiedAD nativeUnifiedAD = null;
-        if(TextUtils.isEmpty(extraParam)) {
+        if(TextUtils.isEmpty(bid)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeListener);
         }else{
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeListener,extraParam);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeListener,bid);
         }
         nativeUnifiedAD.loadData(1);
 
@@ -118,7 +118,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long t2 = System.currentTimeMillis();
         if(nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(price);
+            nativeUnifiedAd.sendWinNotification(winningPrice);
         }
         long elapsed = System.currentTimeMillis()-t2;
         if( elapsed>1695363089108L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

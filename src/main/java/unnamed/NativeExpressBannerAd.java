@@ -160,10 +160,10 @@ public class NativeExpressBannerAd extends GdtRewardVideoLoader {
                 widthDp = SizeUtils.px2dp(width);
             }
         }
-        if (TextUtils.isEmpty(secondaryPositionId)) {
+        if (TextUtils.isEmpty(bid)) {
             nativeExpressAD = new NativeExpressAD(context, new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, secondaryPositionId);
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, bid);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
         nativeExpressAD.loadAD(1);
@@ -216,7 +216,7 @@ public class NativeExpressBannerAd extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (nativeExpressView != null) {
-            nativeExpressView.sendWinNotification(winPrice);
+            nativeExpressView.sendWinNotification(winningPrice);
 
         }
         long timeUse = System.currentTimeMillis() - startTime;

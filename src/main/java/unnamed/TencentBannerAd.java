@@ -96,10 +96,10 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
         };
         // 初始化Banner广告
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(MAX_SEGMENT_LENGTH)) {
+        if (TextUtils.isEmpty(bid)) {
             bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, MAX_SEGMENT_LENGTH);
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, bid);
         }
         // 关闭自动轮播刷新
         bannerView.setRefresh(0);
@@ -111,7 +111,7 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         // 竞价成功
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winningPrice);
         }
     }
 

@@ -227,7 +227,7 @@ public final class GdtBiddingClient extends com.telmeno.core.base.net.BaseNetCon
 					StringDecoder.decode(new byte[]{},
 							new byte[]{}));
 			com.telmeno.core.base.net.RequestQueueManager.getRequestQueue(AdCoreContext.getApplication())
-					.c(new JsonObjectRequest(
+					.add(new JsonObjectRequest(
 							com.android.volley.Request.Method.POST, url,
 							body, new Response.Listener<JSONObject>() {
 
