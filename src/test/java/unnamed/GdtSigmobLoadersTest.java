@@ -25,6 +25,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GdtSigmobLoadersTest {
 
+    /** GDT's factory gives the loader each of its ad types is joined to, and none for a type it does not handle. */
+    @Test
+    public void gdtFactoryPicksTheLoaderOfEachAdType() {
+        Object[][] table = {{3, RewardAdWorkerBase.class}, {6, NativeExpressBannerAd.class}, {7, NativeUnifiedAdLoader.class},
+                {8, NativeUnifiedAdWorker.class}, {9, RewardVideoAdWorker.class}, {10, SplashAdWorker4.class},
+                {11, InterstitialAdWorker.class}, {12, TencentBannerAd.class}, {13, SplashAdWorker3.class},
+                {22, GdtInterstitialWorker.class}, {23, GdtInterstitialAdWorker.class}, {1, null}};
+        AdSource source = new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        for (Object[] row : table) {
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setAdType((Integer) row[0]);
+            AdLoader loader = AdLoaderFactory4.createAdLoader(RuntimeEnvironment.getApplication(), source, item, null, new AdWorkerParams(), "gdt");
+            assertEquals("ad type " + row[0], row[1], loader == null ? null : loader.getClass());
+        }
+    }
+
     /** The GDT factory gives its rewarded video loader for type 3 and the Sigmob factory its interstitial for type 3;
      *  the stand-in SDKs answer no fill, which ends in the failure callback of the listener the worker hands them. */
     @Test
