@@ -9,7 +9,7 @@ resdirs=(-S src/main/res); pkgs=()
 for a in $t/aar/*.aar; do
   n=$(basename "$a" .aar)
   mkdir -p "$t/aar-x/$n"; unzip -qo "$a" classes.jar -d "$t/aar-x/$n" 2>/dev/null || true
-  [ -f "$t/aar-x/$n/classes.jar" ] && unzip -qo "$t/aar-x/$n/classes.jar" -d $t/classes -x 'META-INF/*'
+  [ -f "$t/aar-x/$n/classes.jar" ] && unzip -qo "$t/aar-x/$n/classes.jar" -d $t/classes -x 'META-INF/MANIFEST.MF'
   if [ "$(unzip -Z1 "$a" 'res/*' 2>/dev/null | grep -v '/$' | head -1)" ]; then
     rm -rf "$t/aar-res/$n"; unzip -qo "$a" 'res/*' -d "$t/aar-res/$n"
     find "$t/aar-res/$n/res" -name '*.xml' -path '*values*' -exec sed -i -E \
