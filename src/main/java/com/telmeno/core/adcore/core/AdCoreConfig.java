@@ -14,6 +14,8 @@ public class AdCoreConfig {
     private String productId;
     private int netMode;
     private String channel;
+    /** The channel's own code, preferred over the one derived from {@link #channel}. */
+    private String channelName;
     private String appName;
     private String appKey;
     private String baiduAppSid;
@@ -29,6 +31,8 @@ public class AdCoreConfig {
     private PrejudgeNatureCallback prejudgeNatureCallback;
     private String reportParam;
     private String statisticsValue;
+    /** The class of the pool that runs the core's tasks, made by {@code RunnablePoolHelper}. */
+    private Class<?> taskPoolClass;
 
     public static Builder builder() {
         return new Builder();
@@ -50,6 +54,11 @@ public class AdCoreConfig {
 
         public Builder channel(String channel) {
             config.channel = channel;
+            return this;
+        }
+
+        public Builder channelName(String channelName) {
+            config.channelName = channelName;
             return this;
         }
 
@@ -105,6 +114,11 @@ public class AdCoreConfig {
 
         public Builder prejudgeNatureCallback(PrejudgeNatureCallback prejudgeNatureCallback) {
             config.prejudgeNatureCallback = prejudgeNatureCallback;
+            return this;
+        }
+
+        public Builder taskPoolClass(Class<?> taskPoolClass) {
+            config.taskPoolClass = taskPoolClass;
             return this;
         }
 

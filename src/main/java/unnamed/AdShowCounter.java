@@ -38,7 +38,7 @@ public class AdShowCounter implements AdTracker {
             long userAttributionTime = userService.getUserAttributionTime();
             // only counted within 24 hours of user attribution
             if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
-                AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363089440L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class AdShowCounter implements AdTracker {
         lock.writeLock().lock();
         try {
             showCount++;
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
             callback.onResult(String.valueOf(showCount));
             store.encode(COUNT_KEY, showCount);
         } finally {

@@ -7,16 +7,16 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class PersistentCountStrategy implements AdTracker {
-    private static final String TAG = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-    private static final String SECONDARY_KEY = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-    private static final String COUNT_KEY = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String SECONDARY_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String COUNT_KEY = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private int count;
     private final MMKV store;
 
     public PersistentCountStrategy() {
-        store = com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        count = store.getInt(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), 0);
+        store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        count = store.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class PersistentCountStrategy implements AdTracker {
             try {
                 ++count;
                 String pid = adLoader.getPositionId();
-                AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + pid);
-                AppLogger.logDebug(TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + count);
+                AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + pid);
+                AppLogger.logDebug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                 callback2.onResult(String.valueOf(count));
                 store.encode(COUNT_KEY, count);
             } finally {

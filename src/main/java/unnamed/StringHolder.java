@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StringHolder extends com.telmeno.core.base.common.b {
+public class StringHolder extends ValueHolder {
 
     public static final int defaultType = 0;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.BaseEvent;
-
-public class ObjectEvent extends BaseEvent<Object> {
+public class ObjectEvent extends ValueHolder<Object> {
 
     public static final int TYPE_NONE = 0;
     public static final int TYPE_PRIMARY = 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PairHolder extends com.telmeno.core.base.common.b<StringPair> {
+public class PairHolder extends ValueHolder<StringPair> {
 
     public static final int defaultType = 0;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreContext;
 
 public class RunnablePoolHelper {
     private static TaskPool<Runnable> queue;
@@ -9,9 +9,9 @@ public class RunnablePoolHelper {
         long startTime = System.currentTimeMillis();
         if (runnable != null) {
             if (queue == null) {
-                if (j.b() != null && j.b().aY() != null) {
+                if (AdCoreContext.getConfig() != null && AdCoreContext.getConfig().getTaskPoolClass() != null) {
                     try {
-                        queue = (TaskPool<Runnable>) j.b().aY().newInstance();
+                        queue = (TaskPool<Runnable>) AdCoreContext.getConfig().getTaskPoolClass().newInstance();
                     } catch (Exception ex) {
                     }
                 }

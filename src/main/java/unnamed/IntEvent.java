@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.BaseEvent;
-
-public class IntEvent extends BaseEvent {
+public class IntEvent extends ValueHolder {
 
     public static final int TYPE_PRIMARY = 1;
     public static final int TYPE_SECONDARY = 2;

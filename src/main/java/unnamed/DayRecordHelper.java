@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreContext;
 
 import java.util.Calendar;
 
@@ -14,9 +14,9 @@ public class DayRecordHelper {
 
     public static void recordToday() {
         long startTs = System.currentTimeMillis();
-        if (j.j() != null) {
+        if (AdCoreContext.getContext() != null) {
             long ts = Calendar.getInstance().getTimeInMillis();
-            j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+            AdCoreContext.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                     .edit()
                     .putLong(lastShownKey, ts).apply();
         }
@@ -29,10 +29,10 @@ public class DayRecordHelper {
     public static boolean wasShownToday() {
         long startTs = System.currentTimeMillis();
         boolean ret = false;
-        if (j.j() == null) {
+        if (AdCoreContext.getContext() == null) {
             ret = false;
         } else {
-            long last = j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+            long last = AdCoreContext.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                     .getLong(lastShownKey, 0);
             if (last == 0) {
                 ret = false;
