@@ -22,6 +22,8 @@ public class AdCoreConfig {
     /** The device's OAID, sent with the bid requests; none until a device-id service gives one. */
     private String oaid;
     private boolean debugMode;
+    /** Whether {@code InstallTracker} reports the apps installed from ads. */
+    private boolean installTrackingEnabled;
     private AdCoreContext.RefreshCallback refreshCallback;
     private DeviceInfoProvider deviceInfoProvider;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
@@ -79,6 +81,11 @@ public class AdCoreConfig {
 
         public Builder debugMode(boolean debugMode) {
             config.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder installTrackingEnabled(boolean installTrackingEnabled) {
+            config.installTrackingEnabled = installTrackingEnabled;
             return this;
         }
 
