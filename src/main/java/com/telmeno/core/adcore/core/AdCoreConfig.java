@@ -22,6 +22,8 @@ public class AdCoreConfig {
     /** The device's OAID, sent with the bid requests; none until a device-id service gives one. */
     private String oaid;
     private boolean debugMode;
+    /** Whether the core also writes its timer records to a log file. */
+    private boolean logFileEnabled;
     /** Whether {@code InstallTracker} reports the apps installed from ads. */
     private boolean installTrackingEnabled;
     private AdCoreContext.RefreshCallback refreshCallback;
@@ -86,6 +88,11 @@ public class AdCoreConfig {
 
         public Builder installTrackingEnabled(boolean installTrackingEnabled) {
             config.installTrackingEnabled = installTrackingEnabled;
+            return this;
+        }
+
+        public Builder logFileEnabled(boolean logFileEnabled) {
+            config.logFileEnabled = logFileEnabled;
             return this;
         }
 

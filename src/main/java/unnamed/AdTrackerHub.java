@@ -17,7 +17,7 @@ public class AdTrackerHub implements AdEventListener {
     }
 
     private AdTrackerHub() {
-        trackers.add(ArpuTrackerImpl.getInstance());
+        trackers.add(EcpmSource.getInstance());
         trackers.add(new AdRevenueTracker());
         trackers.add(new Type5EcpmStrategy());
         trackers.add(new Type6EcpmStrategy());

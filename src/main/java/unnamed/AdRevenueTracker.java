@@ -95,7 +95,7 @@ public class AdRevenueTracker implements AdTracker {
             long userAttributionTime = userService.getUserAttributionTime();
             // only tracked within 24 hours of user attribution
             if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
-                AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363089439L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class AdRevenueTracker implements AdTracker {
                 return;
             }
         }
-        ArpuTrackerImpl.getInstance().toDecimal(ecpm, decimal -> accumulate(positionId, userService, callback, decimal));
+        EcpmSource.getInstance().toDecimal(ecpm, decimal -> accumulate(positionId, userService, callback, decimal));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363089439L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,36 +114,36 @@ public class AdRevenueTracker implements AdTracker {
         long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastArpu.toString());
             showCount++;
             totalEcpm = totalEcpm.add(ecpm);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
             // accumulated eCPM * 100 / 1000, rounded up to three decimals
             BigDecimal newArpu = totalEcpm.multiply(BigDecimal.valueOf(100L))
                     .divide(BigDecimal.valueOf(1000L),
                             3, RoundingMode.UP);
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
             if (userService != null) {
                 long userAttributionTime = userService.getUserAttributionTime();
                 if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
-                    AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } else {
                     int comparison = newArpu.compareTo(lastArpu);
                     if (comparison != 0) {
-                        AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onResult(newArpu.toString());
                         }
                     }
                 }
             }
-            AppLogger.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             lastArpu = newArpu;
             String content = RevenueState.toJson(showCount, totalEcpm.toString(), lastArpu.toString());
             store.encode(STATE_KEY, content);

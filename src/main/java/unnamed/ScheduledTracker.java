@@ -60,7 +60,7 @@ public class ScheduledTracker {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         }
         if (AdCoreContext.getConfig() != null && AdCoreContext.getConfig().isLogFileEnabled()) {
-            AppLogger.createFileWriter(TAG).write(text);
+            AppLogger.createFileWriter(TAG).writeLine(text);
         }
         long time = System.currentTimeMillis() - start;
         if (time > 1695363089515L) {
