@@ -10,6 +10,7 @@ import android.content.Context;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class DayRecordAndChannelTest {
     @Before
     public void startAdCore() {
         AdCoreContext.init(application, AdCoreConfig.builder().build());
+    }
+
+    @After
+    public void stopAdCore() {
+        AdCoreContext.init(null, null);
     }
 
     @Test
