@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 
 import org.junit.After;
@@ -24,13 +23,20 @@ public class DayRecordAndChannelTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startAdCore() {
-        AdCoreContext.init(application, AdCoreConfig.builder().build());
+    public void startAdCore() throws Exception {
+        setAdCoreApplication(application);
     }
 
     @After
-    public void stopAdCore() {
-        AdCoreContext.init(null, null);
+    public void stopAdCore() throws Exception {
+        setAdCoreApplication(null);
+    }
+
+    /** Gives the ad core its application without starting its services, which would reach other tests' stat cache. */
+    private static void setAdCoreApplication(Application app) throws Exception {
+        Field field = AdCoreContext.class.getDeclaredField("application");
+        field.setAccessible(true);
+        field.set(null, app);
     }
 
     @Test
