@@ -14,12 +14,18 @@ public class AdCoreConfig {
     private String productId;
     private int netMode;
     private String channel;
+    /** The channel's own code, preferred over the one derived from {@link #channel}. */
+    private String channelName;
     private String appName;
     private String appKey;
     private String baiduAppSid;
     /** The device's OAID, sent with the bid requests; none until a device-id service gives one. */
     private String oaid;
     private boolean debugMode;
+    /** Whether the core also writes its timer records to a log file. */
+    private boolean logFileEnabled;
+    /** Whether {@code InstallTracker} reports the apps installed from ads. */
+    private boolean installTrackingEnabled;
     private AdCoreContext.RefreshCallback refreshCallback;
     private DeviceInfoProvider deviceInfoProvider;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
@@ -33,6 +39,8 @@ public class AdCoreConfig {
     private Class<?> activityClass;
     private Class<?> launchActivityClass;
     private int configVersion;
+    /** The class of the pool that runs the core's tasks, made by {@code RunnablePoolHelper}. */
+    private Class<?> taskPoolClass;
 
     public static Builder builder() {
         return new Builder();
@@ -57,6 +65,11 @@ public class AdCoreConfig {
             return this;
         }
 
+        public Builder channelName(String channelName) {
+            config.channelName = channelName;
+            return this;
+        }
+
         public Builder appName(String appName) {
             config.appName = appName;
             return this;
@@ -74,6 +87,16 @@ public class AdCoreConfig {
 
         public Builder debugMode(boolean debugMode) {
             config.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder installTrackingEnabled(boolean installTrackingEnabled) {
+            config.installTrackingEnabled = installTrackingEnabled;
+            return this;
+        }
+
+        public Builder logFileEnabled(boolean logFileEnabled) {
+            config.logFileEnabled = logFileEnabled;
             return this;
         }
 
@@ -120,6 +143,11 @@ public class AdCoreConfig {
 
         public Builder prejudgeNatureCallback(PrejudgeNatureCallback prejudgeNatureCallback) {
             config.prejudgeNatureCallback = prejudgeNatureCallback;
+            return this;
+        }
+
+        public Builder taskPoolClass(Class<?> taskPoolClass) {
+            config.taskPoolClass = taskPoolClass;
             return this;
         }
 
