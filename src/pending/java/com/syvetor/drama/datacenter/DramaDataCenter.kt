@@ -48,7 +48,6 @@ import unnamed.Drama
 import unnamed.ExecutorManager
 import unnamed.LocalPrefs
 import unnamed.LogWriter
-import unnamed.TaskScheduler
 import unnamed.ThreadUtils2
 
 /**
@@ -134,7 +133,7 @@ class DramaDataCenter {
                 dramaRecords = userInfo.withdrawInfos
                 viewOrder = userInfo.viewOrder
                 firstUnlockAwardStatus = userInfo.firstUnlockAwardStatus
-                createTime = userInfo.createTime
+                createTime = userInfo.userCtime
                 unlockStatus = userInfo.unlockStatus
                 config = userInfo.balanceInfo
                 switchOn = userInfo.switchOn
@@ -198,7 +197,7 @@ class DramaDataCenter {
 
         private fun postListResult(callback: (List<DramaProgress>) -> Unit, result: List<DramaProgress>?) {
             LogWriter.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread { dispatchList(result, callback) }
+            ThreadUtils2.runOnUiThread { dispatchList(result, callback) }
         }
 
         private fun dispatchList(result: List<DramaProgress>?, callback: (List<DramaProgress>) -> Unit) {
@@ -216,7 +215,7 @@ class DramaDataCenter {
         private fun postError(callback: (List<DramaProgress>) -> Unit, error: Throwable) {
             LogWriter.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread { emitEmptyList(callback) }
+            ThreadUtils2.runOnUiThread { emitEmptyList(callback) }
         }
 
         private fun emitEmptyList(e: (MutableList<DramaProgress>) -> Unit) {
@@ -236,7 +235,7 @@ class DramaDataCenter {
                 }
 
                 dataCenter.loadConfig { balance ->
-                    TaskScheduler.runOnUiThread {
+                    ThreadUtils2.runOnUiThread {
                         if (addBalance.isNaN()) {
                             function.invoke(null)
                         } else {
@@ -251,7 +250,7 @@ class DramaDataCenter {
         }
 
         private fun <T> onTextError(function: (T?) -> Unit, error: VolleyError) {
-            TaskScheduler.runOnUiThread { notifyEmpty(function) }
+            ThreadUtils2.runOnUiThread { notifyEmpty(function) }
         }
 
         private fun <T> notifyEmpty(function: (T?) -> Unit) {
@@ -318,7 +317,6 @@ class DramaDataCenter {
     private var mode: Int? = MODE_FIRST
     private var installStatus: Int? = null
     private var switchOn: Boolean? = null
-    private var channel: String? = null
     private var recommendList: List<RecommendDramaConfig>? = null
     private var lastSyncTime: Long = 0
     private val syncing = AtomicBoolean(false)
@@ -364,7 +362,7 @@ class DramaDataCenter {
         // 快速判断缓存
         if (isCacheFresh(timeoutMs)) {
             // 在主线程回调
-            TaskScheduler.runOnUiThread { notifyLoaded(callback) }
+            ThreadUtils2.runOnUiThread { notifyLoaded(callback) }
             return
         }
         LogWriter.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())+loading.get())
@@ -378,12 +376,12 @@ class DramaDataCenter {
                 if (success) {
                     lastUpdateTime = SystemClock.elapsedRealtime()
                 }
-                TaskScheduler.runOnUiThread({
+                ThreadUtils2.runOnUiThread({
                     LogUtils.a(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     LogWriter.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     for (entry in pendingCallbacks) {
                         if (entry != null) {
-                            TaskScheduler.runOnUiThread { entry(success) }
+                            ThreadUtils2.runOnUiThread { entry(success) }
                         }
                     }
                     pendingCallbacks.clear()
@@ -393,7 +391,7 @@ class DramaDataCenter {
         } else {
             LogUtils.a(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LogWriter.log(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            TaskScheduler.runOnUiThread({ waitForLoad(callback) }, true)
+            ThreadUtils2.runOnUiThread({ waitForLoad(callback) }, true)
         }
     }
 
@@ -408,7 +406,7 @@ class DramaDataCenter {
     private fun waitForLoad(callback: (Boolean) -> Unit) {
         // 双重检查：其他线程可能已经完成加载
         if (!loading.get() && isCacheFresh(NO_TIMEOUT)) {
-            TaskScheduler.runOnUiThread { notifyLoaded(callback) }
+            ThreadUtils2.runOnUiThread { notifyLoaded(callback) }
             return
         }
         LogWriter.log(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -441,6 +439,16 @@ class DramaDataCenter {
     fun getEpisodes(): List<ViewDramaDetail>? = episodeList
 
     fun getSeasons(): List<WithdrawInfo>? = dramaRecords
+
+    /** The drama last watched, built from the cached history and drama list; null when either is not loaded */
+    fun getLatestProgress(): DramaProgress? {
+        val newestId = episodeList?.firstOrNull()?.id ?: return null
+        val drama = cachedItems?.firstOrNull { "${it.dramaId}" == newestId } ?: return null
+        val progress = DramaProgress()
+        progress.dpDrama = drama
+        applyEpisode(progress)
+        return progress
+    }
 
     /** The user's experience, kept in lastUpdateTime2 */
     fun getLastUpdateTime(): Long = lastUpdateTime2
@@ -476,6 +484,7 @@ class DramaDataCenter {
             ComponentProvider.getInstance().getDramaProvider().loadDramaList(AppContextHolder.getContext()) { list: List<Drama> ->
                 ThreadUtils2.runOnUiThread {
                     cachedItems = list
+                    lastFetchTime = SystemClock.elapsedRealtime()
                     for (callback in listCallbacks) {
                         callback?.invoke(list)
                     }
@@ -507,7 +516,7 @@ class DramaDataCenter {
         function1: (Boolean) -> Unit,
     ) {
         LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        DramaApi.getInstance().requestUserInfo(autoSelect, {
+        DramaApi.getInstance.fetchStatus(autoSelect, {
             handleDramaResponse(this, function1, autoSelect, it)
         }, {
             function1(false)
@@ -549,8 +558,8 @@ class DramaDataCenter {
         function1: (List<DramaProgress>) -> Unit,
         function2: (List<DramaProgress>) -> Unit,
     ) {
-        val body = LocalPrefs.instance.getRequestBody()
-        DramaApi.getInstance().requestDramaLists(body, {
+        val body = LocalPrefs.instance.loadList()
+        DramaApi.getInstance.fetchByIds(body, {
             handleListsResponse(function1, function2, it)
         }, {
             onRequestError(it)
@@ -611,9 +620,9 @@ class DramaDataCenter {
                 dramaDetail?.dramaTypeConfigs?.forEach { group ->
                     if (group != null) {
                         val dramaType = DramaTypeGroup()
-                        dramaType.typeId = group.typeId
+                        dramaType.typeId = group.type
                         dramaType.typeName = group.typeName
-                        dramaType.dramaList = arrangeItems(group.keyDramaIds, group.typeId, group.typeName, group.specialIdxConfigs, result)
+                        dramaType.dramaList = arrangeItems(group.excludeIds, group.type, group.typeName, group.specialIdxConfigs, result)
                         result2.add(dramaType)
                     }
                 }
@@ -655,20 +664,7 @@ class DramaDataCenter {
                     callback(ArrayList())
                 }
             } else {
-                enqueueCallback(Long.MAX_VALUE) { result ->
-                    ExecutorManager.getInstance().execute {
-                        val related: List<Drama> = ArrayList()
-                        filterRelatedDrama(this, result, related) {
-                            val result = arrayListOf<DramaProgress>()
-                            related.forEach {
-                                result.add(it.toProgress())
-                            }
-                            ThreadUtils2.runOnUiThread {
-                                callback(result)
-                            }
-                        }
-                    }
-                }
+                fetchMergedList(Long.MAX_VALUE, RecentDramaLoader(this, callback))
             }
         }
     }
@@ -736,9 +732,9 @@ class DramaDataCenter {
         val needArrange = HashMap<Int,DramaProgress>()
         result.forEach { item ->
             list2?.forEach {
-                if(it != null && it.dramaId == "${item.dpDrama.dramaId}") {
+                if(it != null && it.id == "${item.dpDrama.dramaId}") {
                     itemIndex.add(item)
-                    needArrange[it.index]=item
+                    needArrange[it.idx]=item
                 }
             }
         }
@@ -819,10 +815,10 @@ class DramaDataCenter {
     }
 
     //拼接游玩进度
-    private fun createEpisodeMerger(): BiFunction<MutableList<Drama>, Boolean, MutableList<DramaProgress>> {
-        return object : BiFunction<MutableList<Drama>, Boolean, MutableList<DramaProgress>> {
+    private fun createEpisodeMerger(): BiFunction<List<Drama>, Boolean, MutableList<DramaProgress>> {
+        return object : BiFunction<List<Drama>, Boolean, MutableList<DramaProgress>> {
             override fun apply(
-                t1: MutableList<Drama>,
+                t1: List<Drama>,
                 t2: Boolean
             ): MutableList<DramaProgress> {
                 val isBase = t2
@@ -1277,7 +1273,7 @@ class DramaDataCenter {
                 byteArrayOf(), byteArrayOf()
             ) + mode + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + upgrade
         )
-        DramaApi.getInstance().fetchEpisodes(
+        DramaApi.getInstance.submitRecord(
             dramaId,
             mode,
             upgrade,
@@ -1312,8 +1308,8 @@ class DramaDataCenter {
                 if (upgrade == 2) {
                     val current = a1.config2
                     if (current != null) {
-                        // 同一部剧与不同剧分别回调
-                        if (current.dramaID == statisticalData.dramaID) {
+                        // 看完集数未变与已增加分别回调
+                        if (current.totalFinishViewEpisode == statisticalData.totalFinishViewEpisode) {
                             ThreadUtils2.runOnUiThread { notifyUnchanged(function) }
                         } else {
                             ThreadUtils2.runOnUiThread { notifyIndex(function1, optInt) }
@@ -1372,7 +1368,7 @@ class DramaDataCenter {
         onSuccess: ((UserAccountInfo) -> Unit)? = null,
         onError: ((String) -> Unit)? = null
     ) {
-        DramaApi.getInstance().fetchSeries(
+        DramaApi.getInstance.submitProgress(
             progress.getDramaId(), page, size,
             { jsonObject ->
                 loadTicketBalance(this, progress, onSuccess, onError, jsonObject)
@@ -1467,7 +1463,7 @@ class DramaDataCenter {
 
     fun fetchDramaDetail(item: DramaProgress, onSuccess: ((UserBriefInfo) -> Unit)? = null, onFailure: ((String) -> Unit)? = null) {
         val center = this
-        DramaApi.getInstanceLazy().fetchDefault(
+        DramaApi.getInstance.fetchDefault(
             { response -> center.applyReceiveAward(center, onSuccess, onFailure, response) },
             { error -> center.onAwardError(onFailure, error) }
         )
@@ -1759,19 +1755,19 @@ class DramaDataCenter {
     }
 
     fun resolveDramaUrl(balance: DramaUserInfo.BalanceInfo, amount: String): String {
-        val channel = this.channel
+        val channel = this.cachedKey
         if (channel != null && channel.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             val configId = balance.userWithdrawInfo?.configId
             if (configId != null) {
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + configId)
                 LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + amount)
-                val withdrawConfigs = balance.withdrawConfigs
+                val withdrawConfigs = balance.withdrawBalanceRatioConfigs
                 if (withdrawConfigs != null) {
                     for (config in withdrawConfigs) {
-                        if (config != null && config.id == configId) {
+                        if (config != null && config.configId == configId) {
                             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config)
                             // The configured amount is scaled by 0.01 before dividing
-                            val divisor = BigDecimal(config.amount).multiply(BigDecimal(0.01)).toString()
+                            val divisor = BigDecimal(config.withdrawRatio).multiply(BigDecimal(0.01)).toString()
                             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + divisor)
                             val scaled = NumberUtils.divideScaledString(amount, divisor, 4).toString()
                             val result = NumberUtils.formatNumberSafe(scaled)
@@ -1839,33 +1835,33 @@ class DramaDataCenter {
     }
 
     fun fetchItemList(callback: (List<DramaUserInfo.ConfigInfo.RecommendDramaConfig>) -> Unit) {
-        configInfo?.let {
+        dramaDetail?.let {
             callback(it.recommendDramaConfigs)
             return
         }
         loadDrama {
-            configInfo?.let { config ->
+            dramaDetail?.let { config ->
                 callback(config.recommendDramaConfigs)
             }
         }
     }
 
     fun fetchConfig(callback: (RedpackState?) -> Unit) {
-        DramaApi.Provider.getInstance().requestRedpackState(
+        DramaApi.getInstance.fetchCategory(
             Response.Listener<JSONObject> { json ->
                 if (json != null) {
                     val data = json.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     try {
                         val state = JSON.parseObject(data, RedpackState::class.java)
-                        TaskScheduler.runOnUiThread(Runnable { callback(state) })
+                        ThreadUtils2.runOnUiThread(Runnable { callback(state) })
                         return@Listener
                     } catch (ignored: Exception) {
                     }
                 }
-                TaskScheduler.runOnUiThread(Runnable { callback(null) })
+                ThreadUtils2.runOnUiThread(Runnable { callback(null) })
             },
             Response.ErrorListener {
-                TaskScheduler.runOnUiThread(Runnable { callback(null) })
+                ThreadUtils2.runOnUiThread(Runnable { callback(null) })
             }
         )
     }
@@ -1875,7 +1871,7 @@ class DramaDataCenter {
     }
 
     fun requestTextWithKey(type: Int, subType: Int, value: Int, key: String?, callback: (String?) -> Unit) {
-        DramaApi.Provider.getInstance().requestText(type, subType, value, key,
+        DramaApi.getInstance.submitAction(type, subType, value, key,
             Response.Listener<JSONObject> { json ->
                 onTextResponse(this, callback, json)
             },
@@ -1898,29 +1894,29 @@ class DramaDataCenter {
 
     fun requestPageCount(function: (Int) -> Unit) {
         selectedIndex?.let {
-            TaskScheduler.runOnUiThread { deliverInt(function, it) }
+            ThreadUtils2.runOnUiThread { deliverInt(function, it) }
             return
         }
         loadDrama {
             selectedIndex?.let {
-                TaskScheduler.runOnUiThread { function(it) }
+                ThreadUtils2.runOnUiThread { function(it) }
                 return@loadDrama
             }
-            TaskScheduler.runOnUiThread { function(1) }
+            ThreadUtils2.runOnUiThread { function(1) }
         }
     }
 
     fun requestRewardIndex(function: (Int) -> Unit) {
         dramaDetail?.unlockEpisodeConfigInfo?.let {
-            TaskScheduler.runOnUiThread { deliverUnlockEpisode(function, it) }
+            ThreadUtils2.runOnUiThread { deliverUnlockEpisode(function, it) }
             return
         }
         loadDrama {
             dramaDetail?.unlockEpisodeConfigInfo?.let {
-                TaskScheduler.runOnUiThread { function(it.globalUnlockEpisode) }
+                ThreadUtils2.runOnUiThread { function(it.globalUnlockEpisode) }
                 return@loadDrama
             }
-            TaskScheduler.runOnUiThread { function(0) }
+            ThreadUtils2.runOnUiThread { function(0) }
         }
     }
 
@@ -1958,7 +1954,7 @@ class DramaDataCenter {
         }
         episodeList?.forEach { item ->
             val dpDrama = progress.dpDrama
-            if (dpDrama != null && item.id == dpDrama.id.toString()) {
+            if (dpDrama != null && item.id == dpDrama.dramaId.toString()) {
                 if (item.viewOrder > 0) {
                     progress.viewOrder = item.viewOrder
                     return progress.viewOrder
@@ -2111,12 +2107,12 @@ class DramaDataCenter {
                 pageInfo?.userMemberInfo?.let { member ->
                     if (member.memberType == 20) {
                         isLoaded = true
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(true)
                         }
                         return@loadDrama
                     } else if (member.memberType == 0) {
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(false)
                         }
                         if (isLoaded) {
@@ -2126,13 +2122,13 @@ class DramaDataCenter {
                         return@loadDrama
                     } else if (TimeManager.getInstance().getCurrentTime() < member.expireTime) {
                         isLoaded = true
-                        TaskScheduler.runOnUiThread {
+                        ThreadUtils2.runOnUiThread {
                             callback?.invoke(true)
                         }
                         return@loadDrama
                     }
                 }
-                TaskScheduler.runOnUiThread {
+                ThreadUtils2.runOnUiThread {
                     callback?.invoke(false)
                 }
             }
