@@ -4,9 +4,11 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.utils.ActivityStackManager;
+import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
+import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.syvetor.vipgift.StringDecoder;
@@ -18,6 +20,7 @@ import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
 import unnamed.AdLoaderFactory3;
+import unnamed.AccountServiceImpl;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -40,6 +43,8 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(ComponentProvider.AdProvider.class, AdWorkerService::new);
         ComponentProvider.Companion.getInstance().register(IMainService.class, launch);
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);
+        ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
+        ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
     }
 
     public MainLaunch getLaunch() {

@@ -10,6 +10,9 @@ import com.telmeno.core.support.functions.PageNavigator;
 
 import lombok.Data;
 import unnamed.DeviceInfoUtils;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+
+import org.json.JSONObject;
 
 /** The ad core's application and config, set once by {@link #init}. */
 public final class AdCoreContext {
@@ -131,5 +134,10 @@ public final class AdCoreContext {
 
     public static void launchLogoutAccountPage(Activity activity) {
         PageNavigator.launchLogoutAccountPage(activity);
+    }
+
+    /** Sends one of the core's own events to the app's statistics. */
+    public static void sendEvent(String eventName, JSONObject properties) {
+        ComponentProvider.getInstance().getStatisticsProvider().track(eventName, properties);
     }
 }
