@@ -10,6 +10,8 @@ import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
+import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -35,7 +37,7 @@ public class MainApplication extends Application {
         ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
-        AdCoreContext.init(this, AdCoreConfig.builder().build());
+        AdCoreContext.init(this, AdSdkManager.getInstance().init(new AdSdkConfig()));
         AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
         AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory5::createAdLoader);
