@@ -3,12 +3,14 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hh.pangle.center.ContentCenter;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.account.AccountService;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
 import com.syvetor.syhsdk.AdSdkManager;
@@ -18,6 +20,11 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdSourceManager;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.contentsdk.base.ContentConfig2;
+import com.telmeno.core.contentsdk.content.ContentSdk;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
@@ -47,6 +54,11 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(LaunchManager.class, launch);
         ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
+        ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DramaService.class, ContentCenter.Companion.getInstance());
+        ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DramaKsService.class, ContentCenter.Companion.getInstance());
+        ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DrawWidgetService.class, ContentCenter.Companion.getInstance());
+        ServiceLocator.register(IModuleSceneAdService.class, new ModuleSceneAdService());
+        ContentSdk.init(this, ContentConfig2.builder().build());
     }
 
     public MainLaunch getLaunch() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.syvetor.basis.componentprovider.account.AccountService
+import com.hh.pangle.center.ContentCenter
 import com.syvetor.basis.componentprovider.account.UserInfo
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
@@ -16,6 +17,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AdInfo2
 import com.syvetor.basis.componentprovider.syh.bean.AdLoadConfig
 import com.syvetor.basis.componentprovider.syh.bean.SyhBean
 import com.syvetor.basis.componentprovider.web.IWebBusinessService
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -25,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Reached as getInstance(), Companion.getInstance(), instance, INSTANCE.get(), appComponent(),
  * Holder/Manager/Registry/Providers.getInstance() and core.ComponentProvider.getInstance(): one object.
  */
-class ComponentProvider private constructor() {
+class ComponentProvider private constructor() : IThirdGGSdkService {
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
     fun <T : Any> register(type: Class<T>, service: T) {
@@ -65,6 +67,12 @@ class ComponentProvider private constructor() {
     fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}
     fun getMainBusinessService(): IMainBusinessService = find(IMainBusinessService::class.java) ?: SensorMainBusinessService()
     fun getWebBusinessService(): IWebBusinessService? = find(IWebBusinessService::class.java)
+    override fun getDramaService(): IThirdGGSdkService.DramaService = find(IThirdGGSdkService.DramaService::class.java) ?: ContentCenter.getInstance()
+    fun getDramaProvider(): IThirdGGSdkService.DramaService = getDramaService()
+    fun getKsProvider(): IThirdGGSdkService.DramaKsService = find(IThirdGGSdkService.DramaKsService::class.java) ?: ContentCenter.getInstance()
+    override fun getDramaKsService(): IThirdGGSdkService.DramaKsService = getKsProvider()
+    fun getDrawWidgetService(): IThirdGGSdkService.DrawWidgetService = find(IThirdGGSdkService.DrawWidgetService::class.java) ?: ContentCenter.getInstance()
+    fun getDpProvider(): DpProvider = find(DpProvider::class.java) ?: object : DpProvider {}
 
     fun loadChannels(context: Context?, bean: SyhBean, callback: (List<String>?) -> Unit) =
         getChannelService().loadChannels(context, bean, callback)
@@ -122,5 +130,6 @@ class ComponentProvider private constructor() {
 
         @JvmStatic fun getInstance(): ComponentProvider = instance
         @JvmStatic fun appComponent(): ComponentProvider = instance
+        @JvmStatic fun getThirdGgSdk(): IThirdGGSdkService = instance
     }
 }

@@ -35,6 +35,11 @@ public final class AdCoreContext {
         AdCoreServices.register();
     }
 
+    /** Whether the ad core was started with this application. */
+    public static boolean isReady(Application app) {
+        return app != null && app == application;
+    }
+
     public static Context getContext() {
         return application;
     }
