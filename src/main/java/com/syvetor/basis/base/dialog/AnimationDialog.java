@@ -82,6 +82,11 @@ public abstract class AnimationDialog extends Dialog {
         findViewById(android.R.id.content).startAnimation(out);
     }
 
+    /** Closes the dialog at once, without the out animation. */
+    public void dismissNoAnimation() {
+        callDismiss();
+    }
+
     /** Closes the dialog for good, once the out animation has ended. */
     protected void callDismiss() {
         dismissing = false;

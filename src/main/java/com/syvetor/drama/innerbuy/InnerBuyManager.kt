@@ -10,7 +10,7 @@ import org.json.JSONObject
 import unnamed.Callback2
 
 class InnerBuyManager private constructor() {
-    fun fetchGoodsList(callback: Callback2<List<DramaUserInfo.MemberInfo.MemberGoods?>?>) {
+    fun fetchGoodsList(callback: Callback2<List<DramaUserInfo.MemberInfo.MemberGoods>?>) {
         DramaDataCenter.getInstance().requestRecordList { goodsList -> callback.accept(goodsList) }
     }
 

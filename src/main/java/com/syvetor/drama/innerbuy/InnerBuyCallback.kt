@@ -4,9 +4,9 @@ import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.DramaUserInfo
 
 interface InnerBuyCallback {
-    fun goodsListCallback(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods?>?)
+    fun goodsListCallback(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods>)
 
-    fun carouselDramasCallback(dramaItemList: List<DramaProgress?>?, centerPosition: Int)
+    fun carouselDramasCallback(dramaItemList: List<DramaProgress>, centerPosition: Int)
 
     fun orderWithCommodityCallback(success: Boolean, value: String?)
 }

@@ -1,6 +1,6 @@
 package com.syvetor.drama.innerbuy
 
-internal class DramaInnerBuyFragmentExpireTimeUpdater(private val thiz: DramaInnerBuyFragment) : (String) -> Unit {
+internal class DramaInnerBuyFragmentExpireTimeUpdater(private val thiz: DramaInnerBuyFragmentB) : (String) -> Unit {
 	override fun invoke(expireTime: String) {
 		with(thiz) {
 			stayDialog?.setExpireTime(expireTime)

@@ -62,6 +62,7 @@ import unnamed.ThreadUtils2
 
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
     InnerBuyCallback {
+    private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     //    B版本布局
     private val backView by lazy { view?.findViewById<View>(R.id.back_view) }
     private val customerServiceView by lazy { view?.findViewById<View>(R.id.customer_service_view) }
@@ -141,7 +142,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
 
     override fun newBasePresenter(): InnerBuyPresenter {
         return InnerBuyPresenter(this).apply {
-            setView(this@DramaInnerBuyFragmentB)
+            view = this@DramaInnerBuyFragmentB
         }
     }
 
@@ -218,14 +219,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                                         dramaPlayTipDialog = DramaPlayTipDialog(act)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
                                     EventTracker3.trackWithTwoValues(
                                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                 }
 
-                                dramaPlayTipDialog?.setAgreeRunnable {
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
                                     EventTracker3.trackWithTwoValues(
                                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -442,7 +443,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         //忽略弹窗显示异常
         try {
             loadingV2PayDialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            loadingPayV2Dialog?.showDesc(loadingV2PayDialogTitleNew)
+            loadingPayV2Dialog?.setHint(loadingV2PayDialogTitleNew)
             loadingPayV2DialogTitle()
         } catch (e: java.lang.Exception) {
         }
@@ -458,7 +459,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
             } else {
                 "$loadingV2PayDialogTitleNew."
             }
-            loadingPayV2Dialog?.showDesc(loadingV2PayDialogTitleNew)
+            loadingPayV2Dialog?.setHint(loadingV2PayDialogTitleNew)
             loadingPayV2Dialog?.show()
             loadingPayV2DialogTitle()
         }, 300)
@@ -521,7 +522,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -577,20 +578,20 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                                 )
                             }
                             val betPrice = if (!TextUtils.isEmpty(config.firstPrice)) config.firstPrice else config.unitPrice ?: ""
-                            dramaInnerPlayStayDialog?.setOnCloseCallback {
+                            dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                                 EventTracker3.trackWithTwoValues(
                                     activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             }
-                            dramaInnerPlayStayDialog?.setOnPayCallback {
+                            dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                                 EventTracker3.trackWithTwoValues(
                                     activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                                 onConfirmClick(MemberGoods.PAY_TYPE_TWO, selectedGoodsConfig)
                             }
-                            dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                            dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                                 EventTracker3.trackWithTwoValues(
                                     activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -598,7 +599,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                                 showLoadingWithAni()
                                 showDramaA()
                             }
-                            dramaInnerPlayStayDialog?.setOnShowCallback {
+                            dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                                 EventTracker3.trackWithValue(
                                     activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
@@ -727,7 +728,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         viewPager?.apply {
             offscreenPageLimit = 1
             (getChildAt(0) as RecyclerView).apply {
-                val paddingSpace = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_92)
+                val paddingSpace = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_92)
                 setPadding(paddingSpace, 0, paddingSpace, 0)
                 clipToPadding = false
                 viewPagerRecyclerView = this //保存ViewPager中的RecyclerView
@@ -906,8 +907,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
             addItemDecoration(
                 GridSpaceItemDecoration2(
                     3,
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12)
                 )
             )
             goodsAdapter = object : RecyclerView.Adapter<InnerBuyGoodsHolder>() {
@@ -1003,7 +1004,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                 innerBuyGoodsBean?.let { bean ->
                     stayDialog?.setOpenNowPrice(if (!TextUtils.isEmpty(bean.firstPrice)) bean.firstPrice else bean.unitPrice ?: "")
                 }
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     EventTracker3.trackWithTwoValues(
                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1012,20 +1013,20 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                         onConfirmClick(MemberGoods.PAY_TYPE_TWO, bean)
                     }
                 }
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     EventTracker3.trackWithTwoValues(
                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     EventTracker3.trackWithTwoValues(
                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     EventTracker3.trackWithValue(
                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -1129,11 +1130,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
 
         private fun checkExpireTimber2() {
             if (mBean?.memberType == 1) {
-                var expireTime = LocalPrefs.instance.expireTime
+                var expireTime = LocalPrefs.instance.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000L) { //剩余时间少于十分钟就刷新
                     LogUtils.a(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     LocalPrefs.instance.refreshExpireTime()
-                    expireTime = LocalPrefs.instance.expireTime
+                    expireTime = LocalPrefs.instance.getExpireTime()
                 }
                 startTimber(expireTime)
             } else {

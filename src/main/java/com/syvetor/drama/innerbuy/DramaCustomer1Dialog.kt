@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaUrls
-import com.syvetor.drama.model.member.MemberGoodsData.MemberGoods
+import com.syvetor.drama.model.DramaUserInfo.MemberInfo.MemberGoods
 import com.syvetor.drama.util.DimensionUtils
 import com.syvetor.vipgift.StringDecoder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

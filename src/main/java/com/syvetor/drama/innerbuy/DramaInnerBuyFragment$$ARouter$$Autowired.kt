@@ -10,7 +10,7 @@ class `DramaInnerBuyFragment$$ARouter$$Autowired` : ISyringe {
 	private var serializationService: SerializationService? = null
 		override fun inject(target: Any) {
 			serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-			with(target as DramaInnerBuyFragment) {
+			with(target as DramaInnerBuyFragmentB) {
 				activityPageEntry = arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)
 			}
 		}

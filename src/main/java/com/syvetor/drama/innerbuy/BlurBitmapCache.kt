@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.vipgift.StringDecoder
 import kotlin.math.roundToInt
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 
 class BlurBitmapCache(radius: Float, scale: Float) {
 
@@ -67,7 +67,7 @@ class BlurBitmapCache(radius: Float, scale: Float) {
         if(!bitmaps.containsKey(key.hashCode())){
             LogUtils.a(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key)
             pendingKeys.add(key.hashCode())
-            TaskScheduler.runInCachedPool(Runnable {
+            ThreadUtils2.runOnBackground(Runnable {
                 var scaledBitmap = bitmap
                 try {
                     // 先缩小到 1/8 再模糊

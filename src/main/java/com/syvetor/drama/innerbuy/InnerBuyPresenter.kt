@@ -123,8 +123,8 @@ class InnerBuyPresenter(var view: InnerBuyCallback?) : SimpleTimer {
     }
 
     fun loadGoodsList() {
-        InnerBuyManager.getInstance().fetchGoodsList(object : Callback2<List<DramaUserInfo.MemberInfo.MemberGoods?>?>() {
-            override fun accept(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods?>?) {
+        InnerBuyManager.getInstance().fetchGoodsList(object : Callback2<List<DramaUserInfo.MemberInfo.MemberGoods>?>() {
+            override fun accept(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods>?) {
                 if (null == goodsList) {
                     view?.goodsListCallback(emptyList<DramaUserInfo.MemberInfo.MemberGoods>())
                 } else {

@@ -38,13 +38,13 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
             } else {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),activityPageEntry)
-                    .navigation() as DramaInnerBuyFragment
+                    .navigation() as DramaInnerBuyFragmentB
             }
 
-        (innerBuyFragment as AbDramaInnerBuyFragment<*>).setMInnerBuyCallback(object :
+        (innerBuyFragment as AbDramaInnerBuyFragment<*>).mInnerBuyCallback = (object :
             AbDramaInnerBuyFragment.InnerBuyCallback {
 
-            override fun onResult(fragment: Fragment, result: Boolean) {
+            override fun onResult(fragment: Fragment?, result: Boolean) {
                 supportFragmentManager.beginTransaction()
                     .remove(innerBuyFragment as Fragment)
                     .commitAllowingStateLoss()
@@ -54,7 +54,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
                 onBackPressed()
             }
 
-        });
+        })
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container_fl, innerBuyFragment as Fragment)
