@@ -83,7 +83,7 @@ class SelectEpisodeDialog(
         ticketContent?.setOnClickListener {
             dismiss()
             onTicketContentClickListener.invoke()
-            EventBus.getDefault().post(DramaPlayEvent(1))
+            EventBus.getDefault().post(PlayPosition(1))
             DramaUrls.resolveUrl {
                 ARouter.getInstance().build(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -25,7 +25,7 @@ import com.syvetor.drama.datacenter.DramaProgress.EpisodeInfo
 import com.syvetor.drama.model.UserAccountInfo
 import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.play.DramaPlayActivity
-import com.syvetor.drama.play.DramaPlayEvent
+import com.syvetor.drama.play.PlayPosition
 import com.syvetor.drama.play.SelectEpisodeDialog
 import com.syvetor.drama.util.DimensionUtils
 import com.syvetor.drama.util.DramaConfig
@@ -210,14 +210,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
         selectEpisode?.setOnClickListener {
             DramaTracker.trackSkip(dramaItem, moduleName, moduleOrder, searchKeywords)
             EventBus.getDefault().post(
-                DramaPlayEvent(0)
+                PlayPosition(0)
             )
             activity?.let { activity ->
                 SelectEpisodeDialog.show(activity, dramaItem, { currentItem: EpisodeInfo? ->
                     dramaPlayCallBack?.onPlayPaused()
                     DramaTracker.trackRetry(dramaItem, moduleName, moduleOrder, searchKeywords)
                     EventBus.getDefault().post(
-                        DramaPlayEvent(1)
+                        PlayPosition(1)
                     )
                     if (DramaConfig.getInstance().isOpenIdValid) {
                         currentItem?.run {
@@ -551,7 +551,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun videoStatusChange(f1: DramaPlayEvent) {
+    fun videoStatusChange(f1: PlayPosition) {
         ThreadUtils2.runOnUiThread {
             if (f1.position == 0) {
                 pauseVideo()

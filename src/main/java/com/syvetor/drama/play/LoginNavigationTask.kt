@@ -47,7 +47,7 @@ class LoginNavigationTask(
             if (it) {
                 activity.dramaRewardArrived(episode, null)
             } else {
-                EventBus.getDefault().post(DramaPlayEvent(1))
+                EventBus.getDefault().post(PlayPosition(1))
 
                 activity.dramaRewardArrivedFail(episode)
             }

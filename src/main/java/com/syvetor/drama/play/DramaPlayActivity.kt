@@ -210,7 +210,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     internal fun successMovieTicketDramaDialog(callBack: (SuccessMovieTicketDramaDialog) -> Unit) {
         DramaDataCenter.getInstance()
-            .checkWithdrawableWithLevel(SuccessMovieTicketDramaAction(this, callBack))
+            .checkWithdrawableWithLevel(SuccessDialogProvider(this, callBack))
     }
 
 
@@ -277,7 +277,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         whenCanUserMovieTicketGotoWithdrawPage = false
 
         DramaDataCenter.getInstance().requestSessionKey(
-            CanUserMovieTicketAction(this, episode, accountInfo)
+            CanUserMovieTicketCallback(this, episode, accountInfo)
         )
 
         animations.add(flUseMovieTicket)
@@ -290,7 +290,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun canNotUserMovieTicket(episode: DramaProgress.EpisodeInfo) {
         //发送广播
-        EventBus.getDefault().post(DramaPlayEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
         hideLoading()
         unlockDramaDialog.setOpenRunnable {
             DramaTracker.trackActionPairAlt(
@@ -301,7 +301,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 showLoadingWithAni()
                 presenter.watchAdForEpisode(
                     it, it.getTotalCount(), episode,
-                    CanNotUserMovieTicketRetryAction(this, episode)
+                    TicketResultCallback(this, episode)
                 )
             }
 
@@ -309,7 +309,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         unlockDramaDialog.setGotoMemberRunnable(LoginNavigationTask(this, episode))
         unlockDramaDialog.setCloseRunnable {
             //发送广播
-            EventBus.getDefault().post(DramaPlayEvent(1))
+            EventBus.getDefault().post(PlayPosition(1))
             resumeScanRedPacked()
             DramaTracker.trackActionPairAlt(
                 dramaItem,
@@ -327,7 +327,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         )
         pauseScanRedPacked()
 
-        DramaDataCenter.getInstance().checkDataLoaded(CanNotUserMovieTicketCheckAction(this, episode))
+        DramaDataCenter.getInstance().checkDataLoaded(ShowUnlockDialogCallback(this, episode))
     }
 
     internal fun pauseScanRedPacked() {
@@ -346,7 +346,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     ) {
         hideLoading()
         DramaDataCenter.getInstance().requestSessionKey(
-            AddMovieTicketSuccessAction(
+            MovieTicketCheckCallback(
                 accountInfo,
                 this,
                 episode
@@ -424,8 +424,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
 
         //发送广播
-        EventBus.getDefault().post(DramaPlayEvent(0))
-        DramaDataCenter.getInstance().checkReady(AddMovieTicketByOverAction(this, accountInfo))
+        EventBus.getDefault().post(PlayPosition(0))
+        DramaDataCenter.getInstance().checkReady(AddMovieTicketByOverSuccessCallback(this, accountInfo))
 
     }
 

@@ -55,14 +55,14 @@ internal class PlayCallbackHandler(
 
     companion object {
         /**
-         * 显示 [DramaOverDramaDialog] 并分发 [DramaPlayEvent] 消息
+         * 显示 [DramaOverDramaDialog] 并分发 [PlayPosition] 消息
          */
         fun DramaPlayActivity.showDramaOverDialog() {
             showDramaOverDialogWithEvents()
         }
 
         private fun DramaPlayActivity.showDramaOverDialogWithEvents() {
-            EventBus.getDefault().post(DramaPlayEvent(0))
+            EventBus.getDefault().post(PlayPosition(0))
             dramaOverDramaDialog.closeRunnable = Runnable { postDialogCloseEvent() }
             dramaOverDramaDialog.openRunnable = Runnable { openDramaAndFinish() }
             dramaOverDramaDialog.show()
@@ -72,7 +72,7 @@ internal class PlayCallbackHandler(
          * [DramaOverDramaDialog]的点击关闭事件分发
          */
         private fun postDialogCloseEvent() {
-            EventBus.getDefault().post(DramaPlayEvent(1))
+            EventBus.getDefault().post(PlayPosition(1))
         }
 
         /**
