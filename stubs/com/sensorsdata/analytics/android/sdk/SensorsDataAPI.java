@@ -1,6 +1,8 @@
 // Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAPI): records nothing.
 package com.sensorsdata.analytics.android.sdk;
 
+import android.webkit.WebView;
+
 import org.json.JSONObject;
 
 public class SensorsDataAPI {
@@ -20,5 +22,8 @@ public class SensorsDataAPI {
     }
 
     public void enableDataCollect() {
+    }
+
+    public void showUpWebView(WebView webView, boolean isSupportJellyBean) {
     }
 }

@@ -1,0 +1,42 @@
+package com.syvetor.drama.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syvetor.drama.R;
+import com.syvetor.drama.fuli.DramaFuliFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTabsTest {
+
+    private static Fragment open(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void newsTabShowsItsChannelTabs() {
+        TabNewsFragment fragment = (TabNewsFragment) open(TabNewsFragment.newInstance());
+        TabLayout tabs = fragment.requireView().findViewById(R.id.news_top_tab);
+        assertEquals(11, tabs.getTabCount());
+    }
+
+    @Test
+    public void webAndVideoTabsOpenWithAnEmptyContainerWhileTheirPagesAreUnreachable() {
+        for (Fragment fragment : new Fragment[]{new DramaFuliFragment(), new CSJVideoFragment()}) {
+            open(fragment);
+            assertTrue(fragment.isResumed());
+            assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
+        }
+    }
+}
