@@ -47,7 +47,7 @@ import unnamed.DownloadCreatorList;
 import unnamed.DownloadInfo;
 import unnamed.DownloadListener;
 import unnamed.ExecutorManager;
-import unnamed.TaskScheduler;
+import unnamed.ThreadUtils2;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -142,7 +142,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        TaskScheduler.runOnUiThread(() -> ToastUtils2.makeText(AppContextHolder.getContext(), msg, 0).show());
+        ThreadUtils2.runOnUiThread(() -> ToastUtils2.makeText(AppContextHolder.getContext(), msg, 0).show());
     }
 
     /**
@@ -530,7 +530,7 @@ public interface ICocosBridgeHandle {
     }
 
     static boolean sSetItem(JSONObject param) {
-        return CacheStore.setValue(param);
+        return CacheStore.putValue(param);
     }
 
     /**
