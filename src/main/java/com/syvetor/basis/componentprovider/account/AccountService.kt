@@ -24,4 +24,6 @@ interface AccountService {
     fun sync() {}
     /** The user on this device; before a sign-in, one with nothing known. */
     fun getCurrentUser(): UserInfoBean = UserInfoBean()
+    /** The account's parameters the H5 pages' URLs carry; none before a sign-in. */
+    fun getParamValue(): String = ""
 }

@@ -75,6 +75,10 @@ class DramaFloatWindow : FloatWindowController {
         }
     }
 
+    fun refresh() {
+        webView?.reload()
+    }
+
     override fun dismiss() {
 
     }

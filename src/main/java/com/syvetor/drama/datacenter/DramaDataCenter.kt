@@ -622,7 +622,7 @@ class DramaDataCenter {
                         val dramaType = DramaTypeGroup()
                         dramaType.typeId = group.type
                         dramaType.typeName = group.typeName
-                        dramaType.dramaList = arrangeItems(group.excludeIds, group.type, group.typeName, group.specialIdxConfigs, result)
+                        dramaType.dramas = arrangeItems(group.excludeIds, group.type, group.typeName, group.specialIdxConfigs, result)
                         result2.add(dramaType)
                     }
                 }

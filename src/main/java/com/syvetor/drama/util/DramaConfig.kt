@@ -283,5 +283,9 @@ class DramaConfig private constructor() {
         fun getInstance(): DramaConfig {
             return holder
         }
+
+        @get:JvmName("instanceRef")
+        val instance: DramaConfig
+            get() = holder
     }
 }

@@ -17,6 +17,9 @@ public class ConfigKeys3 {
             new byte[]{});
     public static final String STR_V2 = StringDecoder.decode(new byte[]{},
             new byte[]{});
+    public static final String URL_SUFFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PRODUCT_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String BAIDU_NEWS_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // Values read from the account configuration at class load
     public static final int CONFIG_B = AccountManager2.getInstance().getAccount().b();

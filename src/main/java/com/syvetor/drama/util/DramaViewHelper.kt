@@ -16,6 +16,8 @@ import unnamed.ThreadUtils2
 
 object DramaViewHelper {
 
+    val instance: DramaViewHelper get() = this
+
     fun toDataList(
         dtype: Int,
         rawList: List<DramaUserInfo.ConfigInfo.RecommendDramaConfig>

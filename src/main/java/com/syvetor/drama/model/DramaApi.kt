@@ -42,8 +42,8 @@ class DramaApi : BaseRequester(AppContextHolder.getContext()) {
             return ""
         }
         var token = ""
-        val user = ComponentProvider.getInstance().account.userInfo
-        if (!TextUtils.isEmpty(user.token)) {
+        val user = ComponentProvider.getInstance().getAccountProvider().getUserInfo()
+        if (user != null && !TextUtils.isEmpty(user.token)) {
             try {
                 token = EncryptUtils.encrypt(raw, user.token, timestamp.toString())
             } catch (e: Exception) {

@@ -4,5 +4,5 @@ package com.syvetor.drama.datacenter
 class DramaTypeGroup {
     var typeId: Int = 0
     var typeName: String? = null
-    var dramaList: List<DramaProgress> = ArrayList()
+    var dramas: List<DramaProgress> = ArrayList()
 }
