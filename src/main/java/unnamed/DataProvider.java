@@ -3,4 +3,5 @@ package unnamed;
 public interface DataProvider {
     long getTimestamp();
     String getName();
+    long getContentPosId();
 }

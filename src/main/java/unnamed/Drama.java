@@ -79,6 +79,21 @@ public class Drama {
     public Object csjDrama;
 
     /**
+     * type tip shown on the cover
+     */
+    public String tip;
+
+    /**
+     * award rate per episode
+     */
+    public double rate;
+
+    /**
+     * data version
+     */
+    public int version;
+
+    /**
      * Copies the source, resetting the current episode to 1.
      */
     public static Drama copy(Drama source) {

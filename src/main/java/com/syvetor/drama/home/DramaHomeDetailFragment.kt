@@ -59,7 +59,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().apply {
             this@DramaHomeDetailFragment.presenter = this
-            this.setView(this@DramaHomeDetailFragment)
+            this.view = this@DramaHomeDetailFragment
         }
     }
 
@@ -117,7 +117,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         DramaHolder(view)
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -210,27 +210,27 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
         fun onBind(drama: DramaProgress, typeName: String, position: Int) {
             super.onBind(drama ,position)
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }
             noV?.run {
-                DramaViewHelper.instance.applyBadge(noV, position)
+                DramaViewHelper.applyBadge(noV, position)
             }
             tipTv?.run {
                 val gzType = drama.gzType
-                val tipText = drama.dpDrama.tipText
-                DramaViewHelper.instance.bindTypeTip(tipTv, gzType, tipText)
+                val tipText = drama.dpDrama.tip
+                DramaViewHelper.bindTypeTip(tipTv, gzType, tipText)
             }
             ImageLoader.load(itemView.context, coverRiv, drama.dpDrama.coverImage)
             hotTv?.text = drama.heatNum.formatNumberSafe()
-            titleTv?.text = drama.dpDrama.title
-            descTv?.text = drama.dpDrama.desc
+            titleTv?.text = drama.dpDrama.dramaTitle
+            descTv?.text = drama.dpDrama.description
             itemView.setOnClickListener {
                 DramaTracker.trackExit(drama, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 it?.run {
-                    DramaPlayActivity.launchDrama("${drama.dpDrama.id}", mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
+                    DramaPlayActivity.launchDrama("${drama.dpDrama.dramaId}", mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

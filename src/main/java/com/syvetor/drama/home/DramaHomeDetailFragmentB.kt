@@ -47,7 +47,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private var mTypeName = ""
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     protected var recyclerViewOnScrollStateChangedLastState = -1
-    private val gradientHeight = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_584)
+    private val gradientHeight = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_584)
 
     companion object {
         @JvmField
@@ -92,7 +92,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().apply {
             presenter = this
-            this.setView(this@DramaHomeDetailFragmentB)
+            this.view = this@DramaHomeDetailFragmentB
         }
     }
 
@@ -122,7 +122,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaTypeGroup>) {
         for (item in dramaList) {
-            if (Objects.equals(item.name, mTypeName)) {
+            if (Objects.equals(item.typeName, mTypeName)) {
                 if (!item.dramas.isNullOrEmpty()) {
                     mDramaList.clear()
                     mDramaList.addAll(item.dramas)
@@ -139,10 +139,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             addItemDecoration(
                 GridSpaceItemDecoration(
                     2,
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_10),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_4),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_10),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_4),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12)
                 )
             )
         }?.also { recycler ->
@@ -161,7 +161,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recycler)
+                    holder.recyclerView = recycler
                     return holder
                 }
 
@@ -259,8 +259,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         fun onBind(item: DramaProgress, typeName: String, position: Int) {
             super.onBind(item, position)
 
-            setModuleName("${typeName}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}")
-            setModuleOrder(position + 1)
+            moduleName = "${typeName}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.background
@@ -275,14 +275,14 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     item.dpDrama.tip
                 )
             }
-            ImageLoader.load(itemView.context, coverRiv, item.dpDrama.coverUrl)
-            titleTv?.text = item.dpDrama.title
-            descTv?.text = item.dpDrama.desc
+            ImageLoader.load(itemView.context, coverRiv, item.dpDrama.coverImage)
+            titleTv?.text = item.dpDrama.dramaTitle
+            descTv?.text = item.dpDrama.description
 
             itemView.setOnClickListener {
                 DramaTracker.trackExit(item, "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 it?.apply {
-                    DramaPlayActivity.launchDrama(item.dpDrama.id.toString(), "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1 , "", itemView.context)
+                    DramaPlayActivity.launchDrama(item.dpDrama.dramaId.toString(), "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1 , "", itemView.context)
                 }
 
                 // 判断是否是第一个，如果是第一个的话，停止动画
@@ -337,7 +337,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                                 EventBus.getDefault()
                                     .post(
                                         ViewPosition(itemView,
-                                            DimensionUtils.getDimension(R.dimen.gz_dp_8).toInt()
+                                            DimensionUtils.getDimension2(R.dimen.gz_dp_8).toInt()
                                         )
                                     )
                             }
@@ -361,13 +361,13 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             }
             lightAnimatorView?.apply {
                 visibility = View.VISIBLE
-                startLightAnimator()
+                startLightAnimation()
             }
         }
 
         fun stopNewUserAnimator() {
             lightAnimatorView?.apply {
-                stopLightAnimator()
+                stopLightAnimation()
                 visibility = View.GONE
             }
         }

@@ -116,7 +116,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
 
     override fun newBasePresenter(): HomePresenter {
         presenter = HomePresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -137,7 +137,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
             var needLogin = true
             activity?.let { activity ->
                 val channel = ComponentProvider.getInstance().getBasisProvider().getAppInfo().getChannel()
-                if (ChannelGuard.isEnabled(activity)
+                if (ChannelGuard.isBlocked(activity)
                     && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == channel
                 ) {
                     LogUtils.logI(
@@ -184,7 +184,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
         checkRefresh()
         if (dramaList.isNotEmpty()) {
             if (recentWatchList.size > 0) {
-                if (recentWatchList[0].dpDrama.id == dramaList[0].dpDrama.id
+                if (recentWatchList[0].dpDrama.dramaId == dramaList[0].dpDrama.dramaId
                     && recentWatchList[0].dpDrama.version == dramaList[0].dpDrama.version
                 ) {
                     return
@@ -227,7 +227,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
             userHeadIv?.setImageResource(R.drawable.drama_user_head_default_icon)
         } else {
             userHeadIv?.let {
-                GlideRequestManagers.instance.getRequestManager(it.context).load(userIconUrl)
+                GlideRequestManagers.getRequestManager(it.context).load(userIconUrl)
                     .apply(RequestOptions.bitmapTransform(CircleCrop())).into(it)
             }
         }
@@ -262,7 +262,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
                             .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = RecentWatchHolder(inflate)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -333,7 +333,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
         }
         if (tabLayout != null && dramaViewPager != null) {
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
-                tab.text = dramaListByHeatList[position].name
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.let {
                     val tabContent: RelativeLayout = it.findViewById(R.id.tab_content)
@@ -396,8 +396,8 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
     internal fun getCacheFragment(position: Int): Fragment {
         var fragment = fragments[position]
         if (fragment == null) {
-            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].typeName ?: "")
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -449,10 +449,10 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
 
         override fun onBind(dramaProgress: DramaProgress, i: Int) {
             super.onBind(dramaProgress, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, dramaProgress.dpDrama.coverUrl)
-            titleTv?.text = dramaProgress.dpDrama.title
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, dramaProgress.dpDrama.coverImage)
+            titleTv?.text = dramaProgress.dpDrama.dramaTitle
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaProgress.lastViewNo + ""
             totalNoTv?.text = "" + dramaProgress.dpDrama.totalEpisodes + ""
             itemView.tag = i
@@ -462,7 +462,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
                 DramaTracker.trackExit(dramaProgress, label, index)
                 if (it != null) {
                     DramaPlayActivity.launchDrama(
-                        dramaProgress.dpDrama.id.toString(),
+                        dramaProgress.dpDrama.dramaId.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         index,
                         "",

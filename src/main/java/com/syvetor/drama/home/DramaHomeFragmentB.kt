@@ -66,9 +66,9 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
     internal val dramaListByHeatList = mutableListOf<DramaTypeGroup>()
     private var fragments = HashMap<Int, DramaHomeDetailFragmentB>()
     private var recentWatchAdapter: RecyclerView.Adapter<DramaHomeFragment.RecentWatchHolder>? = null
-    private val dp73 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_73)
-    private val dp56 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_56)
-    private val dp49 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_49)
+    private val dp73 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_73)
+    private val dp56 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_56)
+    private val dp49 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_49)
     private var isRefresh: Boolean = false
 
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
@@ -85,7 +85,7 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
 
     override fun newBasePresenter(): HomePresenter {
         presenter = HomePresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -126,7 +126,7 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
         checkRefresh()
 
         if (dramaList.isNotEmpty() && recentWatchList.size > 0) {
-            if (recentWatchList[0].dpDrama.dramaId == dramaList[0].dpDrama.dramaId && recentWatchList[0].dpDrama.totalCount == dramaList[0].dpDrama.totalCount) {
+            if (recentWatchList[0].dpDrama.dramaId == dramaList[0].dpDrama.dramaId && recentWatchList[0].dpDrama.totalEpisodes == dramaList[0].dpDrama.totalEpisodes) {
                 return
             }
         }
@@ -167,7 +167,7 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
                     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val itemViewHolder = DramaHomeFragment.RecentWatchHolder(itemView)
                     pageItemViewHolder.add(itemViewHolder)
-                    itemViewHolder.setRecyclerView(rv)
+                    itemViewHolder.recyclerView = rv
                     return itemViewHolder
                 }
 
@@ -203,9 +203,9 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
             rv.setHasFixedSize(true)
             rv.addItemDecoration(
                 SpaceItemDecoration(
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12),
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8)
                 )
             )
         }
@@ -243,16 +243,16 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
             var tabTextWidth = 0f
             // With few tabs, spread the free width evenly as left margins between tab texts
             if (size <= 5) {
-                val tabTextSize = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_15)
+                val tabTextSize = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_15)
                 val textPaint = TextPaint()
                 textPaint.textSize = tabTextSize.toFloat()
                 dramaListByHeatList.forEach {
-                    tabTextWidth += textPaint.measureText(it.name)
+                    tabTextWidth += textPaint.measureText(it.typeName)
                 }
                 averageTabWidth = if (size > 0) ((dpWidth - tabTextWidth) / size).toInt() else 0
             }
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
-                tab.text = dramaListByHeatList[position].name
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 val tabView = tab.customView
                 if (tabView != null) {
@@ -334,8 +334,8 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
     internal fun getCacheFragment(position: Int): Fragment {
         var fragment = fragments[position]
         if (fragment == null) {
-            fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].name,position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName,position)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -387,11 +387,9 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
         @SuppressLint("SetTextI18n")
         override fun onBind(dramaProgress: DramaProgress, position: Int) {
             super.onBind(dramaProgress, position)
-            setModuleName(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            )
-            setModuleOrder(position + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, dramaProgress.dpDrama.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, dramaProgress.dpDrama.coverImage)
             titleTv?.text = dramaProgress.dpDrama.dramaTitle
             watchedNoTv?.text =
                 StringDecoder.decode(

@@ -15,5 +15,5 @@ interface HomeCallback {
 
     fun userLevelCallback(userLevel: Int)
 
-    fun userBindInfoCallback(userIconUrl:String)
+    fun userBindInfoCallback(userIconUrl: String?)
 }

@@ -106,7 +106,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     avatarLoaded = true
-                    GlideRequestManagers.instance.getRequestManager(userHeadIv.context)
+                    GlideRequestManagers.getRequestManager(userHeadIv.context)
                         .load(if (it.avatarUrl.isNullOrEmpty()) it.avatarFallback else it.avatarUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop())).into(userHeadIv)
                 }

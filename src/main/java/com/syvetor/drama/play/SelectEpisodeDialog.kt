@@ -72,7 +72,7 @@ class SelectEpisodeDialog(
         val viewPager = findViewById<ViewPager2>(R.id.tab_episode_view_pager)
         val groupTicket = findViewById<Group>(R.id.g_tickect)
 
-        titleView?.text = dramaItem.dpDrama.title
+        titleView?.text = dramaItem.dpDrama.dramaTitle
         dramaEpisodeTotal?.text =
             StringDecoder.decode(
                 byteArrayOf(),
@@ -122,7 +122,7 @@ class SelectEpisodeDialog(
         val episodes = dramaItem.episodes
         val pages = ListUtils.chunk(episodes, 21)
         val tabs = ArrayList<TabItem>()
-        val currentEpisode = dramaItem.dpDrama.currentIndex
+        val currentEpisode = dramaItem.dpDrama.currentEpisode
         var currentTabPosition = 0
 
         for (page in pages) {

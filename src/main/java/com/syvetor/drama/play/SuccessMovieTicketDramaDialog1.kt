@@ -101,17 +101,17 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
                 ivRedPocket?.setImageResource(R.drawable.hh_drama_detail_exp)
                 ivMoveTickect?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 (ivMoveTickect?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin =
-                    DimensionUtils.dsp2(R.dimen.gz_dp_100)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_100)
                 (ivRedPocket?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin =
-                    DimensionUtils.dsp2(R.dimen.gz_dp_100)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_100)
             } else {
                 ivMoveTickect2?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 ivMoveTickect?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 ivRedPocket?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 (ivMoveTickect?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin =
-                    DimensionUtils.dsp2(R.dimen.gz_dp_88)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_88)
                 (ivRedPocket?.layoutParams as ConstraintLayout.LayoutParams?)?.topMargin =
-                    DimensionUtils.dsp2(R.dimen.gz_dp_88)
+                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_88)
             }
         }
     }
@@ -121,8 +121,8 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
         getMovieTicketBalanceBean()?.also { bean ->
             if (bean.vip) {
                 ivTitle?.apply {
-                    layoutParams.width = DimensionUtils.dsp2(R.dimen.gz_dp_175)
-                    layoutParams.height = DimensionUtils.dsp2(R.dimen.gz_dp_40)
+                    layoutParams.width = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_175)
+                    layoutParams.height = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_40)
                     requestLayout()
                 }
                 ivTitle?.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
@@ -131,12 +131,12 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
             } else {
                 DramaDataCenter.getInstance().checkWithdrawable { isWithdraw ->
                     ivTitle?.apply {
-                        layoutParams.height = DimensionUtils.dsp2(R.dimen.gz_dp_40)
+                        layoutParams.height = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_40)
                         if (isWithdraw) {
-                            layoutParams.width = DimensionUtils.dsp2(R.dimen.gz_dp_205)
+                            layoutParams.width = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_205)
                             ivTitle?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                         } else {
-                            layoutParams.width = DimensionUtils.dsp2(R.dimen.gz_dp_142)
+                            layoutParams.width = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_142)
                             ivTitle?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title)
                         }
                         requestLayout()

@@ -189,14 +189,14 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
             }
         }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(guestYouLikeRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adapter.recyclerView = guestYouLikeRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = adapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
 
         guestYouLikeRecyclerView.addItemDecoration(
             RecycleViewDivider(
-                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
+                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -207,14 +207,14 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
             }
         }
         val allSeeAdapter = DramaSearchAdapter()
-        allSeeAdapter.setRecyclerView(allSeeRecyclerView)
-        allSeeAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        allSeeAdapter.recyclerView = allSeeRecyclerView
+        allSeeAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = allSeeAdapter
         allSeeRecyclerView.setHasFixedSize(true)
 
         allSeeRecyclerView.addItemDecoration(
             RecycleViewDivider(
-                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
+                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -230,15 +230,15 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
             }
         }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = searchResultRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
 
         searchResultRecyclerView.addItemDecoration(
             RecycleViewDivider(
-                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
+                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -250,15 +250,15 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = inputtingRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
 
         inputtingRecyclerView.addItemDecoration(
             RecycleViewDivider(
-                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
+                this, RecyclerView.VERTICAL, DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -355,11 +355,11 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
         if (this.mSearchKey != searchKey) {
             this.mSearchKey = searchKey
             if (inputtingRecyclerView.adapter is DramaSearchAdapter) {
-                (inputtingRecyclerView.adapter as DramaSearchAdapter).setMSearchKey(mSearchKey)
+                (inputtingRecyclerView.adapter as DramaSearchAdapter).mSearchKey = mSearchKey
             }
 
             if (searchResultRecyclerView.adapter is DramaSearchAdapter) {
-                (searchResultRecyclerView.adapter as DramaSearchAdapter).setMSearchKey(mSearchKey)
+                (searchResultRecyclerView.adapter as DramaSearchAdapter).mSearchKey = mSearchKey
             }
 
         }
@@ -423,8 +423,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
             }
             //计算recyclerView的实际高度
             val layoutParams = searchResultRecyclerView.layoutParams
-            val dividerHeight: Int = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5)
-            layoutParams.height = dramas.size * DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_101) +
+            val dividerHeight: Int = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5)
+            layoutParams.height = dramas.size * DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_101) +
                     dividerHeight * (dramas.size - 1).coerceAtLeast(0)
             searchResultRecyclerView.requestLayout()
         }

@@ -79,7 +79,7 @@ class DramaSearchAdapter :
             )
         )
         pageItemViewHolder.add(vh)
-        vh.setRecyclerView(recyclerView)
+        vh.recyclerView = recyclerView
         return vh
     }
 
@@ -119,10 +119,10 @@ class DramaSearchAdapter :
 
         override fun onBind(progress: DramaProgress, position: Int) {
             super.onBind(progress, position)
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
-            ImageLoader.load(itemView.context, coverRiv, progress.dpDrama.coverUrl)
-            val title = progress.dpDrama.title
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
+            ImageLoader.load(itemView.context, coverRiv, progress.dpDrama.coverImage)
+            val title = progress.dpDrama.dramaTitle
             if(needSpannableString){
                 val searchTitle = title
                 val startInd = searchTitle.indexOf(mSearchKey)
@@ -137,14 +137,14 @@ class DramaSearchAdapter :
             }else{
                 titleTv.text = title
             }
-            descTv.text = progress.dpDrama.intro
+            descTv.text = progress.dpDrama.description
             val status = if (progress.dpDrama.status==0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${progress.dpDrama.totalEpisodes}"
             totalNoTv.text = "${progress.dpDrama.totalEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${status}"
 
             itemView.setOnClickListener { v ->
                 DramaTracker.trackExit(progress,adapterModuleName, position + 1)
                 v?.run {
-                    DramaPlayActivity.launchDrama(progress.dpDrama.id.toString(),adapterModuleName, position + 1, mSearchKey, context)
+                    DramaPlayActivity.launchDrama(progress.dpDrama.dramaId.toString(),adapterModuleName, position + 1, mSearchKey, context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -10,13 +10,13 @@ class InputTipScrollListener : RecyclerView.OnScrollListener() {
 
         if (adapter is DramaSearchAdapter) {
             //判断最后一次的状态，在最后一次非停止状态
-            val lastState = adapter.getRecyclerViewOnScrollStateChangedLastState()
+            val lastState = adapter.recyclerViewOnScrollStateChangedLastState
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                 //表示滑动停止
                 adapter.onScrollStop()
             }
 
-            adapter.setRecyclerViewOnScrollStateChangedLastState(newState)
+            adapter.recyclerViewOnScrollStateChangedLastState = newState
         }
 
     }

@@ -19,7 +19,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
     : ScrollView(context, attrs, defStyleAttr), NestedScrollingParent3 {
     private var dramaTotalListLl: View? = null
     private var isTabOnTheTop: Boolean = false
-    private var mTopMargin: Int = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_88)
+    private var mTopMargin: Int = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_88)
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     private var mScrollingParentHelper: NestedScrollingParentHelper? = null

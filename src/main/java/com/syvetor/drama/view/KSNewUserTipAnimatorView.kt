@@ -26,7 +26,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(context: Context, attrs
     private var dashIntervals: FloatArray? = null
     private var animator: ValueAnimator? = null
     private var paint: Paint = Paint()
-    private var cornerRadius = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_20)
+    private var cornerRadius = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_20)
     val strokeWidth: Float = SizeUtils.dp2px(6F).toFloat()
     val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

@@ -48,7 +48,7 @@ class LightAnimatorView @JvmOverloads constructor(
             lottieView = rootView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
                 // The Lottie asset depends on the cached mode
-                if (DramaFlagCache.instance.getCachedMode() == 1) {
+                if (DramaFlagCache.getCachedMode() == 1) {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

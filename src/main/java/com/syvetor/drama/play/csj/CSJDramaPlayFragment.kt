@@ -81,8 +81,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
         view?.findViewById(R.id.top_drama_episode)
     }
 
-    private val dp16: Int = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_16)
-    private val dp62: Int = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_62)
+    private val dp16: Int = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_16)
+    private val dp62: Int = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_62)
 
     override fun layoutResID(): Int {
         return R.layout.gz_drama_play_csj_fragment
@@ -95,7 +95,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 if (BarUtils.isNavBarVisible(window)) {
                     flBottom?.apply {
                         val layoutParams = layoutParams
-                        layoutParams.height = height - DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_16)
+                        layoutParams.height = height - DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_16)
                         requestLayout()
                     }
                 }
