@@ -170,7 +170,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
             }
         }
         backView?.setOnClickListener { //关闭页面
-            if (DramaConfig.instance.isVip && !isHadShowStayDialog && !isPaySuccess) {
+            if (DramaConfig.instance.isVip() && !isHadShowStayDialog && !isPaySuccess) {
                 isHadShowStayDialog = true
                 showStayDialog()
             } else {
@@ -179,7 +179,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         }
 
         customerServiceView?.setOnClickListener {
-            IntentLauncher.launch(DramaUrls.getDetailBaseUrl(), null)
+            IntentLauncher.launch(DramaUrls.detailBaseUrl, null)
         }
 
         payWayOneAlipayCl?.setOnClickListener {
@@ -206,8 +206,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
             EventTracker3.trackPaused(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
                 if (it.memberType == 1) {//B版新用户
-                    if (DramaConfig.instance.enabledState) {
-                        if (DramaConfig.instance.isLanguageValid) {
+                    if (DramaConfig.instance.isEnabled()) {
+                        if (DramaConfig.instance.isLanguageValid()) {
                             //如果已选中
                             if (isAgreeProtocol) {
                                 //支付
@@ -283,7 +283,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
     //显示播放插屏广告
     private fun showDramaA() {
         dramaA?.apply {
-            setAdCallback(object : AdCallback() {
+            setCallback(object : AdCallback() {
                 override fun onLoadFailed(errorMessage: String) {
                     super.onLoadFailed(errorMessage)
                     hideLoading()
@@ -557,7 +557,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                 ToastUtils2.show(context, value)
                 payResult = value ?: ""
             }
-            if (DramaConfig.instance.isRegionValid) {
+            if (DramaConfig.instance.isRegionValid()) {
                 //支付失败-弹留存弹窗
                 if (isNewUser) {
                     selectedGoodsConfig?.let { config ->
@@ -630,8 +630,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         val price = if (!TextUtils.isEmpty(selectedGoodsConfig.firstPrice)) selectedGoodsConfig.firstPrice else (selectedGoodsConfig.unitPrice ?: "")
         confirmTv?.text = "$price${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         if (selectedGoodsConfig.memberType == 1) {//B版新用户
-            if (DramaConfig.instance.enabledState) {
-                if (DramaConfig.instance.isLanguageValid) {
+            if (DramaConfig.instance.isEnabled()) {
+                if (DramaConfig.instance.isLanguageValid()) {
                     protocolTextTv?.visibility = View.VISIBLE
                     vProtocolSelect?.visibility = View.VISIBLE
                     productDescTv?.visibility = View.GONE
@@ -944,7 +944,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                         mGoodsSelectedPosition = holder.bindingAdapterPosition
                     }
                     holder.onBind(mGoodsList[position])
-                    if (DramaConfig.instance.isVip) {
+                    if (DramaConfig.instance.isVip()) {
                         if (position == 0) {
                             holder.expireTimeCallback = { time ->
                                 stayDialog?.setExpireTime(time)
@@ -976,7 +976,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                 return true
             }
         }
-        if (DramaConfig.instance.isVip && !isHadShowStayDialog && !isPaySuccess) {
+        if (DramaConfig.instance.isVip() && !isHadShowStayDialog && !isPaySuccess) {
             isHadShowStayDialog = true
             showStayDialog()
             return true
@@ -1117,7 +1117,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
         }
 
         fun onViewAttachedToWindow() {
-            if (DramaConfig.instance.isVip) {
+            if (DramaConfig.instance.isVip()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()
@@ -1193,9 +1193,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                             it.paint.flags = 0
                             it.text = time
                         }
-                        if (DramaConfig.instance.isVip) { //B版新用户UI
+                        if (DramaConfig.instance.isVip()) { //B版新用户UI
                             expireTimeCallback?.invoke(time)
-                        } else if (DramaConfig.instance.isRegionValid) {
+                        } else if (DramaConfig.instance.isRegionValid()) {
                             expireTimeCallback?.invoke(time)
                         }
                     } else {
@@ -1203,9 +1203,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                             it.paint.flags = 0
                             it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                        if (DramaConfig.instance.isVip) { //B版新用户UI
+                        if (DramaConfig.instance.isVip()) { //B版新用户UI
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        } else if (DramaConfig.instance.isRegionValid) {
+                        } else if (DramaConfig.instance.isRegionValid()) {
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
