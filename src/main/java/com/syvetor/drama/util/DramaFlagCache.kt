@@ -3,6 +3,8 @@ package com.syvetor.drama.util
 import com.syvetor.drama.datacenter.DramaDataCenter
 
 object DramaFlagCache {
+
+    val instance: DramaFlagCache get() = this
     private var cachedFlag: Boolean? = null
     private var cachedSecondFlag: Boolean? = null
     private var cachedMode: Int = 0

@@ -27,7 +27,6 @@ import com.syvetor.drama.constant.DramaUrls
 import com.syvetor.drama.guide.GuideViewFragment
 import com.syvetor.drama.home.HomeLoadingView
 import com.syvetor.drama.innerbuy.AbDramaInnerBuyFragment
-import com.syvetor.drama.innerbuy.DramaInnerBuyFragment
 import com.syvetor.drama.innerbuy.DramaInnerBuyFragmentB
 import com.syvetor.drama.util.DramaConfig
 import com.syvetor.drama.util.DramaFlagCache
@@ -46,7 +45,7 @@ import unnamed.LaunchListener
 import unnamed.NewUserAnimatorEvent
 import unnamed.StatusBarUtils
 import unnamed.TabMaskEvent
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 import unnamed.TextBean
 import unnamed.ViewPosition
 
@@ -94,7 +93,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
     }
 
     override fun newBasePresenter(): MainPresenter =
-        MainPresenter().also { it.setMainView(this) }
+        MainPresenter().also { it.mainView = this }
 
     override fun onResume() {
         super.onResume()
@@ -186,7 +185,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), vipPackage)
                     .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isNewUser)
-                    .navigation() as DramaInnerBuyFragment
+                    .navigation() as DramaInnerBuyFragmentB
             }
         }
         return innerBuyFragment!!
@@ -202,8 +201,8 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
         }
         innerBuyFragment(isNewUser).also {
             innerBuyFragment = it
-            it.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
-                override fun onResult(fragment: Fragment, success: Boolean) {
+            it.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
+                override fun onResult(fragment: Fragment?, success: Boolean) {
                     if (!success) {
                         presenter.observeNewUserTip()
                     }
@@ -227,9 +226,9 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
     private fun refreshTabUI(tabs: List<MainTab>, selectPosition: Int) {
         tabs.forEachIndexed { tabPosition, tab ->
-            val oldSelected = tab.isSelected
+            val oldSelected = tab.selected
             val newSelected = tabPosition == selectPosition
-            tab.isSelected = newSelected
+            tab.selected = newSelected
             if (oldSelected != newSelected) {
                 tabAdapter?.notifyItemChanged(tabPosition)
             }
@@ -240,9 +239,9 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
         if (show) {
             if (view is ViewGroup) {
                 context?.let { c ->
-                    TaskScheduler.execute {
+                    ThreadUtils2.runOnUiThread {
                         newUserTipView = NewUserTipView(c)
-                        newUserTipView?.setTipListener(object : NewUserTipView.TipListener {
+                        newUserTipView?.listener = (object : NewUserTipView.TipListener {
                             override fun onTipShown(view: View) {
                                 val params = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -285,7 +284,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
     override fun showNewUserUnLockSuccessTip() {
         if (view is ViewGroup) {
             context?.let { c ->
-                TaskScheduler.execute {
+                ThreadUtils2.runOnUiThread {
                     newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(c)
                     // 放置成功view
                     viewPager?.let { viewpager2 ->
@@ -434,10 +433,10 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
         if (event.show) {
             val selectedFragmentName = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)?.javaClass?.simpleName.orEmpty().lowercase()
             val usedTabKey = event.tabKey ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaUrls.getPrivacyUrl() == usedTabKey && selectedFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())).not()) {
+            if (DramaUrls.privacyUrl == usedTabKey && selectedFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())).not()) {
                 return
             }
-            if (DramaUrls.getFeedbackUrl() == usedTabKey && selectedFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())).not()) {
+            if (DramaUrls.feedbackUrl == usedTabKey && selectedFragmentName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())).not()) {
                 return
             }
             showTabMask(event.color, event.duration)

@@ -38,7 +38,7 @@ class NewUserTipUnlockSuccessView : FrameLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         closeView?.setOnClickListener {
-            DramaTracker.trackActionPairAlt(
+            DramaTracker.trackActionPair(
                 DramaProgress().let {
                     it.dramaSourceType = 2
                     it
@@ -76,13 +76,18 @@ class NewUserTipUnlockSuccessView : FrameLayout {
 
     fun updateAnimatorPosition(adHeight:Int) {
         val layoutParams = animatorView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = (adHeight - animatorView.getStrokeWidth()).toInt()
+        layoutParams.topMargin = (adHeight - animatorView.strokeWidth).toInt()
         animatorView.layoutParams = layoutParams
     }
 
 
     fun notifyListener() {
         listener?.onUnlockSuccess(this)
+    }
+
+    /** Puts the view's content below the page's top area of [offset] pixels. */
+    fun setTopOffset(offset: Int) {
+        setPadding(paddingLeft, offset, paddingRight, paddingBottom)
     }
 
     fun getListener(): UnlockListener? {
@@ -98,7 +103,7 @@ class NewUserTipUnlockSuccessView : FrameLayout {
     }
 
     interface UnlockListener {
-        fun onUnlockSuccess(view: View?)
+        fun onUnlockSuccess(view: View)
     }
 
     companion object {

@@ -40,7 +40,7 @@ import unnamed.GameConfig
 import unnamed.ReportSender
 import unnamed.SplashVisibilityListener
 import unnamed.StateHandler
-import unnamed.TaskScheduler
+import unnamed.ThreadUtils2
 import unnamed.TextBean
 import unnamed.AppConstants
 
@@ -147,7 +147,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 jumpToDramaInnerBuyActivity()
             }
         }
-        TaskScheduler.runOnUiThreadDelayed({ performJump() }, 100L)
+        ThreadUtils2.postDelayedOnUiThread({ performJump() }, 100L)
         isJumping = true
         return true
     }
@@ -173,7 +173,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                     LogUtils.d(StringDecoder.decode(
                             byteArrayOf(), byteArrayOf()), StringDecoder.decode(
                             byteArrayOf(), byteArrayOf()))
-                    if (DramaConfig.getInstance().isVip) {
+                    if (DramaConfig.getInstance().isVip()) {
                         LogUtils.d(StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()), StringDecoder.decode(
                                 byteArrayOf(), byteArrayOf()))
@@ -187,7 +187,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                         byteArrayOf(), byteArrayOf()), StringDecoder.decode(
                                         byteArrayOf(), byteArrayOf()) + DateUtils.formatTime(lastLaunch))
 
-                                val limitMinutes = DramaConfig.getInstance().vipLevel
+                                val limitMinutes = DramaConfig.getInstance().getVipLevel()
                                 LogUtils.d(StringDecoder.decode(
                                         byteArrayOf(), byteArrayOf()), StringDecoder.decode(
                                         byteArrayOf(), byteArrayOf()) + limitMinutes)
@@ -204,7 +204,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                         ))
 
                                     ComponentProvider.getInstance().getMainService().runWhenReady {
-                                        TaskScheduler.runOnUiThread {
+                                        ThreadUtils2.runOnUiThread {
                                             if (!ActivityUtils.isActivityExistsInStack(
                                                     DramaInnerBuyActivity::class.java)) {
                                                 val activityList = ActivityUtils.getActivityList()
@@ -261,9 +261,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             val dramaObj = json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (dramaObj != null) {
                 val enabled = dramaObj.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
-                DramaConfig.getInstance().isEnabled = enabled
+                DramaConfig.getInstance().enabled = enabled
                 if (AppConfig.getInstance().isAgreed) {
-                    if (DramaConfig.getInstance().isEnabled) {
+                    if (DramaConfig.getInstance().isEnabled()) {
                         ReportSender.reportEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ReportSender.reportEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -351,7 +351,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         startRecord = AppContext.dailyCountRecord
         if (startRecord != null && startRecord.totalAppStartCount > 0) {
-            DramaFlagCache.isCachedFlag = false
+            DramaFlagCache.setCachedFlag(false)
         }
         AppContext.recordDailyCount()
     }

@@ -110,7 +110,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private fun onTipClick(view: View) {
         val it = if (currentPosition < tipDataList.size) tipDataList.get(currentPosition) else null
-        DramaTracker.trackClick(
+        DramaTracker.trackActionPair(
             it,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentPosition + 1,
@@ -178,7 +178,7 @@ class NewUserTipView @JvmOverloads constructor(
             subscribeLoadingTimer()
             //点击按钮去看广告
             val lastController = tipController!!
-            lastController.setListener(object : AdCallback() {
+            lastController.setCallback(object : AdCallback() {
 
                 override fun onError(message: String?) {
                     super.onError(message)
@@ -322,7 +322,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     private fun reportTipShow(dp: DramaProgress?) {
-        DramaTracker.trackExpose(
+        DramaTracker.trackActionPairAlt(
             dp,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             currentPosition + 1,
@@ -360,7 +360,7 @@ class NewUserTipView @JvmOverloads constructor(
                     }
                     val it = if (currentPosition < tipDataList.size) tipDataList.get(currentPosition) else null
                     if (!suppressReport) {
-                        DramaTracker.trackClick(
+                        DramaTracker.trackActionPair(
                             it,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentPosition + 1,
