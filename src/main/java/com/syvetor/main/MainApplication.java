@@ -14,6 +14,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
 import com.syvetor.syhsdk.AdSdkManager;
+import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -25,6 +26,7 @@ import com.telmeno.core.base.services.ModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
+import com.telmeno.core.debugtools.DebugEntry;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ImageLoaderUtils;
@@ -44,7 +46,9 @@ public class MainApplication extends Application {
         ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
-        AdCoreContext.init(this, AdSdkManager.getInstance().init(new AdSdkConfig()));
+        AdSdkConfig adSdkConfig = new AdSdkConfig();
+        adSdkConfig.activityClass = MainActivity.class;
+        AdCoreContext.init(this, AdSdkManager.getInstance().init(adSdkConfig));
         AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
         AdSourceManager.getInstance().addLoaderFactory(unnamed.AdLoaderFactory5::createAdLoader);
@@ -59,6 +63,9 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DrawWidgetService.class, ContentCenter.Companion.getInstance());
         ServiceLocator.register(IModuleSceneAdService.class, new ModuleSceneAdService());
         ContentSdk.init(this, ContentConfig2.builder().build());
+        if (DebugUtils.isDebug()) {
+            registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
+        }
     }
 
     public MainLaunch getLaunch() {

@@ -55,6 +55,7 @@ public class AdSdkManager {
                     .prejudgeNatureCallback(new NatureChecker())
                     .extraInfo(config.extraInfo)
                     .logConfigs(buildLogConfigs(config.logConfig))
+                    .activityClass(config.activityClass)
                     .build();
         }
         return adSdk;

@@ -8,4 +8,6 @@ public class AdSdkConfig {
     public String sdkOption;
     public JSONObject extraInfo;
     public LogConfig logConfig;
+    /** The app's main page, which a launch config opens. */
+    public Class<?> activityClass;
 }
