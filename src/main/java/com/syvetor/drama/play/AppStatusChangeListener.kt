@@ -12,7 +12,7 @@ internal class AppStatusChangeListener(
     }
 
     override fun onBackground(activity: Activity?) {
-        DramaTracker.trackActionExtra(
+        DramaTracker.trackActionPairAlt(
                 dramaActivity.dramaItem,
                 dramaActivity.moduleName,
                 dramaActivity.moduleOrder,

@@ -8,7 +8,7 @@ import com.syvetor.drama.model.UserAccountInfo
 internal class CanUserMovieTicketCallback(
     private val activity: DramaPlayActivity,
     private val episode: DramaProgress.EpisodeInfo,
-    private val balanceBean: UserAccountInfo
+    private val balanceBean: UserAccountInfo?
 ) : (String?) -> Unit {
 
     override fun invoke(privilegeList: String?) {
@@ -17,7 +17,7 @@ internal class CanUserMovieTicketCallback(
             activity.flUseMovieTicketLotteryAndLevelWithdrawUser.visibility = View.VISIBLE
             activity.flUseMovieTicketCommonUser.visibility = View.INVISIBLE
             DramaDataCenter.instance.getEpisodeCount(
-                    CanUserMovieTicketLotteryCallback(activity, episode, balanceBean)
+                    UpdateMovieTicketTextCallback(activity, episode, balanceBean)
             )
         }
         else

@@ -7,5 +7,5 @@ import com.syvetor.drama.R
  */
 internal object DramaBalanceViewLazy {
     internal operator fun DramaPlayActivity.invoke() =
-        findViewById<RedpackFlyView>(R.id.drama_balance_view)
+        findViewById<DramaBalanceView>(R.id.drama_balance_view)
 }

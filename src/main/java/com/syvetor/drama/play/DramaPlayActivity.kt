@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syvetor.basis.base.activity.TitleBarOptions
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsPageListener
-import com.syvetor.basis.utils.ActivityWindowUtils
+import com.syvetor.basis.utils.ActivityHelper
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
@@ -120,7 +120,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     internal val flAni: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
 
-    internal val dramaBalanceView: RedpackFlyView by lazy { findViewById<RedpackFlyView>(R.id.drama_balance_view) }
+    internal val dramaBalanceView: RedpackFlyView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view) }
     internal val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode) }
 
     private var dramaPlayCallBack: DramaPlayCallBack = PlayCallbackHandler(this)
@@ -142,7 +142,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun initBeforeContentView() {
         super.initBeforeContentView()
 
-        ActivityWindowUtils.setup(this)
+        ActivityHelper.setup(this)
         BarUtils.setStatusBarVisibility(this, false)
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
 
@@ -202,10 +202,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     internal fun successMovieTicketDramaDialog(callBack: (SuccessMovieTicketDramaDialog) -> Unit) {
@@ -261,6 +261,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         return DramaPlayPresenter(this)
     }
 
+    internal fun getPresenterOf(): DramaPlayPresenter = presenter
+
     internal fun checkUseMovieTicket(episode: DramaProgress.EpisodeInfo) {
         showLoading("");
         presenter.requestMovieTicket(episode, null)
@@ -292,8 +294,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         //发送广播
         EventBus.getDefault().post(PlayPosition(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
-            DramaTracker.trackActionPairAlt(
+        unlockDramaDialog.openRunnable = Runnable {
+            DramaTracker.trackActionExtra(
                 dramaItem, moduleName, moduleOrder, searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -306,12 +308,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
 
         }
-        unlockDramaDialog.setGotoMemberRunnable(LoginNavigationTask(this, episode))
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.gotoMemberRunnable = LoginNavigationTask(this, episode)
+        unlockDramaDialog.closeRunnable = Runnable {
             //发送广播
             EventBus.getDefault().post(PlayPosition(1))
             resumeScanRedPacked()
-            DramaTracker.trackActionPairAlt(
+            DramaTracker.trackActionExtra(
                 dramaItem,
                 moduleName,
                 moduleOrder,
@@ -331,11 +333,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     internal fun pauseScanRedPacked() {
-        DramaDataCenter.getInstance().requestSessionKey(PauseScanRedPacketAction)
+        DramaDataCenter.getInstance().requestSessionKey(PauseScanRedPackedCallback)
     }
 
     internal fun resumeScanRedPacked() {
-        DramaDataCenter.getInstance().requestSessionKey(ResumeScanRedPacketAction)
+        DramaDataCenter.getInstance().requestSessionKey(ResumeScanRedPacketCallback)
     }
 
 
@@ -485,7 +487,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         accountInfo.level = briefInfo.level
 
         successMovieTicketDramaDialog {
-            it.setAccountInfo(accountInfo)
+            it.movieTicketBalanceBean = accountInfo
         }
     }
 
@@ -537,7 +539,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
 
-        DramaTracker.trackActionExtra(
+        DramaTracker.trackActionPairAlt(
             dramaItem, moduleName, moduleOrder, searchKeywords,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -554,25 +556,25 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     interface DramaPlayCallBack {
-        fun onPlayStart()
+        fun onPlayerReady()
 
-        fun onPlayProgress(progress: Int)
+        fun onPlayPaused()
 
-        fun onEpisodeStart(episode: DramaProgress.EpisodeInfo)
+        fun onPlayCompleted()
 
-        fun onDramaStart(drama: DramaProgress)
+        fun onUnlockRequired(episode: DramaProgress.EpisodeInfo)
 
-        fun onPlayPause()
+        fun onPlayResumed()
 
-        fun onEpisodeEnd(episode: DramaProgress.EpisodeInfo)
+        fun onRewardClaimed(episode: DramaProgress.EpisodeInfo)
 
-        fun onDramaEnd(drama: DramaProgress)
+        fun onDramaItemChanged(item: DramaProgress)
 
-        fun onPlayResume()
+        fun onDramaItemUpdated(item: DramaProgress)
 
-        fun onPlayComplete()
+        fun onPlayStopped()
 
-        fun onPlayError()
+        fun onEpisodeSelected(index: Int)
     }
 
 }

@@ -22,7 +22,7 @@ interface DramaPlayCallback {
 
 
 
-    fun canUserMovieTicket(episodeInfo: DramaProgress.EpisodeInfo, accountInfo: UserAccountInfo)
+    fun canUserMovieTicket(episodeInfo: DramaProgress.EpisodeInfo, accountInfo: UserAccountInfo?)
 
     fun canNotUserMovieTicket(episodeInfo: DramaProgress.EpisodeInfo)
 

@@ -65,7 +65,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
         onRewardCallback: (Boolean) -> Unit
     ) {
         val adManager = pickTicketSource()
-        adManager?.releaseAdNow(object : AdCallback() {
+        adManager?.setCallback(object : AdCallback() {
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
                 onRewardCallback(false)
@@ -142,7 +142,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
         watchRedEnvelopeAdFunction: (message: String?) -> Unit
     ) {
         val redpackAdManager = pickRedpackSource()
-        redpackAdManager?.releaseAdNow(object : AdCallback() {
+        redpackAdManager?.setCallback(object : AdCallback() {
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
                 if(view == null) return
@@ -171,7 +171,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
         redpackAdManager?.load()
     }
 
-    private fun refreshRedpackKey() {
+    fun refreshRedpackKey() {
         val adManager = pickRedpackSource()
         val posId = adManager?.param?.posId
         if(posId != null){
@@ -186,7 +186,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
         }
     }
 
-    private fun refreshPlayKey() {
+    fun refreshPlayKey() {
         val adManager = pickTicketSource()
         val posId = adManager?.param?.posId
         if(posId != null) {
@@ -203,7 +203,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
 
     fun prepareAd(function: (AdManager?) -> Unit) {
         val redpackAdManager = pickRedpackSource()
-        redpackAdManager?.releaseAdNow(object : AdCallback() {
+        redpackAdManager?.setCallback(object : AdCallback() {
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
                 function(null)

@@ -12,10 +12,7 @@ internal class LockEpisodeCallback(
             activity.dramaRewardArrived(episode, null)
         } else {
             activity.showLoading("")
-            (activity.getPresenterOf() as MoviePlayPresenter).getEpisodeAwardAd(
-                episode,
-                null
-            )
+            activity.dramaItem?.let { activity.getPresenterOf().watchAdForEpisode(it, it.getTotalCount(), episode) {} }
         }
     }
 }

@@ -36,7 +36,7 @@ internal class PlayCallbackHandler(
     }
 
     override fun onDramaItemChanged(item: DramaProgress) {
-        DramaDataCenter.instance.requestSessionKey(DramaItemCallback(item, activity))
+        DramaDataCenter.instance.checkReady(DramaItemCallback(item, activity))
     }
 
     override fun onDramaItemUpdated(item: DramaProgress) {

@@ -140,9 +140,9 @@ class SelectEpisodeDialog(
 
             // 分页页面
             val fragment = TabEpisodePageFragment()
-            fragment.setEpisodes(ArrayList<DramaProgress.EpisodeInfo>().apply { addAll(page) })
-            fragment.setCurrentIndex(currentEpisode)
-            fragment.setOnItemClickListener {
+            fragment.episodes = ArrayList<DramaProgress.EpisodeInfo>().apply { addAll(page) }
+            fragment.currentIndex = currentEpisode
+            fragment.onItemClickListener = {
                 dismissNoAnimation()
                 onEpisodeClickListener.invoke(it)
             }

@@ -12,7 +12,7 @@ class ShowUnlockDialogCallback(
         if (hintTicket) {
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
         } else {
-            if (activity.ksDramaPlayFragment == null && !DramaConfig.getInstance().isOpenIdValid) {
+            if (activity.ksDramaPlayFragment == null && !DramaConfig.getInstance().isOpenIdValid()) {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
             } else {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 2)

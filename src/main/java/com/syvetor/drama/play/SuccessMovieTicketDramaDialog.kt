@@ -10,7 +10,7 @@ abstract class SuccessMovieTicketDramaDialog(activity: Activity) :
 
     var movieTicketBalanceBean: UserAccountInfo? = null
 
-    var goRunnable: ((IntArray, IntArray) -> Unit)? = null
-    var closeRunnable: ((IntArray, IntArray) -> Unit)? = null
+    var goRunnable: ((IntArray?, IntArray?) -> Unit)? = null
+    var closeRunnable: ((IntArray?, IntArray?) -> Unit)? = null
 
 }

@@ -85,12 +85,12 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
         tvTickectTitle = findViewById(R.id.tv_tickect_title)
         ivGo = findViewById(R.id.iv_go)
         ivGo?.setOnClickListener {
-            runnable = getGoRunnable()
+            runnable = goRunnable
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            runnable = getCloseRunnable()
+            runnable = closeRunnable
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -118,7 +118,7 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
 
     override fun onStart() {
         super.onStart()
-        getMovieTicketBalanceBean()?.also { bean ->
+        movieTicketBalanceBean?.also { bean ->
             if (bean.vip) {
                 ivTitle?.apply {
                     layoutParams.width = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_175)

@@ -7,8 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
@@ -87,7 +85,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
         autoCloseTimeTv = findViewById<TextView?>(R.id.auto_close_time_tv)
         ivGo = findViewById<TextView?>(R.id.iv_go)
         ivGo?.setOnClickListener { view ->
-            runnable = getGoRunnable()
+            runnable = goRunnable
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -102,25 +100,25 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
     }
 
     private fun onClose() {
-        runnable = getCloseRunnable()
+        runnable = closeRunnable
         dismiss()
     }
 
     override fun onStart() {
         super.onStart()
-        getMovieTicketBalanceBean()?.let { bean ->
-            if (bean.isSigned) {
+        movieTicketBalanceBean?.let { bean ->
+            if (bean.signed) {
                 autoCloseTimeTv?.apply {
-                    isVisible = true
+                    visibility = View.VISIBLE
 
                     startCloseTimber()
                 }
             } else {
-                autoCloseTimeTv?.isVisible = false
+                autoCloseTimeTv?.visibility = View.GONE
             }
             DramaDataCenter.getLazyInstance().getRechargeRate {
                 tvBalanceDesc?.text =
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(bean.dataCenterInfo.dramaSourceType.totalMovieTicket * it).toInt()}"
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(bean.totalMovieTicket * it).toInt()}"
 
             }
 
@@ -133,7 +131,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
                     requestLayout()
                 }
                 ivGo?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ivSuccessOverTitle?.isVisible = true
+                ivSuccessOverTitle?.visibility = View.VISIBLE
             } else {
                 ivTitle?.apply {
                     layoutParams.width=DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_205)
@@ -144,38 +142,38 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
                 }
                 ivGo?.text =
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ivSuccessOverTitle?.isInvisible = true
+                ivSuccessOverTitle?.visibility = View.INVISIBLE
             }
 
 
             DramaDataCenter.getLazyInstance().loadConfig {
                 if (bean.awardBalance <= 0) {
-                    ivMoveTickect?.isInvisible = true
-                    ivRedPocket?.isInvisible = true
-                    tvBalanceNum?.isInvisible = true
-                    tvBalanceUnit?.isInvisible = true
-                    tvTickectTitle?.isInvisible = true
-                    gExpBalance?.isInvisible = true
-                    tvExpUnit?.isInvisible = true
-                    tvExpNum?.isInvisible = true
+                    ivMoveTickect?.visibility = View.INVISIBLE
+                    ivRedPocket?.visibility = View.INVISIBLE
+                    tvBalanceNum?.visibility = View.INVISIBLE
+                    tvBalanceUnit?.visibility = View.INVISIBLE
+                    tvTickectTitle?.visibility = View.INVISIBLE
+                    gExpBalance?.visibility = View.INVISIBLE
+                    tvExpUnit?.visibility = View.INVISIBLE
+                    tvExpNum?.visibility = View.INVISIBLE
 
-                    gExp?.isVisible = true
-                    ivMoveTickect2?.isVisible = true
-                    tvExpNum2?.isVisible = true
-                    tvExpUnit2?.isVisible = true
+                    gExp?.visibility = View.VISIBLE
+                    ivMoveTickect2?.visibility = View.VISIBLE
+                    tvExpNum2?.visibility = View.VISIBLE
+                    tvExpUnit2?.visibility = View.VISIBLE
                 } else {
-                    tvTickectTitle?.isInvisible = true
-                    ivMoveTickect2?.isInvisible = true
-                    gExp?.isInvisible = true
-                    tvExpNum2?.isInvisible = true
-                    tvExpUnit2?.isInvisible = true
-                    gExpBalance?.isVisible = true
-                    ivMoveTickect?.isVisible = true
-                    ivRedPocket?.isVisible = true
-                    tvBalanceNum?.isVisible = true
-                    tvBalanceUnit?.isVisible = true
-                    tvExpUnit?.isVisible = true
-                    tvExpNum?.isVisible = true
+                    tvTickectTitle?.visibility = View.INVISIBLE
+                    ivMoveTickect2?.visibility = View.INVISIBLE
+                    gExp?.visibility = View.INVISIBLE
+                    tvExpNum2?.visibility = View.INVISIBLE
+                    tvExpUnit2?.visibility = View.INVISIBLE
+                    gExpBalance?.visibility = View.VISIBLE
+                    ivMoveTickect?.visibility = View.VISIBLE
+                    ivRedPocket?.visibility = View.VISIBLE
+                    tvBalanceNum?.visibility = View.VISIBLE
+                    tvBalanceUnit?.visibility = View.VISIBLE
+                    tvExpUnit?.visibility = View.VISIBLE
+                    tvExpNum?.visibility = View.VISIBLE
 
 
                 }
@@ -225,7 +223,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
     override fun callDismiss() {
         closeTimberDisposable?.dispose()
         //余额模式
-        if (gExpBalance?.isVisible == true) {
+        if (gExpBalance?.visibility == View.VISIBLE) {
             ivMoveTickect?.let {
                 ivMoveTickectLocation = getTargetViewPosition(it)
             }
@@ -235,7 +233,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
             }
         }
         //经验模式
-        if (gExpBalance?.isVisible == true || gExp?.isVisible == true) {
+        if (gExpBalance?.visibility == View.VISIBLE || gExp?.visibility == View.VISIBLE) {
             ivMoveTickect2?.let {
                 ivMoveTickectLocation = getTargetViewPosition(it)
 

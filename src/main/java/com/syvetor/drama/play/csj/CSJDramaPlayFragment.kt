@@ -1,5 +1,6 @@
 package com.syvetor.drama.play.csj
 
+import com.syvetor.vipgift.StringDecoder
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -15,7 +16,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.syvetor.basis.componentprovider.thridggsdk.DpWidget
+import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment2
@@ -172,12 +173,12 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
 
     override fun lazyFetchData() {
         LogWriter.log(
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         )
         LogWriter.log(
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         )
         presenter.requestDramaDetail(dramaId)
     }
@@ -189,14 +190,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
 
     override fun requestDramaDetailResult(dramaItem: DramaProgress?) {
         LogWriter.log(
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) + (dramaItem == null),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null),
         )
         if (dramaItem == null) {
             if (DebugUtils.isDebug()) {
-                ToastUtils.showShort(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
+                ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
-            ToastUtils.showShort(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
+            ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             activity?.onBackPressed()
             return
         }
@@ -204,8 +205,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
         this.dramaItem = dramaItem
         dramaItem.localTag = dramaItem.localTag
         LogWriter.log(
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()),
-            com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) + (selectEpisode == null),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null),
         )
         selectEpisode?.setOnClickListener {
             DramaTracker.trackSkip(dramaItem, moduleName, moduleOrder, searchKeywords)
@@ -213,15 +214,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 PlayPosition(0)
             )
             activity?.let { activity ->
-                SelectEpisodeDialog.show(activity, dramaItem, { currentItem: EpisodeInfo? ->
+                SelectEpisodeDialog(activity, dramaItem, { currentItem: EpisodeInfo? ->
                     dramaPlayCallBack?.onPlayPaused()
                     DramaTracker.trackRetry(dramaItem, moduleName, moduleOrder, searchKeywords)
                     EventBus.getDefault().post(
                         PlayPosition(1)
                     )
-                    if (DramaConfig.getInstance().isOpenIdValid) {
+                    if (DramaConfig.getInstance().isOpenIdValid()) {
                         currentItem?.run {
-                            gzDPWidget?.gotoEpisode(episodeIndex!!)
+                            gzDPWidget?.setCurrentDramaIndex(episodeIndex!!)
                             if (locked) {
                                 dramaPlayCallBack?.onUnlockRequired(this)
                             } else {
@@ -233,7 +234,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                             if (locked) {
                                 dramaPlayCallBack?.onUnlockRequired(this)
                             } else {
-                                gzDPWidget?.gotoEpisode(episodeIndex!!)
+                                gzDPWidget?.setCurrentDramaIndex(episodeIndex!!)
                                 dramaPlayCallBack?.onPlayerReady()
                             }
                         }
@@ -253,16 +254,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                         moduleOrder,
                         searchKeywords
                     )
-                })
+                }).show()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         dramaTitle?.text = dramaItem.dpDrama.dramaTitle
-        dramaStatus?.text = if (dramaItem.dpDrama.status == 0) com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) else com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())
+        dramaStatus?.text = if (dramaItem.dpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisode?.text = "${dramaItem.dpDrama.currentEpisode}"
         topDramaEpisode?.text = "${dramaItem.dpDrama.currentEpisode}"
         dramaEpisodeDesc?.text =
-            if (dramaItem.dpDrama.status == 0) "${dramaItem.dpDrama.dramaTitle}·${dramaItem.dpDrama.totalEpisodes}" + com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) else "${dramaItem.dpDrama.dramaTitle}" + com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()) + "${dramaItem.dpDrama.totalEpisodes}集"
+            if (dramaItem.dpDrama.status == 0) "${dramaItem.dpDrama.dramaTitle}·${dramaItem.dpDrama.totalEpisodes}" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) else "${dramaItem.dpDrama.dramaTitle}" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${dramaItem.dpDrama.totalEpisodes}集"
         context?.let { presenter.loadDramaWidget(it, dramaItem) }
         dramaItem.localNote = sessionId
         if (DramaDataCenter.getLazyInstance().primaryCallback != null) {
@@ -292,7 +293,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 startPlayTimeByRecord = elapsedRealtime()
             }
 
-            override fun onPayload(code: Int, param: Map<String?, Any?>?) {
+            override fun onPayload(code: Int, param: Map<String, Any?>?) {
                 super.onPayload(code, param)
                 viewDramaFinishRunnable?.run {
                     ThreadUtils2.cancelOnUiThread(this)
@@ -307,22 +308,22 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 }
                 param?.run {
                     try {
-                        dramaItem.dpDrama.currentEpisode = (this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())] as Int)
+                        dramaItem.dpDrama.currentEpisode = (this[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)
                         if (dramaItem.localOrder != null) {
                             DramaNotificationManagement.getInstance().observeVibrate()
                         }
                     } catch (e: Exception) {
                     }
-                    dramaEpisode?.text = ("${this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())]}")
-                    topDramaEpisode?.text = ("${this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())]}")
+                    dramaEpisode?.text = ("${this[StringDecoder.decode(byteArrayOf(), byteArrayOf())]}")
+                    topDramaEpisode?.text = ("${this[StringDecoder.decode(byteArrayOf(), byteArrayOf())]}")
                 }
             }
 
-            override fun onData(data: Map<String?, Any?>?) {
+            override fun onData(data: Map<String, Any?>?) {
                 super.onData(data)
                 data?.run {
                     try {
-                        dramaItem.dpDrama.currentEpisode = (this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())] as Int)
+                        dramaItem.dpDrama.currentEpisode = (this[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)
                     } catch (e: Exception) {
                     }
                 }
@@ -332,10 +333,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 startPlayTimeByRecord = elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
                     val position: Long = LocalPrefs.getInstance().getPosition(dramaItem)
-                    if (position > 0 && !DramaConfig.getInstance().isTokenValid) {
+                    if (position > 0 && !DramaConfig.getInstance().isTokenValid()) {
                         gzDPWidget?.run {
                             val seekPosition = position - 3000
-                            seekTo(episodeCount - 1, seekPosition)
+                            seekTo(getCurrentDramaIndex() - 1, seekPosition)
                             cumulativeViewsMiss = seekPosition
                             startPlayTimeByRecord = elapsedRealtime()
                         }
@@ -360,7 +361,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                             dramaTitle,
                             dramaType,
                             1,
-                            success = {
+                            onSuccess = {
                             hasUnLockList.add(dramaItem.getEpisode(currentEpisodeIndex))
                             dramaItem.localOrder?.run {
                                 dramaItem.getEpisode(this)?.locked =
@@ -373,13 +374,13 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                                 searchKeywords
                             )
                             dramaPlayCallBack?.onEpisodeSelected(currentEpisodeIndex)
-                            }, failed = {
+                            }, onError = {
                                 dramaPlayCallBack?.onEpisodeSelected(currentEpisodeIndex)
                             })
                 }
                 data?.run {
                     try {
-                        val videoDuration = this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())] as Int
+                        val videoDuration = this[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         DramaDataCenter.getLazyInstance().getDiscount { discount ->
                             currentViewFinishEpisode =
                                 (discount * videoDuration * 1000).toLong() - cumulativeViewsMiss
@@ -399,7 +400,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                                                 dramaTitle,
                                                 dramaType,
                                                 1,
-                                                success = {
+                                                onSuccess = {
                                                     dramaItem.episodes[currentEpisodeIndex - 1].finished =
                                                         true
 
@@ -410,7 +411,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                                                         searchKeywords,
                                                         timeForPreloading
                                                     )
-                                                }, failed = {
+                                                }, onError = {
 
                                                 })
                                     }
@@ -429,7 +430,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 }
             }
 
-            override fun onFailure(data: Map<String?, Any?>?) {
+            override fun onFailure(data: Map<String, Any?>?) {
                 super.onFailure(data)
                 cumulativeViewsMiss = elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = elapsedRealtime()
@@ -453,7 +454,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 }
             }
 
-            override fun onSuccess(data: Map<String?, Any?>?) {
+            override fun onSuccess(data: Map<String, Any?>?) {
                 super.onSuccess(data)
                 viewDramaFinishRunnable?.run {
                     ThreadUtils2.cancelOnUiThread(this)
@@ -468,7 +469,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                 }
             }
 
-            override fun onCancel(data: Map<String?, Any?>?) {
+            override fun onCancel(data: Map<String, Any?>?) {
                 super.onCancel(data)
                 val coutIndex = dramaItem.localOrder
                 val totalCout = dramaItem.dpDrama.totalEpisodes
@@ -478,7 +479,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
             }
 
             override fun onAction(
-                drama: Drama, code: Int, param: Map<String?, Any?>?
+                drama: Drama?, code: Int, param: Map<String, Any?>?
             ): Boolean {
                 hasUnLockList.forEach {
                     if (it?.episodeIndex != null && it.episodeIndex == code) {
@@ -489,11 +490,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
             }
 
             override fun onMessage(
-                drama: Drama, callback: AnalyticsListener.Callback2, param: Map<String?, Any?>?
+                drama: Drama?, callback: AnalyticsListener.Callback2?, param: Map<String, Any?>?
             ) {
                 param?.run {
                     try {
-                        val curFRemainEpList = dramaItem.getEpisode(this[com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf())] as Int)
+                        val curFRemainEpList = dramaItem.getEpisode(this[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int)
                         curFRemainEpList?.run {
                             showAdIfNeededCallback = callback
                             dramaPlayCallBack?.onRewardClaimed(curFRemainEpList)
@@ -505,7 +506,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
         }
     }
 
-    override fun requestDramaDetailResultDpWidget(gzDPWidget: DpWidget) {
+    override fun requestDramaDetailResultDpWidget(gzDPWidget: DramaWidget) {
         this.gzDPWidget = gzDPWidget
         gzDPWidget.getFragment()?.let {
             childFragmentManager.beginTransaction().add(R.id.fl_container, it, "").commitAllowingStateLoss()
@@ -539,7 +540,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
     //当前集累计观看时长(ms)
     internal var cumulativeViewsMiss: Long = 0
 
-    internal var gzDPWidget: DpWidget? = null
+    internal var gzDPWidget: DramaWidget? = null
 
     //距离当前集完成观看的剩余时间(ms)
     internal var currentViewFinishEpisode: Long? = null
@@ -601,7 +602,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
             return
         }
         gzDPWidget?.run {
-            gotoEpisode(startPlayEpisodeInfo.episodeIndex!!)
+            setCurrentDramaIndex(startPlayEpisodeInfo.episodeIndex!!)
         }
         showAdIfNeededCallback?.run {
             if (userAccountInfo != null) {
@@ -622,7 +623,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
     fun setLastLockDramaIndex() {
         dramaItem?.dpDrama?.run {
             dramaItem?.localOrder?.run {
-                gzDPWidget?.gotoEpisode(this)
+                gzDPWidget?.setCurrentDramaIndex(this)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play.csj
 
+import com.syvetor.vipgift.StringDecoder
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,14 +16,14 @@ class `CSJDramaPlayFragment$$ARouter$$Autowired` : ISyringe{
 
 
         substitute.dramaId =
-            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.dramaId)
+            substitute.arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.dramaId)
         substitute.moduleName =
-            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.moduleName)
+            substitute.arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.moduleName)
         substitute.moduleOrder =
-            substitute.arguments!!.getInt(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.moduleOrder)
+            substitute.arguments!!.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.moduleOrder)
         substitute.searchKeywords =
-            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.searchKeywords)
+            substitute.arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.searchKeywords)
         substitute.continueEntrance =
-            substitute.arguments!!.getString(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()), substitute.continueEntrance)
+            substitute.arguments!!.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), substitute.continueEntrance)
     }
 }

@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.LogWriter
 import unnamed.SimpleTimer
 
-internal class CsjDramaPresenter(var callback: DramaDetailCallback?) : SimpleTimer {
+class CsjDramaPresenter(var callback: DramaDetailCallback?) : SimpleTimer {
     private val spacing10Px = SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_10).toFloat())
     private val spacing20Px = SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_20).toFloat())
     private val spacing62Px = SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_62).toFloat())
@@ -48,7 +48,7 @@ internal class CsjDramaPresenter(var callback: DramaDetailCallback?) : SimpleTim
             }
             val impl: IThirdGGSdkService.DramaService = ComponentProvider.getInstance().getDramaService()
             impl.createDramaWidget(context,dramaItem.dpDrama, spacing10Px, leftSpacing2Px, null,
-                callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem) ?: return@checkWithdrawableWithLevel
             ) { dramaView -> callback?.requestDramaDetailResultDpWidget(dramaView) }
         }
     }

@@ -2,14 +2,14 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
 import com.syvetor.drama.datacenter.DramaProgress
-import unnamed.DramaListener
+import unnamed.AnalyticsListener
 
-internal interface DramaDetailCallback {
-    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaProgress): DramaListener?
+interface DramaDetailCallback {
+    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaProgress): AnalyticsListener?
 
     fun requestDramaDetailResultDpWidget(dramaView: DramaWidget)
 
-    fun requestDramaDetailResult(dramaItem: DramaProgress)
+    fun requestDramaDetailResult(dramaItem: DramaProgress?)
 
     fun closeOnClick()
 }

@@ -154,19 +154,19 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
 
                     override fun onVideoPlayCompleted(item: KsDramaItem?) {
                         dramaItem?.let {
-                            if(it.localOrder==item?.video?.order){
+                            if(it.localOrder==item?.video?.episodeIndex){
                                 dramaPlayCallBack?.onDramaItemChanged(it)
                             }
                         }
                     }
 
                 }, object : GZKsContentPage.InteractListener {
-                    override fun onUnlockEpisode(activity: Activity?, item: KsDramaItem?, rewardCallback: GZKsContentPage.InteractListener.RewardCallback?) {
+                    override fun showAdIfNeeded(activity: Activity?, item: KsDramaItem?, rewardCallback: GZKsContentPage.InteractListener.RewardCallback) {
                         if (item != null) {
                             refreshDramaItem(item) {
-                                val isEpisodeLocked = dramaItem?.getEpisode(item.video.episodeIndex)?.isLocked?:true
+                                val isEpisodeLocked = dramaItem?.getEpisode(item.video.episodeIndex)?.locked?:true
                                 if(!isEpisodeLocked){
-                                    rewardCallback?.onRewardSuccess()
+                                    rewardCallback?.onRewarded()
                                 }else{
                                     this@KSDramaPlayFragment.rewardCallback = rewardCallback
                                     dramaPlayCallBack?.onRewardClaimed(DramaProgress.EpisodeInfo.create(item.video.episodeIndex,item.video.unlocked))
@@ -175,8 +175,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                         }
                     }
 
-                    override fun isEpisodeUnlocked(item: KsDramaItem?): Boolean {
-                        return item?.video?.unlocked?:true
+                    override fun isNeedBlock(item: KsDramaItem?): Boolean {
+                        return !(item?.video?.unlocked?:true)
                     }
 
                 })
@@ -206,7 +206,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
     }
 
     fun dramaRewardArrivedFail(video: DramaProgress.EpisodeInfo){
-        rewardCallback?.onRewardFail(2)
+        rewardCallback?.onRewardFailed(2)
     }
 
     fun dramaRewardArrived(video: DramaProgress.EpisodeInfo,userInfo: UserAccountInfo?){
@@ -225,7 +225,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                     dramaItem.localOrder = drama.video.episodeIndex
                     DramaDataCenter.getInstance().fetchEpisodes(this.dramaItem!!,drama.video.timeMs,drama.video.episodeIndex,1,drama.video.episodeId,"",2,
                         {
-                            rewardCallback.onRewardSuccess()
+                            rewardCallback.onRewarded()
                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
                         }, {
                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)

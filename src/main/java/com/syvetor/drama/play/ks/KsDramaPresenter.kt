@@ -2,7 +2,7 @@ package com.syvetor.drama.play.ks
 
 import unnamed.SimpleTimer
 
-internal class KsDramaPresenter : SimpleTimer {
+class KsDramaPresenter : SimpleTimer {
 
     override fun start() {
 

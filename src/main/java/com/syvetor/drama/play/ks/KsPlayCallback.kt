@@ -1,4 +1,4 @@
 package com.syvetor.drama.play.ks
 
-internal interface KsPlayCallback {
+interface KsPlayCallback {
 }

@@ -4,4 +4,6 @@ package com.syvetor.basis.componentprovider.syh.bean;
 public class AdInfo2 {
     public String source;
     public double ecpm;
+    public Object extra;
+    public Object value;
 }

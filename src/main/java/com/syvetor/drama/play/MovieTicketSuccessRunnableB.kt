@@ -18,7 +18,7 @@ class MovieTicketSuccessRunnableB : Function2<IntArray?, IntArray?, Unit> {
     }
 
     override fun invoke(p1: IntArray?, p2: IntArray?) {
-        DramaTracker.trackActionPairAlt(
+        DramaTracker.trackActionExtra(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,

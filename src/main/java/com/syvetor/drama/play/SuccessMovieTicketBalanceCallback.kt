@@ -15,11 +15,11 @@ class SuccessMovieTicketBalanceCallback(
         if (result) {
             DramaDataCenter.instance.withdraw(
                 movieTicketBalanceBean,
-                SuccessMovieTicketWithdrawCallback(activity, episode, movieTicketBalanceBean)
+                UpLevelWithdrawCallback(activity, episode, movieTicketBalanceBean)
             )
         } else {
-            EventBus.getDefault().post(DramaPlayEvent(1))
-            (activity.presenter as DramaPlayPresenter).requestMovieTicket(
+            EventBus.getDefault().post(PlayPosition(1))
+            (activity.getPresenterOf() as DramaPlayPresenter).requestMovieTicket(
                 episode, movieTicketBalanceBean
             )
         }

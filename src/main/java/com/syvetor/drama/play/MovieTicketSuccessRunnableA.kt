@@ -18,7 +18,7 @@ class MovieTicketSuccessRunnableA(
     }
 
     override fun invoke(p1: IntArray?, p2: IntArray?) {
-        DramaTracker.trackActionPairAlt(
+        DramaTracker.trackActionExtra(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,

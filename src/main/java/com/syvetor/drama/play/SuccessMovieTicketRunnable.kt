@@ -11,7 +11,7 @@ class SuccessMovieTicketRunnable(
 ) : (IntArray?, IntArray?) -> Unit {
 
     override fun invoke(startLocation: IntArray?, endLocation: IntArray?) {
-        activity.dramaBalanceView.showBalanceAnimation(
+        activity.dramaBalanceView.startFlyAnimation(
             activity.flAni, startLocation, endLocation, movieTicketBalanceBean
         )
         DramaDataCenter.instance.checkWithdrawable(

@@ -18,14 +18,14 @@ class SuccessMovieTicketDialogInit(
         val runnable = SuccessMovieTicketRunnable(
             activity, movieTicketBalanceBean, episode
         )
-        successMovieTicketDramaDialog.closeRunnable = SuccessMovieTicketCloseCallback(
+        successMovieTicketDramaDialog.closeRunnable = MovieTicketSuccessRunnableA(
             activity,
             runnable
         )
-        successMovieTicketDramaDialog.goRunnable = SuccessMovieTicketGoCallback(
+        successMovieTicketDramaDialog.goRunnable = MovieTicketSuccessRunnableB(
             activity, runnable
         )
-        EventBus.getDefault().post(DramaPlayEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
         DramaTracker.trackAction(
             activity.dramaItem,
             activity.moduleName,

@@ -11,7 +11,7 @@ internal class EpisodeIndexDoneCallback(
         if (succeeded) {
             activity.dramaItem?.also {
                 DramaFlagCache.setCachedSecondFlag(false)
-                (activity.getPresenterOf() as MoviePlayPresenter).receiveAward(
+                (activity.getPresenterOf() as DramaPlayPresenter).receiveAward(
                         it,
                         episodeIndex,
                 )
