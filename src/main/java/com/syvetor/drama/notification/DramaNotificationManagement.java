@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import kotlin.Unit;
 
 import unnamed.Callback2;
-import unnamed.ConfigKeys3;
+import unnamed.AppConstants;
 import unnamed.NotificationHelper;
 import unnamed.EventReporter;
 import unnamed.StringPair2;
@@ -41,7 +41,7 @@ public class DramaNotificationManagement {
     private static final String RESERVED_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ALT_CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String RESERVED_LABEL = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String NOTIFICATION_TAG = ConfigKeys3.PRODUCT_ID;
+    private static final String NOTIFICATION_TAG = AppConstants.PRODUCT_ID;
     public static String extraName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int NOTIFICATION_ID = Integer.parseInt(NOTIFICATION_TAG) + 100000;
     private volatile static DramaNotificationManagement instance;

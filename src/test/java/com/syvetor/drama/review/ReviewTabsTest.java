@@ -1,14 +1,17 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.drama.R;
-import com.syvetor.drama.fuli.DramaFuliFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +35,11 @@ public class ReviewTabsTest {
     }
 
     @Test
-    public void webAndVideoTabsOpenWithAnEmptyContainerWhileTheirPagesAreUnreachable() {
-        for (Fragment fragment : new Fragment[]{new DramaFuliFragment(), new CSJVideoFragment()}) {
-            open(fragment);
-            assertTrue(fragment.isResumed());
-            assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
-        }
+    public void videoTabMountsTheContentSdkDrawFeed() {
+        Fragment fragment = open(new CSJVideoFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment feed = fragment.getChildFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(feed);
+        assertTrue(feed.isResumed());
     }
 }
