@@ -65,6 +65,7 @@ class ComponentProvider private constructor() : IThirdGGSdkService {
     fun getPushService(): IPushService? = find(IPushService::class.java)
     fun getMainService(): IMainService = find(IMainService::class.java) ?: object : IMainService {}
     fun getUserService(): UserService = find(UserService::class.java) ?: object : UserService {}
+    fun getAccount(): Account = find(Account::class.java) ?: object : Account {}
     fun getMainBusinessService(): IMainBusinessService = find(IMainBusinessService::class.java) ?: SensorMainBusinessService()
     fun getWebBusinessService(): IWebBusinessService? = find(IWebBusinessService::class.java)
     override fun getDramaService(): IThirdGGSdkService.DramaService = find(IThirdGGSdkService.DramaService::class.java) ?: ContentCenter.getInstance()

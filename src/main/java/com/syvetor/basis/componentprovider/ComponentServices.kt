@@ -128,3 +128,10 @@ interface StrategyService : StartService
 interface UserService {
     fun getUserInfo(): UserInfo? = null
 }
+
+/** The signed-in account; with no account registered nobody is signed in (empty uid). */
+interface Account {
+    val user: AccountUser get() = AccountUser("")
+}
+
+class AccountUser(val uid: String)

@@ -334,7 +334,7 @@ class DramaHomeFragmentB : BasePresenterFragment<HomePresenter>(), HomeCallback,
     internal fun getCacheFragment(position: Int): Fragment {
         var fragment = fragments[position]
         if (fragment == null) {
-            fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName,position)
+            fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName ?: "",position)
             fragment.dramaList = dramaListByHeatList
         }
         return fragment

@@ -69,26 +69,26 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                 //红包
                 ivTicketNum.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 ivExpAdd.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-                tvTicketNum.text = movieTicketBalanceBean.b.toString()
+                tvTicketNum.text = movieTicketBalanceBean.avatar.toString()
                 tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                tvExpAdd.text = "+"+movieTicketBalanceBean.a
+                tvExpAdd.text = "+"+movieTicketBalanceBean.nickname
                 tvExpAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 //经验值
                 ivBalanceNum.setImageResource(R.drawable.hh_drama_detail_exp)
                 ivBalanceAdd.setImageResource(R.drawable.hh_drama_detail_exp)
-                tvBalanceAdd.text = "+"+movieTicketBalanceBean.c
+                tvBalanceAdd.text = "+"+movieTicketBalanceBean.awardExp
                 tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
-                tvBalanceNum.text = (movieTicketBalanceBean.d -
-                        movieTicketBalanceBean.c).toString()
+                tvBalanceNum.text = (movieTicketBalanceBean.userExp -
+                        movieTicketBalanceBean.awardExp).toString()
                 tvBalanceNumUnit.text = ""
                 tvBalanceAddUnit.text = ""
-                if(movieTicketBalanceBean.c>0){
+                if(movieTicketBalanceBean.awardExp>0){
                     animateTicketBalance(
                         llBalanceNum,ivBalanceNum,tvBalanceNum,
-                        (movieTicketBalanceBean.d -
-                                movieTicketBalanceBean.c).toString(),
-                        movieTicketBalanceBean.c.toString(),
+                        (movieTicketBalanceBean.userExp -
+                                movieTicketBalanceBean.awardExp).toString(),
+                        movieTicketBalanceBean.awardExp.toString(),
                         llBalanceAddTip,
                         ""
                     )
@@ -96,11 +96,11 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                     toRect =null
                 }
 
-                if(movieTicketBalanceBean.g>0){
+                if(movieTicketBalanceBean.awardBalance>0){
                     animateTicketBalance(llTicketNum, ivTicketNum, tvTicketNum,
                         NumberUtils.formatNumber(
-                            NumberUtils.subtractDecimal(movieTicketBalanceBean.b, movieTicketBalanceBean.a).toDouble()
-                        ), movieTicketBalanceBean.a,llExpAddTip,"")
+                            NumberUtils.subtractDecimal(movieTicketBalanceBean.avatar, movieTicketBalanceBean.nickname).toDouble()
+                        ), movieTicketBalanceBean.nickname,llExpAddTip,"")
                 }else{
                     fromRect =null
                 }
@@ -109,9 +109,9 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                 toRect = ViewRectHelper.getViewRect(ivTicketNum)
                 fromRect = ViewRectHelper.getViewRect(ivBalanceNum)
 
-                tvBalanceNum.text = movieTicketBalanceBean.b.toString()
+                tvBalanceNum.text = movieTicketBalanceBean.avatar.toString()
                 tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                tvBalanceAdd.text = "+"+movieTicketBalanceBean.a
+                tvBalanceAdd.text = "+"+movieTicketBalanceBean.nickname
                 tvBalanceAddUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 tvBalanceAdd.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
@@ -119,28 +119,28 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                 ivTicketNum.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 ivExpAdd.setImageResource(R.drawable.hh_drama_detail_move_tickect)
 
-                tvExpAdd.text = "+"+movieTicketBalanceBean.i
+                tvExpAdd.text = "+"+movieTicketBalanceBean.awardMovieTicket
                 tvExpAddUnit.visibility =View.VISIBLE
-                tvTicketNum.text = (movieTicketBalanceBean.j -
-                        movieTicketBalanceBean.i).toString()
+                tvTicketNum.text = (movieTicketBalanceBean.currMovieTicket -
+                        movieTicketBalanceBean.awardMovieTicket).toString()
                 tvTicketNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                if(movieTicketBalanceBean.i>0){
+                if(movieTicketBalanceBean.awardMovieTicket>0){
                     animateTicketBalance(
                         llTicketNum,ivTicketNum,tvTicketNum,
-                        (movieTicketBalanceBean.j -
-                                movieTicketBalanceBean.i).toString(),
-                        movieTicketBalanceBean.i.toString(),
+                        (movieTicketBalanceBean.currMovieTicket -
+                                movieTicketBalanceBean.awardMovieTicket).toString(),
+                        movieTicketBalanceBean.awardMovieTicket.toString(),
                         llExpAddTip,
                         ""
                     )
                 }else{
                     toRect =null
                 }
-                if(movieTicketBalanceBean.g>0){
+                if(movieTicketBalanceBean.awardBalance>0){
                     animateTicketBalance(llBalanceNum,ivBalanceNum,tvBalanceNum,
                         NumberUtils.formatNumber(
-                            NumberUtils.subtractDecimal(movieTicketBalanceBean.b, movieTicketBalanceBean.a).toDouble()
-                        ), movieTicketBalanceBean.a,llBalanceAddTip,"")
+                            NumberUtils.subtractDecimal(movieTicketBalanceBean.avatar, movieTicketBalanceBean.nickname).toDouble()
+                        ), movieTicketBalanceBean.nickname,llBalanceAddTip,"")
                 }else{
                     fromRect =null
                 }

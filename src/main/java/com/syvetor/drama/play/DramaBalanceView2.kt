@@ -23,7 +23,7 @@ import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaUrls
 import com.syvetor.drama.datacenter.AccountManager
-import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.model.DramaUserInfo
 import com.syvetor.drama.model.UserAccountInfo
 import com.syvetor.drama.util.DimensionUtils
@@ -92,11 +92,11 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     private val runningAnimators = HashMap<View, AnimatorSet>()
 
     override fun reset() {
-        DataCenter.getInstance().loadConfig { balanceUnwithdrawInfo: DramaUserInfo.BalanceInfo ->
+        DramaDataCenter.getInstance().loadConfig { balanceUnwithdrawInfo: DramaUserInfo.BalanceInfo ->
             tvBalanceNum.text = balanceUnwithdrawInfo.showBalance
             tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        DataCenter.getInstance().loadTimeAndLevel { boxMaxCount: Long, ticketCount: Int ->
+        DramaDataCenter.getInstance().loadTimeAndLevel { boxMaxCount: Long, ticketCount: Int ->
             tvTicketNum.text = ticketCount.toString()
         }
         AccountManager.instance.loadAccountInfo(true){
@@ -107,7 +107,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 } else {
                     avatarLoaded = true
                     GlideRequestManagers.getRequestManager(userHeadIv.context)
-                        .load(if (it.avatarUrl.isNullOrEmpty()) it.avatarFallback else it.avatarUrl)
+                        .load(if (it.avatar.isNullOrEmpty()) it.defaultAvatar else it.avatar)
                         .apply(RequestOptions.bitmapTransform(CircleCrop())).into(userHeadIv)
                 }
             }
@@ -275,7 +275,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             delay: Long
         ) {
             if (startViewIvLocation != null && endViewIvTicketNum != null) {
-                DataCenter.getInstance().checkWithdrawable { canWithdrawal: Boolean ->
+                DramaDataCenter.getInstance().checkWithdrawable { canWithdrawal: Boolean ->
                     val ivMove = ImageView(dramaBalanceView2.context)
                     // IV 的宽高
                     val ivWidth = startViewIvLocation[2]
