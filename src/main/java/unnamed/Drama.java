@@ -88,6 +88,9 @@ public class Drama {
      */
     public double rate;
 
+    /** The drama's source value the trackers report. */
+    public String sourceValue;
+
     /**
      * data version
      */

@@ -291,6 +291,8 @@ public class DramaUserInfo {
         public int todayAddTicketTimes;
         @JSONField(name = "totalAddTicketTimes")
         public int totalAddTicketTimes;
+        public int statCount;
+        public int statValue;
     }
 
     public static class DailyTask {

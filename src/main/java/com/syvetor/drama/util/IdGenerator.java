@@ -2,7 +2,8 @@ package com.syvetor.drama.util;
 
 import android.os.SystemClock;
 
-import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.utils.AppContextHolder;
+import unnamed.DeviceInfoUtils;
 import unnamed.HashUtils;
 
 import java.util.UUID;
@@ -11,7 +12,7 @@ public class IdGenerator {
     public static String generateUniqueId(){
         String source = "";
         try {
-            source = ComponentProvider.Companion.getInstance().getUserComponent().o();
+            source = DeviceInfoUtils.getDeviceId(AppContextHolder.getContext());
         } catch (Exception ignored){
         }
         return HashUtils.hash(
