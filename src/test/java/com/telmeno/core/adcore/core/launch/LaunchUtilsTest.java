@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.syvetor.main.MainActivity;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ public class LaunchUtilsTest {
     public void launchJsonGoesThroughTheChain() {
         Application app = RuntimeEnvironment.getApplication();
         // The payload's launch flag opens the launch page named in the ad core's config.
+        AdCoreContext.init(app, AdCoreConfig.builder().activityClass(MainActivity.class).build());
         LaunchUtils.handleLaunchConfig(app, "{\"\":{\"\":true}}");
         Intent launched = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), launched.getComponent().getClassName());
