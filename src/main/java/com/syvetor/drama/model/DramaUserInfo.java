@@ -390,6 +390,7 @@ public class DramaUserInfo {
              */
             @JSONField(name = "preOrderId")
             public String preOrderId;
+            public int level;
         }
 
         public static class MemberGoods {
@@ -476,6 +477,15 @@ public class DramaUserInfo {
              */
             @JSONField(name = "status")
             public String status;
+            // read by the membership trackers
+            public String amountText;
+            public int valueType;
+            public double baseValue;
+            public String secondAmountText;
+            public String thirdAmountText;
+            public String attribute;
+            public String firstExtra;
+            public String secondExtra;
             /**
              * 会员时效
              */
