@@ -65,6 +65,7 @@ class InnerBuyManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceRef")
         private val instance: InnerBuyManager by lazy { InnerBuyManager() }
         fun getInstance(): InnerBuyManager {
             return instance

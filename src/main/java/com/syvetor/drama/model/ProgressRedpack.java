@@ -2,6 +2,8 @@ package com.syvetor.drama.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.List;
+
 public class ProgressRedpack {
     @JSONField(name = "type")
     public int type;
@@ -11,6 +13,12 @@ public class ProgressRedpack {
     public int adPosition;
     @JSONField(name = "progress")
     public RedEnvelopeProgress progress;
+    public double totalAmount;
+    public ProgressInfo progressInfo;
+
+    public static class ProgressInfo {
+        public List<Double> values;
+    }
 
     public static class RedEnvelopeProgress {
         @JSONField(name = "current")
@@ -19,5 +27,6 @@ public class ProgressRedpack {
         public int total;
         @JSONField(name = "animationTimes")
         public int animationTimes;
+        public List<Double> balances;
     }
 }

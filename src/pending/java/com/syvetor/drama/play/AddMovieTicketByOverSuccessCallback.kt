@@ -17,7 +17,7 @@ class AddMovieTicketByOverSuccessCallback(
     override fun invoke(p1: Boolean) {
         if (p1) {
             activity.dramaOverDramaDialog.closeRunnable = Runnable {
-                EventBus.getDefault().post(DramaPlayEvent(1))
+                EventBus.getDefault().post(PlayPosition(1))
             }
             activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(
@@ -32,21 +32,21 @@ class AddMovieTicketByOverSuccessCallback(
             activity.dramaOverDramaDialog.show()
         } else {
             if (movieTicketBalanceBean.currMovieTicket != 0) {
-                movieTicketBalanceBean.isVip = true
+                movieTicketBalanceBean.vip = true
                 activity.successMovieTicketDramaDialog({ dramaDialog ->
                     dramaDialog.movieTicketBalanceBean = movieTicketBalanceBean
                     dramaDialog.closeRunnable = { pairA, pairB ->
-                        EventBus.getDefault().post(DramaPlayEvent(1))
-                        activity.dramaBalanceView.playBalanceAnimation(
-                            activity.flAni as ViewGroup?,
+                        EventBus.getDefault().post(PlayPosition(1))
+                        activity.dramaBalanceView.startFlyAnimation(
+                            activity.flAni as ViewGroup,
                             pairA,
                             pairB,
                             movieTicketBalanceBean
                         )
                     }
                     dramaDialog.goRunnable = { pairA, pairB ->
-                        activity.dramaBalanceView.playBalanceAnimation(
-                            activity.flAni as ViewGroup?,
+                        activity.dramaBalanceView.startFlyAnimation(
+                            activity.flAni as ViewGroup,
                             pairA,
                             pairB,
                             movieTicketBalanceBean

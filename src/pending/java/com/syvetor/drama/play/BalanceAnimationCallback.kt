@@ -12,7 +12,7 @@ class BalanceAnimationCallback(private val activity: DramaPlayActivity,
 
     override fun invoke(startRect: IntArray, targetRect: IntArray) {
         //展示余额动画 再检测提现
-        activity.dramaBalanceView.show(
+        activity.dramaBalanceView.startFlyAnimation(
             activity.flAni as ViewGroup,
             startRect,
             targetRect,

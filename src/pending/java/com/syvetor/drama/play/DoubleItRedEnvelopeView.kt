@@ -15,8 +15,6 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.model.DramaUserInfo
@@ -31,7 +29,7 @@ import unnamed.ThreadUtils2
 import java.util.LinkedHashSet
 
 class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    private val slideDistance = DimensionUtils.getDimension(R.dimen.gz_dp_64)
+    private val slideDistance = DimensionUtils.getDimension2(R.dimen.gz_dp_64)
     private val cirqueView: DoubleItRedEnvelopeCirqueView by lazy {
         findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view)
     }
@@ -100,6 +98,16 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
     var onSuccessListener: (() -> Unit)? = null
     var onAddBalanceListener: ((balance: String?) -> Unit)? = null
     var watchVideoStarter : (((watchVideoIsComplete: ((String?)-> Unit)) -> Unit)) ?= null
+    fun setOnStartListener(listener: (ProgressRedpack?) -> Unit) { onShowListener = listener }
+    fun setOnReceiveListener(listener: ((String?) -> Unit) -> Unit) { watchVideoStarter = listener }
+    fun setOnProgressListener(listener: (ProgressRedpack?) -> Unit) { onWatchVideoListener = listener }
+    fun setOnDoubleListener(listener: (ProgressRedpack?) -> Unit) { onDoubleClickListener = listener }
+    fun setOnRewardListener(listener: () -> Unit) { onRewardListener = listener }
+    fun setOnCompleteListener(listener: () -> Unit) { onSuccessListener = listener }
+    fun setOnShowLoadingListener(listener: () -> Unit) { onDialogShowListener = listener }
+    fun setOnHideLoadingListener(listener: () -> Unit) { onFinishListener = listener }
+    fun setOnPauseListener(listener: (ProgressRedpack?) -> Unit) { onGiveUpListener = listener }
+    fun setOnFlyListener(listener: (String?) -> Unit) { onAddBalanceListener = listener }
     private var redEnvelope: ProgressRedpack? = null
     private var currentCount = 0
     private var totalCount = 0
@@ -114,7 +122,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         cirqueView.setOnClickListener(::handleEnvelopeClick)
     }
 
-    fun bindRedEnvelope(progressRedpack: ProgressRedpack?) {
+    fun bindData(progressRedpack: ProgressRedpack?) {
         redEnvelope = progressRedpack
         if (progressRedpack == null || progressRedpack.type != 0) {
             return
@@ -125,17 +133,17 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         currentCount = redEnvelopeProgress.current
         tvCircle.text = "$currentCount/$totalCount"
         tvNoFullTip.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (totalCount - currentCount) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        tvCircle.isVisible = true
+        tvCircle.visibility = View.VISIBLE
         ivFullTip.alpha = 0f
         ivFullTipBg.alpha = 0f
         tvFullTip.alpha = 0f
-        ivFullTip.isInvisible = true
-        ivFullTipBg.isInvisible = true
-        tvFullTip.isInvisible = true
+        ivFullTip.visibility = View.INVISIBLE
+        ivFullTipBg.visibility = View.INVISIBLE
+        tvFullTip.visibility = View.INVISIBLE
         cirqueView.startAnimation(redEnvelopeProgress.animationTimes, totalCount - currentCount - 1, {
             currentCount ++
             showBalanceNum(redEnvelopeProgress)
-            tvCircle.isVisible = true
+            tvCircle.visibility = View.VISIBLE
         }, {
             if (currentCount != totalCount) {
                 //动画走完还没到最大数，设置成最大值
@@ -146,14 +154,14 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
             ThreadUtils2.postDelayedOnUiThread({
                 alpha = 0.6f
             }, 15000L)
-            tvCircle.isInvisible = true
-            tvNoFullTip.isInvisible = true
+            tvCircle.visibility = View.INVISIBLE
+            tvNoFullTip.visibility = View.INVISIBLE
             ivFullTip.alpha = 0f
             ivFullTipBg.alpha = 0f
             tvFullTip.alpha = 0f
-            ivFullTip.isVisible = true
-            ivFullTipBg.isVisible = true
-            tvFullTip.isVisible = true
+            ivFullTip.visibility = View.VISIBLE
+            ivFullTipBg.visibility = View.VISIBLE
+            tvFullTip.visibility = View.VISIBLE
             animatingViews.add(ivFullTip)
             ivFullTip.animate().setDuration(300L).alpha(1f).start()
             tvFullTip.animate().setDuration(300L).alpha(1f).start()
@@ -161,22 +169,22 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         })
     }
 
-    fun pauseAnimation() {
+    fun stopCirqueAnimation() {
         cirqueView.pause()
     }
 
-    fun resumeAnimation() {
+    fun startCirqueAnimation() {
         cirqueView.resume()
     }
 
     fun test() {
         visibility = View.VISIBLE
         cirqueView.startAnimation(3, 1000, {
-            tvCircle.isVisible = true
+            tvCircle.visibility = View.VISIBLE
         }, {})
     }
 
-    fun release() {
+    fun reset() {
         animatingViews.forEach {
             it.animate()?.cancel()
         }
@@ -203,14 +211,14 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         if (currentCount == totalCount) {
             //完成双倍
             alpha = 1f
-            doubleItDialog.setProgressRedpackBean(redEnvelope)
-            EventBus.getDefault().post(DramaPlayEvent(0))
-            doubleItDialog.setCloseRunnable {
-                EventBus.getDefault().post(DramaPlayEvent(1))
+            doubleItDialog.progressRedpackBean = redEnvelope
+            EventBus.getDefault().post(PlayPosition(0))
+            doubleItDialog.closeRunnable = {
+                EventBus.getDefault().post(PlayPosition(1))
                 onDoubleClickListener?.invoke(redEnvelope)
             }
-            doubleItDialog.setGiveUpRunnable { ivRedPocketPosition ->
-                EventBus.getDefault().post(DramaPlayEvent(1))
+            doubleItDialog.giveUpRunnable = { ivRedPocketPosition ->
+                EventBus.getDefault().post(PlayPosition(1))
                 onGiveUpListener?.invoke(redEnvelope)
                 redEnvelope?.let {
                     DramaDataCenter.instance.requestText(it.dramaId , -1, 0){
@@ -228,7 +236,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
                     }
                 }
             }
-            doubleItDialog.setWatchVideoRunnable {
+            doubleItDialog.watchVideoRunnable = {
                 onWatchVideoListener?.invoke(redEnvelope)
                 startWatchVideo()
             }
@@ -241,12 +249,12 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
             animatingViews.add(tvNoFullTip)
             tvNoFullTip.animate().cancel()
             tvNoFullTip.alpha = 0f
-            tvNoFullTip.isVisible = true
+            tvNoFullTip.visibility = View.VISIBLE
             tvNoFullTip.animate().setDuration(300L).alpha(1f).start()
             animatingViews.add(tvNoFullTipArrow)
             tvNoFullTipArrow.animate().cancel()
             tvNoFullTipArrow.alpha = 0f
-            tvNoFullTipArrow.isVisible = true
+            tvNoFullTipArrow.visibility = View.VISIBLE
             tvNoFullTipArrow.animate().setDuration(300L).alpha(1f).start()
             noFullTipHandler.postDelayed({
                 tvNoFullTip.animate().setDuration(300L).alpha(0f).start()
@@ -264,19 +272,19 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         watchVideoStarter?.invoke {
             //结果不为空时弹出双倍成功弹窗
             it?.let {
-                doubleItSuccessDialog.setProgressRedpackBean(redEnvelope)
-                doubleItSuccessDialog.setCloseRunnable{ ivRedPocketPosition ->
+                doubleItSuccessDialog.progressRedpackBean = redEnvelope
+                doubleItSuccessDialog.closeRunnable = { ivRedPocketPosition ->
                     onFinishListener?.invoke()
-                    EventBus.getDefault().post(DramaPlayEvent(1))
+                    EventBus.getDefault().post(PlayPosition(1))
                     DramaDataCenter.instance.getBalanceInfo { balanceInfo: DramaUserInfo.BalanceInfo ->
                         val calculateQuantity = NumberUtils.subtractDecimal(balanceInfo.showBalance, it)
                         showBalanceChange(calculateQuantity.toString(), it, ivRedPocketPosition, 1f)
                     }
                     onSuccessListener?.invoke()
                 }
-                doubleItSuccessDialog.setGoRunnable{ ivRedPocketPosition ->
+                doubleItSuccessDialog.goRunnable = { ivRedPocketPosition ->
                     onRewardListener?.invoke()
-                    EventBus.getDefault().post(DramaPlayEvent(1))
+                    EventBus.getDefault().post(PlayPosition(1))
                     DramaDataCenter.instance.getBalanceInfo { balanceInfo: DramaUserInfo.BalanceInfo ->
                         val calculateQuantity = NumberUtils.subtractDecimal(balanceInfo.showBalance, it)
                         showBalanceChange(calculateQuantity.toString(), it, ivRedPocketPosition, 1f)
@@ -299,7 +307,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         animatingViews.add(balanceNumLayout)
         tipAnimator?.cancel()
         balanceNumLayout.alpha = 0f
-        balanceNumLayout.isVisible = true
+        balanceNumLayout.visibility = View.VISIBLE
         val alphaAnimatorSet = AnimatorSet()
         val showAnimator = ValueAnimator.ofFloat(0f, 1f)
         showAnimator.interpolator = LinearInterpolator()
@@ -322,7 +330,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         
         pocketAnimator?.cancel()
         balanceAddTipLayout.alpha = 0f
-        balanceAddTipLayout.isVisible = true
+        balanceAddTipLayout.visibility = View.VISIBLE
         balanceAddTipLayout.translationY = slideDistance
         val showTipSet = AnimatorSet()
         val alpha1Animator = ValueAnimator.ofFloat(0f, 1f)
@@ -462,4 +470,15 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(context: Context, attrs:
         tvNoFullTip.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (totalCount - currentCount) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
+
+    /** Shows the final balance once the count-up animation ends. */
+    class BalanceAnimatorListener(
+        private val balance: String,
+        private val addBalance: String,
+        private val view: DoubleItRedEnvelopeView
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            view.tvBalanceNum.text = NumberUtils.addFormatted(balance, addBalance)
+        }
+    }
 }

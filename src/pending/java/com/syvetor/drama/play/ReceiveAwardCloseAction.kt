@@ -13,9 +13,7 @@ class ReceiveAwardCloseAction(
 
     override fun invoke(startRect: IntArray, endRect: IntArray) {
         DramaTracker.trackClick(activity.dramaItem, activity.moduleName,
-            activity.moduleOrder, activity.searchKeywords,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.moduleOrder, activity.searchKeywords)
         function.invoke(startRect, endRect)
     }
 }

@@ -33,6 +33,6 @@ class RedpackLoadCallback(
                 tag
             )
         }
-        EventBus.getDefault().post(DramaPlayEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
     }
 }

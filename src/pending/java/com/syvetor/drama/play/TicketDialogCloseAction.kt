@@ -11,9 +11,7 @@ class TicketDialogCloseAction(private val activity: DramaPlayActivity) : (Boolea
 
     override fun invoke(isCloseRunnable: Boolean) {
         DramaTracker.trackClick(activity.dramaItem, activity.moduleName,
-            activity.moduleOrder, activity.searchKeywords,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        EventBus.getDefault().post(DramaPlayEvent(1))
+            activity.moduleOrder, activity.searchKeywords)
+        EventBus.getDefault().post(PlayPosition(1))
     }
 }

@@ -12,17 +12,13 @@ class TicketDialogGoAction(private val activity: DramaPlayActivity) : (Boolean) 
     override fun invoke(isGo: Boolean) {
         if (isGo) {//点击立即提现
             DramaTracker.trackClick(activity.dramaItem, activity.moduleName,
-                activity.moduleOrder, activity.searchKeywords,
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                activity.moduleOrder, activity.searchKeywords)
             //设置标记为立即提现
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
         } else {//关闭
             DramaTracker.trackClick(activity.dramaItem, activity.moduleName,
-                activity.moduleOrder, activity.searchKeywords,
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            EventBus.getDefault().post(DramaPlayEvent(1))
+                activity.moduleOrder, activity.searchKeywords)
+            EventBus.getDefault().post(PlayPosition(1))
         }
     }
 }

@@ -7,11 +7,9 @@ class UpLevelDramaDialogRunnableFactory(private val activity: DramaPlayActivity)
 
     override fun invoke(): Runnable {
         return Runnable {
-            DramaTracker.trackShow(
+            DramaTracker.trackView(
                 activity.dramaItem, activity.moduleName,
-                activity.moduleOrder, activity.searchKeywords,
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            )
+                activity.moduleOrder, activity.searchKeywords)
             activity.upLevelDramaDialog.show()
         }
     }

@@ -21,7 +21,7 @@ class UpLevelWithdrawCallback(
     override fun invoke(p1: WithdrawInfo?) {
         if (p1 != null) {
             activity.upLevelDramaDialog.closeRunnable = {
-                DramaTracker.trackActionPairAlt(
+                DramaTracker.trackActionExtra(
                     activity.dramaItem,
                     activity.moduleName,
                     activity.moduleOrder,
@@ -29,15 +29,15 @@ class UpLevelWithdrawCallback(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                EventBus.getDefault().post(DramaPlayEvent(1))
-                (activity.presenter as MoviePlayPresenter).requestMovieTicket(
+                EventBus.getDefault().post(PlayPosition(1))
+                (activity.getPresenterOf() as DramaPlayPresenter).requestMovieTicket(
                     episode, movieTicketBalanceBean
                 )
             }
 
             activity.upLevelDramaDialog.iSeeRunnable = {
                 if (it) {
-                    DramaTracker.trackActionPairAlt(
+                    DramaTracker.trackActionExtra(
                         activity.dramaItem,
                         activity.moduleName,
                         activity.moduleOrder,
@@ -47,7 +47,7 @@ class UpLevelWithdrawCallback(
                     )
                     activity.whenCanUserMovieTicketGotoWithdrawPage = true
                 } else {
-                    DramaTracker.trackActionPairAlt(
+                    DramaTracker.trackActionExtra(
                         activity.dramaItem,
                         activity.moduleName,
                         activity.moduleOrder,
@@ -55,10 +55,10 @@ class UpLevelWithdrawCallback(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    EventBus.getDefault().post(DramaPlayEvent(1))
+                    EventBus.getDefault().post(PlayPosition(1))
                 }
 
-                (activity.presenter as MoviePlayPresenter).requestMovieTicket(
+                (activity.getPresenterOf() as DramaPlayPresenter).requestMovieTicket(
                     episode, movieTicketBalanceBean
                 )
             }
@@ -67,8 +67,8 @@ class UpLevelWithdrawCallback(
             ThreadUtils2.cancelOnUiThread(activity.upLevelDramaDialogRunnable)
             ThreadUtils2.postDelayedOnUiThread(activity.upLevelDramaDialogRunnable, 800)
         } else {
-            EventBus.getDefault().post(DramaPlayEvent(1))
-            (activity.presenter as MoviePlayPresenter).requestMovieTicket(
+            EventBus.getDefault().post(PlayPosition(1))
+            (activity.getPresenterOf() as DramaPlayPresenter).requestMovieTicket(
                 episode, movieTicketBalanceBean
             )
         }

@@ -19,7 +19,7 @@ class WithdrawResultCallback(
                 UpLevelDialogCallback(activity)
             )
         } else {
-            EventBus.getDefault().post(DramaPlayEvent(1))
+            EventBus.getDefault().post(PlayPosition(1))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.syvetor.drama.model.ProgressRedpack
 import com.syvetor.vipgift.StringDecoder
 import unnamed.DramaTracker
 
-class RedpackViewTrackCallback(
+class ProgressRedpackStartAction(
     private val activity: DramaPlayActivity
 ) : (ProgressRedpack?) -> Unit {
 

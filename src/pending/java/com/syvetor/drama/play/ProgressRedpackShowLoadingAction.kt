@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.vipgift.StringDecoder
 import unnamed.DramaTracker
 
-class RedpackTrackAction(
+class ProgressRedpackShowLoadingAction(
     private val activity: DramaPlayActivity
 ) : () -> Unit {
 
