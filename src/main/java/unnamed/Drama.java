@@ -79,6 +79,24 @@ public class Drama {
     public Object csjDrama;
 
     /**
+     * type tip shown on the cover
+     */
+    public String tip;
+
+    /**
+     * award rate per episode
+     */
+    public double rate;
+
+    /** The drama's source value the trackers report. */
+    public String sourceValue;
+
+    /**
+     * data version
+     */
+    public int version;
+
+    /**
      * Copies the source, resetting the current episode to 1.
      */
     public static Drama copy(Drama source) {

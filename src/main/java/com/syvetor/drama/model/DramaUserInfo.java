@@ -291,6 +291,8 @@ public class DramaUserInfo {
         public int todayAddTicketTimes;
         @JSONField(name = "totalAddTicketTimes")
         public int totalAddTicketTimes;
+        public int statCount;
+        public int statValue;
     }
 
     public static class DailyTask {
@@ -388,6 +390,7 @@ public class DramaUserInfo {
              */
             @JSONField(name = "preOrderId")
             public String preOrderId;
+            public int level;
         }
 
         public static class MemberGoods {
@@ -474,6 +477,15 @@ public class DramaUserInfo {
              */
             @JSONField(name = "status")
             public String status;
+            // read by the membership trackers
+            public String amountText;
+            public int valueType;
+            public double baseValue;
+            public String secondAmountText;
+            public String thirdAmountText;
+            public String attribute;
+            public String firstExtra;
+            public String secondExtra;
             /**
              * 会员时效
              */

@@ -36,7 +36,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
             IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (remoteViews != null) {
-                EventReporter.report(remoteViews.reportType, remoteViews.reportTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.reportExtra);
+                EventReporter.reportEventTwo(remoteViews.getTitle(), remoteViews.getSubTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.getSubject());
             }
             // 有待处理的弹窗时先注册监听，回调后再跳转
             if (!ComponentProvider.Companion.getInstance().getPopupComponent().hasPendingPopup()){

@@ -1,4 +1,0 @@
-package com.syvetor.drama.play.ks
-
-internal interface KsPlayCallback {
-}
