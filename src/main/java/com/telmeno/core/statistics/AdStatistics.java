@@ -53,4 +53,15 @@ public final class AdStatistics {
         cache.addStat(eventName, content);
         ThirdPartyStatistics.getInstance().execUpload(context, eventName, content);
     }
+
+    /** Records the result of an ad position's config request: its type, position, source, ad id and message. */
+    public void trackAdConfig(int type, String positionId, String sourceId, String adId, String message) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("type", type).put("positionId", positionId).put("sourceId", sourceId).put("adId", adId)
+                    .put("message", message);
+        } catch (JSONException ignored) {
+        }
+        track("adConfig", properties);
+    }
 }

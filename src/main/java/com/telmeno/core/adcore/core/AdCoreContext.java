@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 
 import org.json.JSONObject;
@@ -38,6 +39,11 @@ public final class AdCoreContext {
     /** Whether the ad core was started with this application. */
     public static boolean isReady(Application app) {
         return app != null && app == application;
+    }
+
+    /** The activity on top, which the cache's reloads run in. */
+    public static Activity getCurrentActivity() {
+        return ActivityUtils.getTopActivity();
     }
 
     public static Context getContext() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telmeno.core.adcore.ad.data.AdInfo2;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
@@ -15,6 +16,8 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AdStatisticsReporter;
 
 /**
  * Loads and shows the ad of one position: it makes a loader for each source the position's config names, tries
@@ -98,6 +101,48 @@ public class AdWorker {
             return "";
         }
         return loadedAdLoader.getPositionId() + " " + loadedAdLoader.getSource().getSourceType() + " " + loadedAdLoader.getEcpm();
+    }
+
+    public String getAdPositionId() {
+        return request.getAdPositionId();
+    }
+
+    /** Loads the ad to be kept in the cache, from which the position's later loads are served. */
+    public void loadPushCacheSafe() {
+        params.setUseCache(true);
+        load();
+    }
+
+    /** Stops the current load: its loaders are destroyed, the listener stays for the next load. */
+    public void cancel() {
+        destroyLoaders();
+    }
+
+    /** The loaded ad's position, network, unit and eCPM, or null before one loaded. */
+    public AdInfo2 getAdData() {
+        if (loadedAdLoader == null) {
+            return null;
+        }
+        AdInfo2 info = new AdInfo2();
+        info.setAdId(request.getAdPositionId());
+        info.setPlatform(loadedAdLoader.getSource().getSourceType());
+        info.setCodeId(loadedAdLoader.getPositionId());
+        info.setEcpm(loadedAdLoader.getEcpm());
+        return info;
+    }
+
+    /** Reports that the caller took the loaded ad. */
+    public void trackMGet() {
+        if (loadedAdLoader != null) {
+            AdStatisticsReporter.reportAdLoad(loadedAdLoader.getStatisticsAdBean());
+        }
+    }
+
+    /** Reports that the loaded ad is ready to show. */
+    public void trackMPrepare() {
+        if (loadedAdLoader != null) {
+            AdStatisticsReporter.reportAdFill(loadedAdLoader.getStatisticsAdBean());
+        }
     }
 
     public AdWorkerParams getAdWorkerParams() {

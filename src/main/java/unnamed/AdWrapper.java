@@ -40,7 +40,7 @@ public class AdWrapper {
             @Override
             public void onAdLoaded() {
                 LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (externalListener != null) {
                     externalListener.onAdLoaded();
@@ -54,7 +54,7 @@ public class AdWrapper {
             @Override
             public void onAdFailed(final String s) {
                 LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (externalListener != null) {
                     externalListener.onAdFailed(s);
@@ -115,7 +115,7 @@ public class AdWrapper {
             }
 
             @Override
-            public void onAdExtraReward(final com.telmeno.core.adcore.core.bean.a rewardInfo) {
+            public void onAdExtraReward(final com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardInfo) {
 
             }
 
@@ -177,27 +177,27 @@ public class AdWrapper {
     }
 
     public String getAdId() {
-        return worker.O();
+        return worker.getAdPositionId();
     }
 
     public void load() {
-        worker.B();
+        worker.load();
     }
 
     public void enablePush() {
         pushEnabled = true;
 
         LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloadManager.getInstance().preload(this, new Callback2<Boolean>() {
             @Override
             public void accept(final Boolean cached) {
                 if (cached) {
                     LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils2.runOnUiThread(() -> worker.loadPushCacheSafe());
                 }
             }
@@ -208,17 +208,17 @@ public class AdWrapper {
         pushEnabled = false;
 
         LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloadManager.getInstance().preload(this, new Callback2<Boolean>() {
             @Override
             public void accept(final Boolean cached) {
                 if (cached) {
                     LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.logd(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            worker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ThreadUtils2.runOnUiThread(() -> worker.B());
+                            worker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ThreadUtils2.runOnUiThread(() -> worker.load());
                 }
             }
         });
@@ -234,15 +234,15 @@ public class AdWrapper {
     }
 
     public AdWorkerParams getAdParams() {
-        return worker.P();
+        return worker.getAdWorkerParams();
     }
 
     public void showAd(Activity activity) {
-        worker.a(activity);
+        worker.show(activity);
     }
 
     public void release() {
-        worker.V();
+        worker.destroy();
     }
 
     public void trackGet() {
@@ -254,14 +254,14 @@ public class AdWrapper {
     }
 
     public AdLoader getAdLoader() {
-        return worker.N();
+        return worker.getLoadedAdLoader();
     }
 
     public void cancel() {
-        worker.Q();
+        worker.cancel();
     }
 
-    public com.telmeno.core.adcore.ad.data.b getAdData() {
-        return worker.U();
+    public com.telmeno.core.adcore.ad.data.AdInfo2 getAdData() {
+        return worker.getAdData();
     }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import unnamed.AdListenerAdapter;
+import unnamed.EmptyAdListener;
 import unnamed.AppLogger;
 
 public class AdCacheManager {
@@ -191,7 +191,7 @@ public class AdCacheManager {
             adWorkerParams.setForceCache(forceCache);
         AdWorker worker =
                 new AdWorker(activity, request, adWorkerParams);
-        worker.setAdListener(new AdListenerAdapter() {
+        worker.setAdListener(new EmptyAdListener() {
 
             @Override
             public void onAdLoaded() {

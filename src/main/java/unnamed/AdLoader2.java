@@ -90,7 +90,7 @@ public final class AdLoader2 implements AdLoadCallback {
         long currentTimeMillis;
         currentTimeMillis = System.currentTimeMillis();
         AppLogger.logError(this.logTag, this.positionId + str);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, this.positionId, "", "", str);
+        com.telmeno.core.statistics.AdStatistics.getInstance(com.telmeno.core.adcore.core.AdCoreContext.getContext()).trackAdConfig(3, this.positionId, "", "", str);
         notifyFailed(i, str);
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

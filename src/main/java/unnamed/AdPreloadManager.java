@@ -21,7 +21,7 @@ public class AdPreloadManager {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private static class PreloadListener extends AdListenerAdapter {
+    private static class PreloadListener extends EmptyAdListener {
         final AdWrapper wrapper;
 
         public PreloadListener(AdWrapper wrapper) {

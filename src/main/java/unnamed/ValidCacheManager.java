@@ -13,15 +13,15 @@ public class ValidCacheManager {
     }
 
     public List<ValidCache> getValidCaches(String pid, int preloadCount) {
-        return com.telmeno.core.adcore.ad.loader.ak.a(pid, preloadCount);
+        return com.telmeno.core.adcore.ad.loader.ValidCachePool.getValidCaches(pid, preloadCount);
     }
 
     public void addListener(ValueCallback<ValidCache> listener){
-        com.telmeno.core.adcore.ad.loader.h.a().a(listener);
+        com.telmeno.core.adcore.ad.loader.ValidCachePool.getInstance().addListener(listener);
     }
 
     public boolean removeListener(ValueCallback<ValidCache> listener){
-        return com.telmeno.core.adcore.ad.loader.h.a().b(listener);
+        return com.telmeno.core.adcore.ad.loader.ValidCachePool.getInstance().removeListener(listener);
     }
 
     private static final class Holder{

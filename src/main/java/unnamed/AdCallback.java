@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kwad.sdk.core.response.model.AdInfo;
+
 public interface AdCallback {
     void onAdShown(AdInfo adInfo);
 

@@ -1,0 +1,96 @@
+package com.telmeno.core.adcore.ad.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdSourceManager;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ValidCacheManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdCacheRulesTest {
+    private static int loads;
+
+    /** A network loader that fills at the eCPM its ad id names. */
+    static class FillingLoader extends AdLoader {
+        FillingLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                      IAdListener listener, AdWorkerParams params, String sceneAdId) {
+            super(context, source, item, listener, params, sceneAdId);
+        }
+
+        @Override
+        protected void loadAfterInit() {
+            loads++;
+            setCurADSourceEcpmPrice(Double.parseDouble(positionId));
+            adListener.onAdLoaded();
+        }
+
+        @Override
+        protected void doShow(Activity activity) {
+        }
+    }
+
+    /** A loaded ad is kept for its position and served, not reloaded, until the cache duration has passed. */
+    @Test
+    public void cachedAdIsServedUntilItExpires() {
+        AdSourceManager.getInstance().addAdSource(new AdSource("cache-test"));
+        AdSourceManager.getInstance().addLoaderFactory(FillingLoader::new);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("cache-test");
+        item.setAdId("12.5");
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPositionId("cached");
+        position.setAdConfig(Collections.singletonList(item));
+        AdSourceManager.getInstance().putPositionConfig(position);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("cached"));
+        AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("cached"));
+        assertEquals(1, loads);
+        assertEquals("12.5", AdCacheManager.getInstance().getValidLoader("cached").getPositionId());
+        assertEquals(12.5, ValidCacheManager.getInstance().getValidCaches("cached", 1).get(0).ecpm, 0);
+
+        AdCacheManager.getInstance().setCacheDuration(0);
+        assertNull(AdCacheManager.getInstance().getValidLoader("cached"));
+        assertEquals(0, ValidCacheManager.getInstance().getValidCaches("cached", 1).size());
+        AdCacheManager.getInstance().setCacheDuration(45);
+    }
+
+    /** Caches and loaders rank by eCPM, highest first; a missing loader counts as eCPM -1. */
+    @Test
+    public void cachesRankByEcpm() {
+        List<ValidCache> caches = new ArrayList<>();
+        for (double ecpm : new double[]{3, 9, 1}) {
+            ValidCache cache = new ValidCache();
+            cache.ecpm = ecpm;
+            caches.add(cache);
+        }
+        caches.sort(new ValidCacheComparator());
+        assertEquals(Arrays.asList(9.0, 3.0, 1.0), Arrays.asList(caches.get(0).ecpm, caches.get(1).ecpm, caches.get(2).ecpm));
+
+        AdLoader loader = new FillingLoader(null, new AdSource("cache-test"), new PositionConfigBean.PositionConfigItem(), null, null, "p");
+        List<AdLoader> loaders = new ArrayList<>(Arrays.asList(null, loader));
+        loaders.sort(new AdLoaderComparator());
+        assertSame(loader, loaders.get(0));
+    }
+}
