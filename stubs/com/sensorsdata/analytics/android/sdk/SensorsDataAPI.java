@@ -1,6 +1,7 @@
 // Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAPI): records nothing.
 package com.sensorsdata.analytics.android.sdk;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -10,6 +11,15 @@ public class SensorsDataAPI {
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
+    }
+
+    public static void startWithConfigOptions(Context context, SAConfigOptions options) {
+    }
+
+    public void profileSet(JSONObject properties) {
+    }
+
+    public void profileSetOnce(JSONObject properties) {
     }
 
     public void track(String eventName, JSONObject properties) {

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import lombok.Getter;
 import unnamed.PrejudgeNatureCallback;
+import unnamed.StatusCallback;
 
 /** The ad core's settings: product, environment, channel, app name, keys, SDK option and callbacks. Made by its builder. */
 @Getter
@@ -33,6 +34,8 @@ public class AdCoreConfig {
     private String sdkOption;
     private JSONObject extraInfo;
     private PrejudgeNatureCallback prejudgeNatureCallback;
+    /** Told whether the device id (CDID) came; none is set by the app. */
+    private StatusCallback statusCallback;
     private String reportParam;
     private String statisticsValue;
     /** The page a launch config opens (the app's main page). */

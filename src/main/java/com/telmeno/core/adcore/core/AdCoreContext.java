@@ -11,8 +11,18 @@ import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.basis.utils.ProcessPhoenix;
 import com.telmeno.core.support.functions.PageNavigator;
 
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.ali.a;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+
 import lombok.Data;
+import unnamed.AccessToken;
+import unnamed.AlipayLogin;
 import unnamed.DeviceInfoUtils;
+import unnamed.GameCallback;
 
 /** The ad core's application and config, set once by {@link #init}. */
 public final class AdCoreContext {
@@ -96,6 +106,55 @@ public final class AdCoreContext {
 
     public static UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    /** Binds WeChat for a cash-out through the account's WeChat sign-in: result code 0 once authorised, -1 if not. */
+    public static void authorizeWx(Context context, IWxCallback callback) {
+        ComponentProvider.getInstance().getAccountService().authorize(context, new GameCallback() {
+            @Override
+            public void onResult(AccessToken result) {
+                callback.onWxLoginAuthorizeResult(wxResult(0));
+            }
+
+            @Override
+            public void onError(String errorCode) {
+                callback.onWxLoginAuthorizeResult(wxResult(-1));
+            }
+
+            @Override
+            public void onClose() {
+                callback.onWxLoginAuthorizeResult(wxResult(-1));
+            }
+        });
+    }
+
+    private static WxLoginResult wxResult(int resultCode) {
+        WxLoginResult result = new WxLoginResult();
+        result.setResultCode(resultCode);
+        return result;
+    }
+
+    /** Binds Alipay for a cash-out through the Alipay sign-in. */
+    public static void authorizeAli(Activity activity, IAliCallback callback) {
+        AlipayLogin.login(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean result) {
+                a signIn = new a();
+                signIn.userId = result.aliUserId;
+                signIn.authCode = result.aliOpenId;
+                callback.onLoginSuccessful(signIn);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onLoginFailure(message);
+            }
+
+            @Override
+            public void onClose() {
+                callback.onLoginFailure("");
+            }
+        });
     }
 
     public static UserInfo getIdentifiers() {

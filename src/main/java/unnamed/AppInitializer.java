@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.StartupParams;
+import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.BasisInitializer;
@@ -72,7 +73,7 @@ public class AppInitializer {
         BasisInitializer.getInstance().init();
         initUmeng();
         initLogger();
-        AppLifecycleTracker.getInstance().register(application);
+        application.registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
     }
 
     /**
@@ -87,7 +88,7 @@ public class AppInitializer {
         ComponentProvider.INSTANCE.get().getTaskService().refresh();
         DensityUtils.init(application);
         JsonReporter.init(application);
-        TaskRunner.post(new Runnable() {
+        TaskExecutor2.post(new Runnable() {
             public void run() { initAsync(); }
         });
         initComponents();
@@ -111,7 +112,7 @@ public class AppInitializer {
      * 异步执行预加载并初始化偏好设置。
      */
     private static void initAsync() {
-        TaskRunner.execute(new Runnable() {
+        BackgroundExecutor.execute(new Runnable() {
             public void run() { warmUp(); }
         });
         PrefsHelper.init();

@@ -18,6 +18,6 @@ public class GlobalConfigHolder {
      */
     public boolean isFrequencyControlEnabled() {
         return getConfig() != null && getConfig().adFrequencyConfig != null
-                && getConfig().adFrequencyConfig.l == 1;
+                && getConfig().adFrequencyConfig.enable == 1;
     }
 }

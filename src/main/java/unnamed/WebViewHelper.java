@@ -100,7 +100,7 @@ public class WebViewHelper {
     // 低于4.2时移除系统注入的javascript接口
     removeJavascriptInterfaces(webView);
 
-    JsonReporter.report(webView);
+    JsonReporter.setup(webView);
 
     DeviceInfoHelper.setStoredId(webSettings.getUserAgentString());
 

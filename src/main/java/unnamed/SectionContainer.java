@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 public class SectionContainer {
 
-    private ArrayList<SectionEntry> list;
+    private ArrayList<PageItem> list;
     private SectionDetail detail;
 
-    public ArrayList<SectionEntry> getList() {
+    public ArrayList<PageItem> getList() {
         return list;
     }
 
-    public void setList(ArrayList<SectionEntry> list) {
+    public void setList(ArrayList<PageItem> list) {
         this.list = list;
     }
 

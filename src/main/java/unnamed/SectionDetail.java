@@ -5,17 +5,17 @@ import java.util.ArrayList;
 public class SectionDetail {
 
     private String name;
-    private ArrayList<SectionEntry> list;
+    private ArrayList<PageItem> list;
 
     public String getName() {
         return name;
     }
 
-    public ArrayList<SectionEntry> getList() {
+    public ArrayList<PageItem> getList() {
         return list;
     }
 
-    public void setList(ArrayList<SectionEntry> list) {
+    public void setList(ArrayList<PageItem> list) {
         this.list = list;
     }
 

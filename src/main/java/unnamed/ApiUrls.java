@@ -151,7 +151,7 @@ public class ApiUrls {
      * 获取分享页面地址
      */
     public static String getShareUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestUtils.getBaseUrl(DebugUtils.getContext()) + TAG_SHARE + ConfigKeys3.PATH_SUFFIX);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestUtils.getBaseUrl(DebugUtils.getContext()) + TAG_SHARE + ConfigKeys3.URL_SUFFIX);
     }
 
 
@@ -159,7 +159,7 @@ public class ApiUrls {
      * 获取路由地址
      */
     public static String getRouteUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigKeys3.PATH_SUFFIX + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigKeys3.URL_SUFFIX + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 

@@ -5,12 +5,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.loader.cache.AdRecordCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
@@ -40,14 +43,14 @@ public class CoinManager implements CoinService {
     private final WithdrawNetController withdrawApi;
 
     public CoinManager() {
-        coinApi = new GiftSignedRequest(com.telmeno.core.adcore.core.j.j());
-        withdrawApi = new WithdrawNetController(com.telmeno.core.adcore.core.j.j());
+        coinApi = new GiftSignedRequest(AdCoreContext.getContext());
+        withdrawApi = new WithdrawNetController(AdCoreContext.getContext());
     }
 
 
     // Runs the action once a user id is known, logging in by ad head first if needed.
     private void runWhenLoggedIn(Runnable action) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService == null) {
             return;
         }
@@ -132,7 +135,7 @@ public class CoinManager implements CoinService {
     @Override
     public void operateCoinWithNote(String operation, int amount, Double seconds, String recordId, CallBackListener<OperateCoinInfo> onSuccess, CallBackErrorListener onError) {
 
-        StatisticsAdBean adBean = com.telmeno.core.adcore.ad.loader.cache.i.a().a(recordId);
+        StatisticsAdBean adBean = AdRecordCache.getInstance().get(recordId);
         if (recordId != null && adBean != null) {
             String placementId = adBean.getPlacementId();
             double ecpm = adBean.getTrueEcpm();
@@ -268,7 +271,7 @@ public class CoinManager implements CoinService {
 
 
     private void fetchUserCoinRecords(String userId, CallBackErrorListener errorCallback, CallBackListener<JSONArray> successCallback) {
-        withdrawApi.b(userId, (JSONObject response) -> onUserCoinRecordsFetched(errorCallback, successCallback, response), (VolleyError error) -> onUserCoinRecordsError(errorCallback, error));
+        withdrawApi.fetchUserCoinRecords(userId, (JSONObject response) -> onUserCoinRecordsFetched(errorCallback, successCallback, response), (VolleyError error) -> onUserCoinRecordsError(errorCallback, error));
     }
 
     private void onUserCoinRecordsFetched(CallBackErrorListener errorCallback,CallBackListener<JSONArray> successCallback,JSONObject response) {
@@ -287,7 +290,7 @@ public class CoinManager implements CoinService {
 
 
     private void fetchCoinRecords(String paramId, CallBackErrorListener errorCallback, CallBackListener<JSONArray> successCallback) {
-        withdrawApi.c(paramId, (JSONObject response) -> onCoinRecordsFetched(errorCallback, successCallback, response), (VolleyError error) -> onCoinRecordsError(errorCallback, error));
+        withdrawApi.fetchCoinRecords(paramId, (JSONObject response) -> onCoinRecordsFetched(errorCallback, successCallback, response), (VolleyError error) -> onCoinRecordsError(errorCallback, error));
     }
 
     private void onCoinRecordsFetched(CallBackErrorListener errorCallback,CallBackListener<JSONArray> successCallback,JSONObject response) {
@@ -311,12 +314,12 @@ public class CoinManager implements CoinService {
     }
 
     private void ensureWxBindingThenFetch(String xParam, String yParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
 
         if (userService.hasBindWxInfo()) {
             requestWxWithdraw(xParam, yParam, onSuccess, onError);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+            AdCoreContext.authorizeWx(AdCoreContext.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult result) {
                     if (result != null && result.getResultCode() == 0) {
@@ -339,7 +342,7 @@ public class CoinManager implements CoinService {
 
 
     private void requestWxWithdraw(String xParam, String yParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        withdrawApi.a(xParam, yParam, (JSONObject response) -> onWxWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWxWithdrawError(onError, error));
+        withdrawApi.requestWxWithdraw(xParam, yParam, (JSONObject response) -> onWxWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWxWithdrawError(onError, error));
     }
 
     private void onWxWithdrawResponse(CallBackErrorListener errorCallback,CallBackListener<CommonResp> successCallback,JSONObject response) {
@@ -359,13 +362,13 @@ public class CoinManager implements CoinService {
 
     // 1 needs a bound WeChat account, 2 a bound Alipay account; other values do nothing.
     private void ensureBindingThenWithdraw(int xParam, String yParam, String zParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
 
         if (xParam == 1) {
             if (userService.hasBindWxInfo()) {
                 requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+                AdCoreContext.authorizeWx(AdCoreContext.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult result) {
                         if (result != null && result.getResultCode() == 0) {
@@ -394,7 +397,7 @@ public class CoinManager implements CoinService {
                     return;
                 }
 
-                com.telmeno.core.adcore.core.j.a(ActivityUtils.getTopActivity(), new IAliCallback() {
+                AdCoreContext.authorizeAli(ActivityUtils.getTopActivity(), new IAliCallback() {
                     @Override
                     public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a result) {
                         requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
@@ -411,7 +414,7 @@ public class CoinManager implements CoinService {
 
 
     private void requestWithdraw(int xParam, String yParam, String zParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        withdrawApi.a(xParam, yParam, zParam, (JSONObject response) -> onWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWithdrawError(onError, error));
+        withdrawApi.requestWithdraw(xParam, yParam, zParam, (JSONObject response) -> onWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWithdrawError(onError, error));
     }
 
     private void onWithdrawResponse(CallBackErrorListener errorCallback,CallBackListener<CommonResp> successCallback,JSONObject response) {

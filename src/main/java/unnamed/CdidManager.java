@@ -57,7 +57,7 @@ public class CdidManager {
         this.context = application;
         String string = new PrefsStore(application, StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(string)) {
-            AdCoreContext.setCdid(string);
+            AdCoreContext.getUserInfo().setCdid(string);
         }
         Main.init(application, appKey);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class CdidManager {
 
     private void requestCdid() {
         long start = System.currentTimeMillis();
-        Main.getQueryID(this.context, AdCoreContext.getQueryKey(), null, 1, str -> onCdidReceived(str));
+        Main.getQueryID(this.context, AdCoreContext.getChannel(), null, 1, str -> onCdidReceived(str));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089523L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class CdidManager {
     private void saveCdid(String str) {
         long start = System.currentTimeMillis();
         if (!str.equals(AdCoreContext.getUserInfo().getCdid())) {
-            AdCoreContext.setCdid(str);
+            AdCoreContext.getUserInfo().setCdid(str);
             if (ServiceLocator.getService(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = str;
                 AppLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.account.UserInfo2;
 import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.basis.utils.MmkvUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.basis.utils.TimeUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
@@ -54,7 +54,7 @@ public class PlacementManager {
 
     //构造函数
     private PlacementManager() {
-        this.store = MmkvUtils.getInstance().getMmkv(StringDecoder.decode(
+        this.store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
     }
