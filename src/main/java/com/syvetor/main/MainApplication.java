@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.center.ContentCenter;
-import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
@@ -13,6 +12,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
+import com.syvetor.basis.componentprovider.syh.bean.StartupParams;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
@@ -31,6 +31,7 @@ import com.tencent.mmkv.MMKV;
 import unnamed.ImageLoaderUtils;
 import unnamed.AdLoaderFactory3;
 import unnamed.AccountServiceImpl;
+import unnamed.AppInitializer;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -44,7 +45,7 @@ public class MainApplication extends Application {
         MMKV.initialize(this);
         ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);
-        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        AppInitializer.getInstance().init();
         AdSdkConfig adSdkConfig = new AdSdkConfig();
         adSdkConfig.activityClass = MainActivity.class;
         AdCoreContext.init(this, AdSdkManager.getInstance().init(adSdkConfig));
@@ -67,6 +68,7 @@ public class MainApplication extends Application {
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }
+        AppInitializer.getInstance().onLogin(new StartupParams());
     }
 
     public MainLaunch getLaunch() {
