@@ -57,6 +57,8 @@ class AdLoaderPool private constructor() {
             AdLoaderPool()
         }
 
+        @get:JvmName("instanceRef") val instance: AdLoaderPool get() = instanceLazy.value
+
         fun getInstance(): AdLoaderPool {
             return instanceLazy.value
         }
