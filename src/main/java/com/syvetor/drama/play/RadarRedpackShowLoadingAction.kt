@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.DramaTracker
+
+class RadarRedpackShowLoadingAction(
+    private val activity: DramaPlayActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        DramaTracker.trackAction(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}
