@@ -8,11 +8,15 @@ import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.LaunchManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.account.AccountService;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
+import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.drama.router.DramaMainBusinessService;
+import com.syvetor.drama.router.DramaWebBusinessService;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
@@ -64,6 +68,8 @@ public class MainApplication extends Application {
         ContentSdk.init(this, ContentConfig2.builder().build());
         ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
+        ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new DramaMainBusinessService());
+        ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }

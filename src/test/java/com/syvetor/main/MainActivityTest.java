@@ -94,12 +94,12 @@ public class MainActivityTest {
 
     @Test
     public void splashOpensTheMainPageUnlessTheServiceTakesOver() {
+        GuideService service = register();
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        GuideService service = register();
         service.takeOver = true;
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
