@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.drama.main.MainTab;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.view.SplashScreen;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.web.CommonWebViewFragment;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +41,14 @@ import unnamed.GameConfig;
 import unnamed.TextBean;
 
 /**
- * The app's main business service mounting the main page into MainActivity. Its routes are hidden (empty) paths,
- * so each test gives the router the page that path stands for; the main looper is left idle, as the tab data's
- * answer would build tabs from hidden colours.
+ * The app's main business service between the splash, MainActivity and the main page. Its routes and keys are
+ * hidden (empty), so each test gives the router the page that path stands for; once the main fragment is up the
+ * main looper is not run, as the tab data's answer would build tabs from hidden colours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaMainBusinessServiceTest {
 
-    private static final String HIDDEN_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final IMainBusinessService service = ComponentProvider.getInstance().getMainBusinessService();
 
@@ -52,8 +57,17 @@ public class DramaMainBusinessServiceTest {
     }
 
     @Test
+    public void splashLeavesTheNavigationToTheServiceAndPostsTheLaunchText() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashScreen.class).putExtra(HIDDEN, "welfare");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("welfare", EventBus.getDefault().getStickyEvent(TextBean.class).text);
+    }
+
+    @Test
     public void withoutConsentOnlyTheConfiguredReviewPageIsMounted() {
-        ARouter.register(HIDDEN_PATH, CommonWebViewFragment.class);
+        ARouter.register(HIDDEN, CommonWebViewFragment.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(service instanceof DramaMainBusinessService);
         assertNull(mounted(activity));
@@ -61,12 +75,12 @@ public class DramaMainBusinessServiceTest {
         GameConfig config = new GameConfig();
         config.pageUrlHead = "file:///android_asset/review.html";
         service.addMainFragment(activity, config, activity);
-        assertEquals(config.pageUrlHead, mounted(activity).getArguments().getString(HIDDEN_PATH));
+        assertEquals(config.pageUrlHead, mounted(activity).getArguments().getString(HIDDEN));
     }
 
     @Test
     public void withConsentTheMainFragmentIsMountedAndItsTabsSwitchPages() {
-        ARouter.register(HIDDEN_PATH, DramaMainFragment.class);
+        ARouter.register(HIDDEN, DramaMainFragment.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppConfig.getInstance().agreePrivacy();
         service.addMainFragment(activity, null, activity);
