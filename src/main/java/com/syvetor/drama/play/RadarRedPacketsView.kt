@@ -89,11 +89,11 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun bindData(bean: RadarRedpack) {
+        // 再次绑定（领取后刷新）只换数据，扫描继续
+        if (radarRedpack == null) cirqueView.start(SCAN_SECONDS, 1) { onScanRound() }
         radarRedpack = bean
         visibility = View.VISIBLE
         alpha = 0.6f
-        cirqueView.destory()
-        cirqueView.start(SCAN_SECONDS, 1) { onScanRound() }
         AdPreloader.instance.onCacheReady = { foundAction?.invoke(it) }
         AdPreloader.instance.onAdLoaded = { active, validCache, closeFun ->
             DramaDataCenter.getInstance().requestPriceLabel(validCache.ecpm.toString(),
