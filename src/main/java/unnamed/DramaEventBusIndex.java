@@ -39,7 +39,7 @@ public class DramaEventBusIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(DramaMainFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), TextBean.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), DramaMainEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), TabMaskEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewPosition.class, ThreadMode.MAIN),
         }));
 
