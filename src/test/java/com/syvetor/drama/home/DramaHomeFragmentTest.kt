@@ -1,0 +1,27 @@
+package com.syvetor.drama.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.syvetor.drama.R
+import com.syvetor.drama.search.DramaSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DramaHomeFragmentTest {
+    @Test
+    fun homeShowsAndItsSearchBarOpensSearch() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = DramaHomeFragment().apply { arguments = Bundle() }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+
+        home.requireView().findViewById<View>(R.id.search_ll).performClick()
+        // (the search page itself stops in initView at a hidden colour: parseColor(""))
+        assertEquals(DramaSearchActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+}
