@@ -36,6 +36,7 @@ import unnamed.ImageLoaderUtils;
 import unnamed.AdLoaderFactory3;
 import unnamed.AccountServiceImpl;
 import unnamed.AppInitializer;
+import unnamed.AccountManager2;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -46,6 +47,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        AccountManager2.getInstance().setAccount(new MainAccount());
         MMKV.initialize(this);
         ImageLoaderUtils.initImageLoader(this);
         ARouter.init(this);

@@ -15,21 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-
-import unnamed.AccountManager2;
-import unnamed.UserAccount;
-
 @RunWith(RobolectricTestRunner.class)
 public class DramaFuliFragmentTest {
 
     /** The welfare tab opens in its host; its web page comes by a hidden route, so the container stays empty. */
     @Test
     public void welfareTabOpensInsideItsHost() {
-        // the app's account configuration, which nothing in the first commit provides: every value empty
-        AccountManager2.getInstance().setAccount((UserAccount) Proxy.newProxyInstance(UserAccount.class.getClassLoader(),
-                new Class<?>[]{UserAccount.class}, (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
-                        : method.getReturnType() == long.class ? (Object) 0L : method.getReturnType() == String.class ? "" : null));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DramaFuliFragment tab = new DramaFuliFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

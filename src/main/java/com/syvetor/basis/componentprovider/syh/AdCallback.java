@@ -21,7 +21,7 @@ public abstract class AdCallback {
     public void onAdClosed() {}
     public void onClosed() {}
     public void onVideoFinish() {}
-    public void onRewardFinish() {}
+    public void onRewardFinish() { onReward(); }
     public void onReward() {}
     public void onAdReward() {}
     public void onSkippedVideo() {}
