@@ -101,7 +101,7 @@ public class DramaUrlsEntryTest {
         openedBy("vip");
         assertEquals(2, requests);
 
-        // the launch chain's withdraw handler matches a hidden (empty) display type, which an empty value never passes
+        // the launch chain's withdraw handler wants a non-empty display type equal to a hidden (empty) one: none passes
         assertFalse(new WithdrawHandler().canHandle(RuntimeEnvironment.getApplication(), "{\"\":\"withdraw\"}"));
     }
 }
