@@ -22,12 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-import unnamed.AccountManager2;
-import unnamed.UserAccount;
 import unnamed.WithdrawHandler;
 
 /**
@@ -59,10 +56,6 @@ public class DramaUrlsEntryTest {
         });
         server.start();
         System.setProperty(RequestUtils.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        // the app's account configuration, which nothing in the first commit provides: every value empty
-        AccountManager2.getInstance().setAccount((UserAccount) Proxy.newProxyInstance(UserAccount.class.getClassLoader(),
-                new Class<?>[]{UserAccount.class}, (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
-                        : method.getReturnType() == long.class ? (Object) 0L : method.getReturnType() == String.class ? "" : null));
         ARouter.register(HIDDEN, WebPage.class);
     }
 
