@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Writes the app's log lines to the console in its {@link LogFormatStrategy}; a subclass says which lines are written.
+ * A console log adapter with its {@link LogFormatStrategy}; a subclass says which lines are loggable.
  */
 public class ConsoleLogAdapter {
     final LogFormatStrategy formatStrategy;
