@@ -3,18 +3,24 @@ package com.syvetor.main;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.drama.R;
+
+import unnamed.AppInitializer;
+import unnamed.StateHandler;
 
 /**
  * The main page's host: the main business service mounts its main fragment into {@code fra_container}; the host
  * tells the service each step of the page's life, gives the main fragment the back presses first, and ends the
- * launch once the main page is up.
+ * launch once the main page is up. Then it asks for the permission statement, and, while the user has not agreed to
+ * the privacy terms, for consent: agree enables analytics and starts the page again with consent.
  */
 public class MainActivity extends AppCompatActivity implements IMainBusinessService.FragmentHost {
 
@@ -29,6 +35,22 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
         service.addMainFragment(this, null, this);
         service.onMainReady();
         ((MainApplication) getApplication()).getLaunch().finish();
+        service.requestNotificationPermission(new StateHandler() {
+            @Override public void onShow() {}
+            @Override public void onHide() {}
+            @Override public void onClick() {}
+            @Override public void onDismiss() {}
+        });
+        if (!AppConfig.getInstance().isAgreed()) {
+            new AlertDialog.Builder(this).setTitle(R.string.consent_title).setMessage(R.string.consent_message)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.consent_agree, (dialog, which) -> {
+                        AppInitializer.getInstance().enableAnalytics();
+                        recreate();
+                    })
+                    .setNegativeButton(R.string.consent_decline, null)
+                    .show();
+        }
     }
 
     @Override

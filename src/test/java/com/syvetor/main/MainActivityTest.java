@@ -5,21 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.lifecycle.Lifecycle;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.SensorMainBusinessService;
+import com.syvetor.basis.utils.AppConfig;
 import com.syvetor.drama.R;
 import com.syvetor.drama.guide.GuideViewFragment;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.view.SplashScreen;
+import com.telmeno.core.debugtools.DebugToolsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,5 +146,54 @@ public class MainActivityTest {
         assertEquals(List.of("listener", "launch manager"), heard);
         provider.getMainService().runWhenReady(() -> { heard.add("after"); return kotlin.Unit.INSTANCE; });
         assertSame("after", heard.get(2));
+    }
+
+    @Test
+    public void firstStartAsksForConsent() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(AppConfig.getInstance().isAgreed());
+        assertFalse(activity.isFinishing());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View agree = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        // agree stores consent and starts the page again with it, where the notification manager's hidden product id stops it
+        agree.performClick();
+        Throwable stop = assertThrows(ExceptionInInitializerError.class, ShadowLooper::idleMainLooper);
+        assertTrue(stop.getCause() instanceof NumberFormatException);
+        assertTrue(AppConfig.getInstance().isAgreed());
+    }
+
+    @Test
+    public void mainPageAsksForThePermissionStatement() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DramaCheckPermissionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The program's own Application in a debug build. */
+    public static class DebugApplication extends MainApplication {
+        @Override
+        public void onCreate() {
+            getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = DebugApplication.class)
+    public void debugBuildShowsTheDebugEntryThatOpensTheDebugPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        View entry = content.getChildAt(content.getChildCount() - 1);
+        assertEquals("DEBUG", ((TextView) entry).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        entry.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugToolsActivity.class.getName(), next.getComponent().getClassName());
     }
 }

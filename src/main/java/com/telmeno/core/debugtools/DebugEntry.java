@@ -35,6 +35,10 @@ public class DebugEntry implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
         if (!page.isInstance(activity)) {
             return;
         }
