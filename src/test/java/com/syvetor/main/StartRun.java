@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,14 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The README's start command: starts the real Application and MainActivity under Robolectric, clicks the views
- * named in -Dclick (id names, comma-separated) one after the other, prints each view on screen and writes
+ * named in -Dclick (id names, comma-separated; a showing dialog's first) one after the other, prints each view on
+ * screen (showing dialogs first) and writes
  * target/start.png. Not part of the test suite (run by name with -Dtest=StartRun).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +37,13 @@ public class StartRun {
         ShadowLooper.idleMainLooper();
         for (String name : System.getProperty("click", "").split(",")) {
             if (name.trim().isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
-            View v = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            View v = find(activity, name.trim());
             System.out.println(v == null ? "no view " + name : "click " + name);
             if (v != null) v.performClick();
             ShadowLooper.idleMainLooper();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) print(dialog.getWindow().getDecorView(), 0);
         }
         View root = activity.getWindow().getDecorView();
         print(root, 0);
@@ -46,6 +53,23 @@ public class StartRun {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot target/start.png " + root.getWidth() + "x" + root.getHeight());
+    }
+
+    /** The view of that id name on the page or in a showing dialog (the app's ids, then Android's, e.g. button1). */
+    private static View find(Activity activity, String name) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (String pkg : new String[]{activity.getPackageName(), "android"}) {
+            int id = activity.getResources().getIdentifier(name, "id", pkg);
+            for (View root : roots) {
+                View v = id == 0 ? null : root.findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private static void print(View v, int depth) {
