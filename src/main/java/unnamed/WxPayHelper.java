@@ -19,9 +19,9 @@ public class WxPayHelper {
 
     public static void pay(Activity context, WxPayParams params, WxPayCallback callback) {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, params.appId, false);
+        WxPayManager.getInstance().setCallback(callback);
         // Minimum WeChat API level that supports payment
         if (api.getWXAppSupportAPI() >= 0x22000001) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq req = new PayReq();
             req.appId = params.appId;
             req.partnerId = params.partnerId;

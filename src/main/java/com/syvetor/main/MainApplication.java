@@ -15,6 +15,8 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
 import com.syvetor.basis.componentprovider.syh.bean.StartupParams;
 import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
+import com.syvetor.basis.pay.SyhInnerBuyService;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.router.DramaWebBusinessService;
 import com.syvetor.syhsdk.AdSdkManager;
@@ -73,6 +75,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new DramaMainBusinessService());
         ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
+        ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }

@@ -3,11 +3,14 @@ package com.syvetor.drama.innerbuy
 import android.app.Activity
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
-import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.net.RequestUtils
+import com.syvetor.basis.pay.wxpay.WxPayManager
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.DramaUserInfo
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,18 +24,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.net.InetSocketAddress
 import java.time.Duration
+import unnamed.WxPayHelper
 
 /**
  * Paying for a plan, as far as the purchase page's presenter goes: the page itself cannot open (README, "Hidden
- * strings"), so the test stands in the page's place. The membership server is on loopback; the hidden field
- * names are empty, so it answers the user info under the empty key.
+ * strings"), so the test stands in the page's place. The order goes through the Application's order service to a
+ * server on loopback, which answers the order and then the user info (under the hidden, so empty, key); the
+ * payment is WeChat's, which is not installed unless the test has one take the request and answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class InnerBuyPresenterTest {
     private lateinit var server: HttpServer
     private var memberType = 0
     private var requests = 0
-    private val unpaid = ComponentProvider.getInstance().getSyhInnerBuyService()
     private val activity = Robolectric.buildActivity(Activity::class.java).get()
 
     @Before
@@ -53,42 +57,47 @@ class InnerBuyPresenterTest {
 
     @After
     fun stopServer() {
-        ComponentProvider.getInstance().register(ISyhInnerBuyService::class.java, unpaid)
+        WXAPIFactory.setTestResult(false)
         server.stop(0)
         System.clearProperty(RequestUtils.HOST_PROPERTY)
     }
 
-    /** Places an order for plan m1 by Alipay and waits for the result the presenter hands to the page. */
-    private fun order(): Boolean? {
+    /** Places an order for plan m1 by WeChat and waits for the result the presenter hands to the page. */
+    private fun order(weChatAnswers: Boolean = false): Boolean? {
         var paid: Boolean? = null
         InnerBuyPresenter(object : InnerBuyCallback {
             override fun goodsListCallback(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods>) {}
             override fun carouselDramasCallback(dramaItemList: List<DramaProgress>, centerPosition: Int) {}
             override fun orderWithCommodityCallback(success: Boolean, value: String?) { paid = success }
-        }).placeOrder(activity, "m1", ISyhInnerBuyService.PayMode.ALIPAY)
+        }).placeOrder(activity, "m1", ISyhInnerBuyService.PayMode.WEIXIN)
         for (i in 0 until 500) {
             if (paid != null) break
+            // WeChat's pay answer, as its result page hands it on; heard only once the payment is under way
+            if (weChatAnswers) WxPayManager.getInstance().resultListener.onResult(WxPayHelper.parsePayResult(paidByWeChat))
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         return paid
     }
 
+    private val paidByWeChat = object : BaseResp() {
+        override fun getType() = ConstantsAPI.COMMAND_PAY_BY_WX
+    }
+
     @Test
-    fun anOrderThroughThePaymentStandInIsUnpaidAndPollsNothing() {
+    fun anOrderReachesTheOrderServerAndWithoutWeChatIsUnpaidAndPollsNothing() {
         assertEquals(false, order())
-        assertEquals(0, requests)
+        assertEquals(1, requests)
     }
 
     @Test
     fun aPaidOrderPollsMembershipUntilTheServerShowsItOrGivesUpAfterThreePolls() {
-        ComponentProvider.getInstance().register(ISyhInnerBuyService::class.java,
-            ISyhInnerBuyService { _, _, _, ok, _ -> ok.accept(JSONObject()) })
-        assertEquals(false, order())
-        assertTrue(requests >= 1)
+        WXAPIFactory.setTestResult(true)
+        assertEquals(false, order(weChatAnswers = true))
+        assertTrue(requests >= 2)
 
         memberType = 20
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        assertEquals(true, order())
+        assertEquals(true, order(weChatAnswers = true))
     }
 }
