@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.center.ContentCenter;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.SdkCacheHandler;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainService;
@@ -22,6 +23,7 @@ import com.syvetor.drama.router.DramaWebBusinessService;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
+import com.syvetor.syhsdk.ValidCacheHandler;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -76,6 +78,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new DramaMainBusinessService());
         ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
         ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
+        ComponentProvider.Companion.getInstance().register(SdkCacheHandler.class, new ValidCacheHandler());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }

@@ -1,17 +1,25 @@
 package com.syvetor.drama.play
 
+import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.SdkCacheHandler
-import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.utils.MmkvManager
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.model.ProgressRedpack
 import com.syvetor.drama.model.RadarRedpack
+import com.syvetor.vipgift.StringDecoder
+import com.telmeno.core.adcore.ad.cache.AdCacheManager
+import com.telmeno.core.adcore.ad.data.PositionConfigBean
+import com.telmeno.core.adcore.ad.loader.AdLoader
+import com.telmeno.core.adcore.ad.source.AdSource
+import com.telmeno.core.adcore.core.AdSourceManager
+import com.telmeno.core.adcore.core.AdWorkerParams
+import com.telmeno.core.adcore.core.IAdListener
+import com.telmeno.core.base.common.ad.SceneAdRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,12 +52,20 @@ class RedPacketsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_full_tip).visibility)
     }
 
+    /** A network loader that fills at eCPM 5. */
+    class FillingLoader(context: Context?, source: AdSource?, item: PositionConfigBean.PositionConfigItem?,
+                        listener: IAdListener?, params: AdWorkerParams?, sceneAdId: String?) :
+        AdLoader(context, source, item, listener, params, sceneAdId) {
+        override fun loadAfterInit() {
+            setCurADSourceEcpmPrice(5.0)
+            adListener.onAdLoaded()
+        }
+
+        override fun doShow(activity: Activity?) {}
+    }
+
     @Test
-    fun radarOpensTheBigRedPacketOnlyForAValidPreloadedCache() {
-        val caches = mutableListOf<ValidCache>()
-        ComponentProvider.getInstance().register(SdkCacheHandler::class.java, object : SdkCacheHandler {
-            override fun useValidCache(position: String, count: Int) = caches
-        })
+    fun radarOpensTheBigRedPacketOnlyForAnAdTheAdCoreHasCached() {
         val view = RadarRedPacketsView(host)
         host.setContentView(view)
         view.bindData(RadarRedpack())
@@ -62,7 +78,14 @@ class RedPacketsTest {
         idle(1)
         assertNull(ShadowDialog.getLatestDialog())
 
-        caches.add(ValidCache().apply { cacheId = "c1"; ecpm = 5.0 })
+        // the ad core caches an ad for the radar's positions (hidden, so empty)
+        AdSourceManager.getInstance().addAdSource(AdSource("radar-test"))
+        AdSourceManager.getInstance().addLoaderFactory(::FillingLoader)
+        AdSourceManager.getInstance().putPositionConfig(PositionConfigBean().apply {
+            adPositionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            adConfig = listOf(PositionConfigBean.PositionConfigItem().apply { adPlatform = "radar-test"; adId = "r1" })
+        })
+        AdCacheManager.getInstance().requestAd(host, SceneAdRequest(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         view.redPocketImage.performClick()
         idle(1)
         assertTrue(view.bigDialog.isShowing)
