@@ -20,6 +20,7 @@ import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.pay.SyhInnerBuyService;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.router.DramaWebBusinessService;
+import com.syvetor.drama.router.DramaSupportService;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
@@ -29,6 +30,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.ModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
@@ -79,6 +81,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
         ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
         ComponentProvider.Companion.getInstance().register(SdkCacheHandler.class, new ValidCacheHandler());
+        ServiceLocator.register(ISupportService.class, new DramaSupportService());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }
