@@ -43,6 +43,7 @@ import unnamed.AdLoaderFactory3;
 import unnamed.AccountServiceImpl;
 import unnamed.AppInitializer;
 import unnamed.AccountManager2;
+import unnamed.ProviderManager;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -82,6 +83,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
         ComponentProvider.Companion.getInstance().register(SdkCacheHandler.class, new ValidCacheHandler());
         ServiceLocator.register(ISupportService.class, new DramaSupportService());
+        ProviderManager.getInstance().setProvider(new MainDataProvider());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }

@@ -35,6 +35,14 @@ public class ReviewTabsTest {
     }
 
     @Test
+    public void baiduNewsTabOpensWithTheHostsDataProvider() {
+        Fragment fragment = open(TabBaiduNewsFragment.newInstance());
+        assertTrue(fragment.isResumed());
+        TabLayout tabs = fragment.requireView().findViewById(R.id.news_top_tab);
+        assertEquals(0, tabs.getTabCount());
+    }
+
+    @Test
     public void videoTabMountsTheContentSdkDrawFeed() {
         Fragment fragment = open(new CSJVideoFragment());
         shadowOf(Looper.getMainLooper()).idle();
