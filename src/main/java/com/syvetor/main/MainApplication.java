@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.center.ContentCenter;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.DpProvider;
 import com.syvetor.basis.componentprovider.SdkCacheHandler;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -82,6 +83,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
         ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
         ComponentProvider.Companion.getInstance().register(SdkCacheHandler.class, new ValidCacheHandler());
+        ComponentProvider.Companion.getInstance().register(DpProvider.class, ContentCenter.Companion.getInstance());
         ServiceLocator.register(ISupportService.class, new DramaSupportService());
         ProviderManager.getInstance().setProvider(new MainDataProvider());
         if (DebugUtils.isDebug()) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentProvider
+import com.syvetor.basis.componentprovider.DpProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
@@ -23,6 +24,7 @@ import com.telmeno.core.contentsdk.base.model.ContentConfigPlatform
 import unnamed.AdRenderer
 import unnamed.AnalyticsListener
 import unnamed.Drama
+import unnamed.NamedValue
 import unnamed.SdkLifecycleCallbacks
 import unnamed.ThreadUtils2
 
@@ -36,7 +38,7 @@ import unnamed.ThreadUtils2
  * 4. 短剧内容（穿山甲 + 快手）
  */
 class ContentCenter private constructor() : IThirdGGSdkService.DramaService, IThirdGGSdkService.DramaKsService,
-    IThirdGGSdkService.DrawWidgetService {
+    IThirdGGSdkService.DrawWidgetService, DpProvider {
 
     // ========== SDK状态管理 ==========
     private var sdkReady: Boolean = false
@@ -200,6 +202,12 @@ class ContentCenter private constructor() : IThirdGGSdkService.DramaService, ITh
                 loadChannelFragment(context, channelCategory, contentConfig, callBack)
             }, 200)
         })
+    }
+
+    /** The news page of one channel, for the news tabs: the channel's page above. */
+    override fun createDpFragment(context: Context?, channel: String?, value: NamedValue, callback: (Fragment) -> Unit) {
+        context ?: return
+        loadChannelFragment(context, channel.orEmpty(), ContentConfig(), callback)
     }
 
     // ==================== 答题（穿山甲） ====================

@@ -35,6 +35,15 @@ public class ReviewTabsTest {
     }
 
     @Test
+    public void newsChannelShowsThePangleNewsPageOfItsChannel() {
+        TabNewsFragment fragment = (TabNewsFragment) open(TabNewsFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment channel = fragment.getChildFragmentManager().getFragments().get(0);
+        assertTrue(channel instanceof TabNewsItemFragment);
+        assertNotNull(channel.getChildFragmentManager().findFragmentById(R.id.id_dp_content));
+    }
+
+    @Test
     public void baiduNewsTabOpensWithTheHostsDataProvider() {
         Fragment fragment = open(TabBaiduNewsFragment.newInstance());
         assertTrue(fragment.isResumed());
