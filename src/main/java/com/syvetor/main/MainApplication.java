@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.center.ContentCenter;
 import com.syvetor.basis.componentprovider.AccountProvider;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.DpProvider;
+import com.syvetor.basis.componentprovider.SdkCacheHandler;
 import com.syvetor.basis.componentprovider.LaunchManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainService;
@@ -15,16 +17,21 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
 import com.syvetor.basis.componentprovider.syh.bean.StartupParams;
 import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
+import com.syvetor.basis.pay.SyhInnerBuyService;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.router.DramaWebBusinessService;
+import com.syvetor.drama.router.DramaSupportService;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdWorkerService;
+import com.syvetor.syhsdk.ValidCacheHandler;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.ModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
@@ -37,6 +44,7 @@ import unnamed.AdLoaderFactory3;
 import unnamed.AccountServiceImpl;
 import unnamed.AppInitializer;
 import unnamed.AccountManager2;
+import unnamed.ProviderManager;
 
 /** The program's Application: sets up the base parts before any screen starts. */
 public class MainApplication extends Application {
@@ -73,6 +81,11 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new DramaMainBusinessService());
         ComponentProvider.Companion.getInstance().register(IWebBusinessService.class, new DramaWebBusinessService());
+        ComponentProvider.Companion.getInstance().register(ISyhInnerBuyService.class, new SyhInnerBuyService());
+        ComponentProvider.Companion.getInstance().register(SdkCacheHandler.class, new ValidCacheHandler());
+        ComponentProvider.Companion.getInstance().register(DpProvider.class, ContentCenter.Companion.getInstance());
+        ServiceLocator.register(ISupportService.class, new DramaSupportService());
+        ProviderManager.getInstance().setProvider(new MainDataProvider());
         if (DebugUtils.isDebug()) {
             registerActivityLifecycleCallbacks(new DebugEntry(MainActivity.class, () -> ComponentProvider.Companion.getInstance().getMainBusinessService().getDebugModel()));
         }
