@@ -21,6 +21,36 @@ public class ConfigKeys3 {
     public static final String PRODUCT_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String BAIDU_NEWS_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    // The keys the ad core is given (AdSdkManager)
+    public static final String ARG_A = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_B = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_C = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_Q_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_M = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_U = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_B_ALT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_C_ALT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_G = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_H = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_V = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_G_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_A_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_B_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_H_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_J = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_K = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_L = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_K_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_L_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_M_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_P_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_O_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_AI = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_AH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_C_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_F = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ARG_T_UPPER = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     // Values read from the account configuration at class load
     public static final int CONFIG_B = AccountManager2.getInstance().getAccount().b();
     public static final String CONFIG_H = AccountManager2.getInstance().getAccount().h();

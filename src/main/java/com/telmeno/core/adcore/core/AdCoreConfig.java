@@ -5,11 +5,13 @@ import com.telmeno.core.base.log.LogConfigE;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 import lombok.Getter;
 import unnamed.PrejudgeNatureCallback;
 import unnamed.StatusCallback;
 
-/** The ad core's settings: product, environment, channel, app name, keys, SDK option and callbacks. Made by its builder. */
+/** The ad core's settings: product, environment, channel, app name, keys, options and callbacks. Made by its builder. */
 @Getter
 public class AdCoreConfig {
     private String productId;
@@ -34,7 +36,7 @@ public class AdCoreConfig {
     private String sdkOption;
     private JSONObject extraInfo;
     private PrejudgeNatureCallback prejudgeNatureCallback;
-    /** Told whether the device id (CDID) came; none is set by the app. */
+    /** Told whether the device id (CDID) came; the app gives none. */
     private StatusCallback statusCallback;
     private String reportParam;
     private String statisticsValue;
@@ -44,6 +46,27 @@ public class AdCoreConfig {
     private int configVersion;
     /** The class of the pool that runs the core's tasks, made by {@code RunnablePoolHelper}. */
     private Class<?> taskPoolClass;
+    /**
+     * The product's keys the app gives, each from its {@code ConfigKeys3.ARG_*} constant (C2: ARG_C given a second
+     * time); what each is for is the maker's and not known here.
+     */
+    private String productKeyA, productKeyB, productKeyC, productKeyC2, productKeyQUpper, productKeyM, productKeyU, productKeyBAlt,
+            productKeyCAlt, productKeyG, productKeyH, productKeyV, productKeyGUpper, productKeyBUpper, productKeyHUpper,
+            productKeyJ, productKeyK, productKeyL, productKeyKUpper, productKeyLUpper, productKeyMUpper, productKeyPUpper,
+            productKeyOUpper, productKeyAi, productKeyAh, productKeyCUpper, productKeyF, productKeyTUpper;
+    /** The product's texts the app gives (empty or hidden); each named after the builder slot of the first commit. */
+    private String productTextAk, productTextR, productTextT, productTextZ;
+    private boolean productFlagH, productFlagB;
+    private int productNumberG;
+    /** The app's name as shown, given beside {@link #appName}. */
+    private String appDisplayName;
+    /** The value of the app's manifest meta-data that the app names. */
+    private String manifestMetaData;
+    /** The ad options of {@code AdOptionUtils}: the option, its flag (1 on) and its switch state. */
+    private int adOption, adOptionFlag, adOptionSwitchState;
+    /** The label of the app's default channel, and the channel labels the app knows. */
+    private String defaultChannelName;
+    private List<String> channelList;
 
     public static Builder builder() {
         return new Builder();
@@ -151,6 +174,221 @@ public class AdCoreConfig {
 
         public Builder taskPoolClass(Class<?> taskPoolClass) {
             config.taskPoolClass = taskPoolClass;
+            return this;
+        }
+
+        public Builder productKeyA(String productKeyA) {
+            config.productKeyA = productKeyA;
+            return this;
+        }
+
+        public Builder productKeyB(String productKeyB) {
+            config.productKeyB = productKeyB;
+            return this;
+        }
+
+        public Builder productKeyC(String productKeyC) {
+            config.productKeyC = productKeyC;
+            return this;
+        }
+
+        public Builder productKeyC2(String productKeyC2) {
+            config.productKeyC2 = productKeyC2;
+            return this;
+        }
+
+        public Builder productKeyQUpper(String productKeyQUpper) {
+            config.productKeyQUpper = productKeyQUpper;
+            return this;
+        }
+
+        public Builder productKeyM(String productKeyM) {
+            config.productKeyM = productKeyM;
+            return this;
+        }
+
+        public Builder productKeyU(String productKeyU) {
+            config.productKeyU = productKeyU;
+            return this;
+        }
+
+        public Builder productKeyBAlt(String productKeyBAlt) {
+            config.productKeyBAlt = productKeyBAlt;
+            return this;
+        }
+
+        public Builder productKeyCAlt(String productKeyCAlt) {
+            config.productKeyCAlt = productKeyCAlt;
+            return this;
+        }
+
+        public Builder productKeyG(String productKeyG) {
+            config.productKeyG = productKeyG;
+            return this;
+        }
+
+        public Builder productKeyH(String productKeyH) {
+            config.productKeyH = productKeyH;
+            return this;
+        }
+
+        public Builder productKeyV(String productKeyV) {
+            config.productKeyV = productKeyV;
+            return this;
+        }
+
+        public Builder productKeyGUpper(String productKeyGUpper) {
+            config.productKeyGUpper = productKeyGUpper;
+            return this;
+        }
+
+        public Builder productKeyBUpper(String productKeyBUpper) {
+            config.productKeyBUpper = productKeyBUpper;
+            return this;
+        }
+
+        public Builder productKeyHUpper(String productKeyHUpper) {
+            config.productKeyHUpper = productKeyHUpper;
+            return this;
+        }
+
+        public Builder productKeyJ(String productKeyJ) {
+            config.productKeyJ = productKeyJ;
+            return this;
+        }
+
+        public Builder productKeyK(String productKeyK) {
+            config.productKeyK = productKeyK;
+            return this;
+        }
+
+        public Builder productKeyL(String productKeyL) {
+            config.productKeyL = productKeyL;
+            return this;
+        }
+
+        public Builder productKeyKUpper(String productKeyKUpper) {
+            config.productKeyKUpper = productKeyKUpper;
+            return this;
+        }
+
+        public Builder productKeyLUpper(String productKeyLUpper) {
+            config.productKeyLUpper = productKeyLUpper;
+            return this;
+        }
+
+        public Builder productKeyMUpper(String productKeyMUpper) {
+            config.productKeyMUpper = productKeyMUpper;
+            return this;
+        }
+
+        public Builder productKeyPUpper(String productKeyPUpper) {
+            config.productKeyPUpper = productKeyPUpper;
+            return this;
+        }
+
+        public Builder productKeyOUpper(String productKeyOUpper) {
+            config.productKeyOUpper = productKeyOUpper;
+            return this;
+        }
+
+        public Builder productKeyAi(String productKeyAi) {
+            config.productKeyAi = productKeyAi;
+            return this;
+        }
+
+        public Builder productKeyAh(String productKeyAh) {
+            config.productKeyAh = productKeyAh;
+            return this;
+        }
+
+        public Builder productKeyCUpper(String productKeyCUpper) {
+            config.productKeyCUpper = productKeyCUpper;
+            return this;
+        }
+
+        public Builder productKeyF(String productKeyF) {
+            config.productKeyF = productKeyF;
+            return this;
+        }
+
+        public Builder productKeyTUpper(String productKeyTUpper) {
+            config.productKeyTUpper = productKeyTUpper;
+            return this;
+        }
+
+        public Builder productTextAk(String productTextAk) {
+            config.productTextAk = productTextAk;
+            return this;
+        }
+
+        public Builder productTextR(String productTextR) {
+            config.productTextR = productTextR;
+            return this;
+        }
+
+        public Builder productTextT(String productTextT) {
+            config.productTextT = productTextT;
+            return this;
+        }
+
+        public Builder productTextZ(String productTextZ) {
+            config.productTextZ = productTextZ;
+            return this;
+        }
+
+        public Builder productFlagH(boolean productFlagH) {
+            config.productFlagH = productFlagH;
+            return this;
+        }
+
+        public Builder productFlagB(boolean productFlagB) {
+            config.productFlagB = productFlagB;
+            return this;
+        }
+
+        public Builder productNumberG(int productNumberG) {
+            config.productNumberG = productNumberG;
+            return this;
+        }
+
+        public Builder appDisplayName(String appDisplayName) {
+            config.appDisplayName = appDisplayName;
+            return this;
+        }
+
+        public Builder manifestMetaData(String manifestMetaData) {
+            config.manifestMetaData = manifestMetaData;
+            return this;
+        }
+
+        public Builder adOption(int adOption) {
+            config.adOption = adOption;
+            return this;
+        }
+
+        public Builder adOptionFlag(int adOptionFlag) {
+            config.adOptionFlag = adOptionFlag;
+            return this;
+        }
+
+        public Builder adOptionSwitchState(int adOptionSwitchState) {
+            config.adOptionSwitchState = adOptionSwitchState;
+            return this;
+        }
+
+        public Builder defaultChannelName(String defaultChannelName) {
+            config.defaultChannelName = defaultChannelName;
+            return this;
+        }
+
+        public Builder channelList(List<String> channelList) {
+            config.channelList = channelList;
+            return this;
+        }
+
+        public Builder statusCallback(StatusCallback statusCallback) {
+            config.statusCallback = statusCallback;
             return this;
         }
 
