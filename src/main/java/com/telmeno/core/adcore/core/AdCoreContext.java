@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 import com.syvetor.basis.utils.AppConfig;
@@ -44,6 +46,17 @@ public final class AdCoreContext {
         application = app;
         config = adCoreConfig;
         AdCoreServices.register();
+        ThirdPartyStatistics.getInstance().setStatisticsClass(adCoreConfig.getThirdPartyStatisticsClass());
+        if (adCoreConfig.getLogConfigs() != null) {
+            LogManager.getInstance().setEnabledTags(adCoreConfig.getLogConfigs());
+        }
+    }
+
+    /** The core's config was refreshed: the app is asked to refresh its own. */
+    public static void onConfigRefreshed() {
+        if (config != null && config.getRefreshCallback() != null) {
+            config.getRefreshCallback().refresh();
+        }
     }
 
     /** Whether the ad core was started with this application. */

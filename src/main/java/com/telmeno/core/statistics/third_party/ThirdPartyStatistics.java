@@ -7,7 +7,7 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import org.json.JSONObject;
 
 /**
- * Hands each uploaded event to the app's own statistics, once the app has set them.
+ * Hands each uploaded event to the app's own statistics, made from the class the app gives the core at its start.
  */
 public final class ThirdPartyStatistics {
     private static final ThirdPartyStatistics INSTANCE = new ThirdPartyStatistics();
@@ -19,6 +19,15 @@ public final class ThirdPartyStatistics {
 
     public void setStatistics(IThirdPartyStatistics statistics) {
         this.statistics = statistics;
+    }
+
+    /** Makes the app's statistics from the class the app gave the core; none without one. */
+    public void setStatisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
+        try {
+            setStatistics(statisticsClass == null ? null : statisticsClass.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot make the statistics " + statisticsClass, e);
+        }
     }
 
     public void execUpload(Context context, String eventName, JSONObject properties) {

@@ -16,6 +16,12 @@ public final class AdLoaderConfig {
         return configValue;
     }
 
+    /** The server's config came again, with its version value; the app refreshes its own config too. */
+    public void refresh(String configValue) {
+        this.configValue = configValue;
+        com.telmeno.core.adcore.core.AdCoreContext.onConfigRefreshed();
+    }
+
     public boolean isJsonBiddingEnabled() {
         return jsonBiddingEnabled;
     }
