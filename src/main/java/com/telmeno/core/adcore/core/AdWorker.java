@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telmeno.core.adcore.ad.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.data.AdInfo2;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.telmeno.core.adcore.ad.loader.ValidCachePool;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
@@ -21,7 +23,9 @@ import unnamed.AdStatisticsReporter;
 
 /**
  * Loads and shows the ad of one position: it makes a loader for each source the position's config names, tries
- * them in order, and tells its listener the first success or, when all fail, the failure.
+ * them in order, and tells its listener the first success or, when all fail, the failure. The units the config marks
+ * as bidding load in bidding mode, at once, and the highest eCPM wins (see {@link BiddingRound}). A load with the
+ * cache takes the position's valid cached ad and loads only when there is none, or when the cache is forced.
  */
 public class AdWorker {
     private final Context context;
@@ -30,6 +34,7 @@ public class AdWorker {
     private IAdListener listener;
     private final List<AdLoader> loaders = new ArrayList<>();
     private AdLoader loadedAdLoader;
+    private BiddingRound round;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
         this(context, request, params, null);
@@ -49,21 +54,53 @@ public class AdWorker {
     public void load() {
         destroyLoaders();
         String positionId = request.getAdPositionId();
+        if (params.isUseCache() && !params.isForceCache()) {
+            AdLoader cached = AdCacheManager.getInstance().removeLoader(request.getSceneId());
+            if (cached != null) {
+                loaders.add(cached.withListener(new LoaderListener(cached)));
+                onLoaded(cached);
+                return;
+            }
+        }
+        List<AdLoader> waterfall = new ArrayList<>();
+        List<AdLoader> bidders = new ArrayList<>();
         PositionConfigBean config = AdSourceManager.getInstance().getPositionConfig(positionId);
         if (config != null && config.getAdConfig() != null) {
             for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
                 AdLoader loader = createLoader(item, positionId);
                 if (loader != null) {
                     loader.setSceneAdRequest(request);
+                    loader.setBiddingMode(item.getProperty() == PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
                     loaders.add(loader);
+                    (loader.isBiddingMode() ? bidders : waterfall).add(loader);
                 }
             }
         }
-        new AdLoaderStratifyGroup(new ArrayList<>(loaders), message -> new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailed(message == null ? "no ad source for position " + positionId : message);
-            }
-        })).load();
+        BiddingRound bidding = bidders.isEmpty() ? null : new BiddingRound(bidders, !waterfall.isEmpty());
+        round = bidding;
+        for (AdLoader bidder : bidders) {
+            bidder.load();
+        }
+        if (bidding == null || !waterfall.isEmpty()) {
+            new AdLoaderStratifyGroup(waterfall, message -> new Handler(Looper.getMainLooper()).post(() -> {
+                if (bidding != null) {
+                    bidding.waterfallFailed(message);
+                } else if (listener != null) {
+                    listener.onAdFailed(message == null ? "no ad source for position " + positionId : message);
+                }
+            })).load();
+        }
+    }
+
+    /** Keeps the loaded ad and tells the listener; a load with the cache tells the pool when the cache now holds it. */
+    private void onLoaded(AdLoader loader) {
+        loadedAdLoader = loader;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        if (params.isUseCache()) {
+            ValidCachePool.getInstance().onCached(request.getSceneId(), loader);
+        }
     }
 
     private AdLoader createLoader(PositionConfigBean.PositionConfigItem item, String positionId) {
@@ -107,7 +144,7 @@ public class AdWorker {
         return request.getAdPositionId();
     }
 
-    /** Loads the ad to be kept in the cache, from which the position's later loads are served. */
+    /** Loads with the cache: the position's valid cached ad when there is one, else a new load. */
     public void loadPushCacheSafe() {
         params.setUseCache(true);
         load();
@@ -160,6 +197,67 @@ public class AdWorker {
         }
         loaders.clear();
         loadedAdLoader = null;
+        round = null;
+    }
+
+    /**
+     * The bidding round of a load with bidding units: they load at once, beside the position's other units tried in
+     * order. When each has answered, the loaded ad of highest eCPM wins, the other loaded ones lose, and the listener
+     * hears the winner, or the failure when none loaded.
+     */
+    private class BiddingRound {
+        private final List<AdLoader> pending;
+        private boolean waterfallPending;
+        private final List<AdLoader> filled = new ArrayList<>();
+        private AdLoader lastFailed;
+        private String failMessage;
+
+        BiddingRound(List<AdLoader> bidders, boolean withWaterfall) {
+            pending = new ArrayList<>(bidders);
+            waterfallPending = withWaterfall;
+        }
+
+        void answered(AdLoader loader, boolean loaded) {
+            if (loader.isBiddingMode()) {
+                pending.remove(loader);
+            } else {
+                waterfallPending = false;
+            }
+            if (loaded) {
+                filled.add(loader);
+            } else {
+                lastFailed = loader;
+            }
+            end();
+        }
+
+        void waterfallFailed(String message) {
+            waterfallPending = false;
+            failMessage = message;
+            end();
+        }
+
+        private void end() {
+            if (round != this || waterfallPending || !pending.isEmpty()) {
+                return;
+            }
+            round = null;
+            if (filled.isEmpty()) {
+                // a loader records its failure right after handing over: read it once that call has ended
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (listener != null) {
+                        listener.onAdFailed(failMessage != null ? failMessage : lastFailed.getStatisticsAdBean().getAdError());
+                    }
+                });
+                return;
+            }
+            filled.sort((a, b) -> Double.compare(b.getEcpm(), a.getEcpm()));
+            AdLoader winner = filled.get(0);
+            for (AdLoader loader : filled) {
+                loader.onBiddingEnd(winner, filled.size() > 1 ? filled.get(1) : null);
+            }
+            onLoaded(winner);
+        }
     }
 
     /** Passes one loader's callbacks on to the worker's listener and keeps the loader that loaded. */
@@ -172,15 +270,18 @@ public class AdWorker {
 
         @Override
         public void onAdLoaded() {
-            loadedAdLoader = loader;
-            if (listener != null) {
-                listener.onAdLoaded();
+            if (round != null) {
+                round.answered(loader, true);
+            } else {
+                onLoaded(loader);
             }
         }
 
         @Override
         public void onAdFailed(String msg) {
-            if (listener != null) {
+            if (round != null) {
+                round.answered(loader, false);
+            } else if (listener != null) {
                 listener.onAdFailed(msg);
             }
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
     private static final List<String> tried = new ArrayList<>();
+    private static final List<String> bidEnds = new ArrayList<>();
 
     /** A network loader whose ad id says whether it fills. */
     static class TestLoader extends AdLoader {
@@ -53,6 +55,39 @@ public class AdWorkerTest {
         @Override
         protected void doShow(Activity activity) {
             adListener.onAdShowed();
+        }
+    }
+
+    /**
+     * A GDT unit (the first commit's GDT loader) whose SDK answer the test gives: the stand-in SDK has no fill, so
+     * here the load answers with the price in fen its ad id names, through GDT's own price path (applyEcpmPrice).
+     */
+    static class GdtUnit extends unnamed.GdtRewardVideoLoader {
+        GdtUnit(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                IAdListener listener, AdWorkerParams params, String sceneAdId) {
+            super(context, source, item, listener, params, sceneAdId);
+        }
+
+        @Override
+        protected void startLoad() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                applyEcpmPrice(Integer.parseInt(positionId), null);
+                adListener.onAdLoaded();
+            });
+        }
+
+        @Override
+        protected void reportBiddingWin() {
+            bidEnds.add(positionId + " won at " + winningPrice);
+        }
+
+        @Override
+        protected void reportBiddingResult(String lossSource, int winPrice) {
+            bidEnds.add(positionId + " lost to " + winPrice);
+        }
+
+        @Override
+        protected void doShow(Activity activity) {
         }
     }
 
@@ -118,5 +153,30 @@ public class AdWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("empty-a", "empty-b"), tried);
         assertEquals(Arrays.asList("onAdFailed:40004-no fill"), events);
+    }
+
+    /** Two units the position marks as bidding load at once; the highest eCPM wins, the win and loss hooks run. */
+    @Test
+    public void biddingUnitsLoadAtOnceAndTheHighestEcpmWins() {
+        AdSourceManager.getInstance().addAdSource(new AdSource("gdt-test"));
+        AdSourceManager.getInstance().addLoaderFactory((context, source, item, listener, params, sceneAdId) ->
+                "gdt-test".equals(source.getSourceType()) ? new GdtUnit(context, source, item, listener, params, sceneAdId) : null);
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPositionId("bidding");
+        position.setAdConfig(Arrays.asList(item("gdt-test", "300"), item("gdt-test", "750")));
+        for (PositionConfigBean.PositionConfigItem unit : position.getAdConfig()) {
+            unit.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
+        }
+        AdSourceManager.getInstance().putPositionConfig(position);
+        List<String> events = new ArrayList<>();
+        IAdListener listener = (IAdListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAdListener.class}, (proxy, method, args) -> events.add(method.getName()));
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new com.telmeno.core.base.common.ad.SceneAdRequest("bidding"), null, listener);
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("750 won at 750", "300 lost to 750"), bidEnds);
+        assertEquals("750", worker.getLoadedAdLoader().getPositionId());
+        assertEquals(7.5, worker.getLoadedAdLoader().getEcpm(), 0);
+        assertEquals(Arrays.asList("onAdLoaded"), events);
     }
 }

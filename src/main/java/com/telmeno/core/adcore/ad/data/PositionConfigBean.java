@@ -13,14 +13,19 @@ public class PositionConfigBean {
     private List<String> limitPlatform;
     private String limitStg;
 
-    /** One ad source of a position: its network, ad id, type and style. */
+    /**
+     * One ad source of a position: its network, ad id, type, style and property ({@link #PROPERTY_BIDDING} marks a
+     * bidding unit).
+     */
     @Data
     public static class PositionConfigItem {
+        public static final int PROPERTY_BIDDING = 5;
         private String adPlatform;
         private String adId;
         private int adType;
         private int adPositionType;
         private int adStyle;
         private boolean useIcon;
+        private int property;
     }
 }

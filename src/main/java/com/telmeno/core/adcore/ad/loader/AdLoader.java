@@ -83,6 +83,7 @@ public abstract class AdLoader {
         this.positionId = positionConfigItem == null ? null : positionConfigItem.getAdId();
         this.positionType = positionConfigItem == null ? 0 : positionConfigItem.getAdPositionType();
         this.adStyle = positionConfigItem == null ? 0 : positionConfigItem.getAdStyle();
+        this.property = positionConfigItem == null ? 0 : positionConfigItem.getProperty();
         mStatisticsAdBean.setPlacementId(positionId);
         mStatisticsAdBean.setAdPosId(sceneAdId);
         mStatisticsAdBean.setSourceId(source == null ? null : source.getSourceType());
@@ -139,6 +140,8 @@ public abstract class AdLoader {
         this.bid = adm;
         this.winNoticeUrls = winNoticeUrls;
         this.lossNoticeUrls = lossNoticeUrls;
+        this.winNoticeUrl = winNoticeUrls;
+        this.lossNoticeUrl = lossNoticeUrls;
         this.bidPrice = price;
         setCurADSourceEcpmPrice(price);
         startLoad();
@@ -240,7 +243,28 @@ public abstract class AdLoader {
 
     protected void biddingECPMLoss(AdLoader winner) {
         winnerLoader = winner;
-        winnerPrice = winner == null ? 0 : winner.getEcpm();
+        winnerPrice = winner == null ? 0 : winner.getEcpm() * 100;
+    }
+
+    /**
+     * Ends the bidding round of this loaded loader: the winner (highest eCPM) runs its win hook and win notices with
+     * the runner-up's eCPM, each other one its loss hook and loss notices with the winner's. The winning price (and
+     * the winner's price a loser sends) is in fen, the eCPM times 100, as the networks' notices take it.
+     */
+    public void onBiddingEnd(AdLoader winner, AdLoader runnerUp) {
+        winningPrice = (int) Math.round(winner.getEcpm() * 100);
+        if (winner == this) {
+            secondPrice = runnerUp == null ? 0 : runnerUp.getEcpm();
+            biddingECPMWin(runnerUp);
+            reportEcpm();
+            loadBiddingUrls();
+        } else {
+            winnerEcpm = winner.getEcpm();
+            biddingECPMLoss(winner);
+            sendNotifyRequest();
+            reportBidResult();
+            loadBidTrackingUrls();
+        }
     }
 
     public void setCurADSourceEcpmPrice(double price) {

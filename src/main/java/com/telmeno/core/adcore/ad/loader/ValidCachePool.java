@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ValueCallback;
 
-/** The valid (unexpired) cached ads of a position, and the listeners of the valid caches. */
+/** The valid (unexpired) cached ads of a position, and the listeners told of each new one. */
 public final class ValidCachePool {
     private static final ValidCachePool INSTANCE = new ValidCachePool();
     private final List<ValueCallback<ValidCache>> listeners = new CopyOnWriteArrayList<>();
@@ -28,6 +28,18 @@ public final class ValidCachePool {
             caches.add(cache);
         }
         return caches;
+    }
+
+    /** Tells the listeners of a new valid cached ad of the position: the loader its cache now holds. */
+    public void onCached(String positionId, AdLoader loader) {
+        if (AdCacheManager.getInstance().getValidLoader(positionId) != loader) {
+            return;
+        }
+        ValidCache cache = new ValidCache();
+        cache.ecpm = loader.getEcpmByProperty();
+        for (ValueCallback<ValidCache> listener : listeners) {
+            listener.onResult(cache);
+        }
     }
 
     public void addListener(ValueCallback<ValidCache> listener) {

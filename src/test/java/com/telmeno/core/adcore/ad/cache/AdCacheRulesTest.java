@@ -11,6 +11,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdSourceManager;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EmptyAdListener;
 import unnamed.ValidCacheManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +65,11 @@ public class AdCacheRulesTest {
         position.setAdConfig(Collections.singletonList(item));
         AdSourceManager.getInstance().putPositionConfig(position);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int loadsBefore = loads;
 
         AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("cached"));
         AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("cached"));
-        assertEquals(1, loads);
+        assertEquals(loadsBefore + 1, loads);
         assertEquals("12.5", AdCacheManager.getInstance().getValidLoader("cached").getPositionId());
         assertEquals(12.5, ValidCacheManager.getInstance().getValidCaches("cached", 1).get(0).ecpm, 0);
 
@@ -92,5 +95,51 @@ public class AdCacheRulesTest {
         List<AdLoader> loaders = new ArrayList<>(Arrays.asList(null, loader));
         loaders.sort(new AdLoaderComparator());
         assertSame(loader, loaders.get(0));
+    }
+
+    private static Activity positionWithAd(String positionId, String ecpm) {
+        AdSourceManager.getInstance().addAdSource(new AdSource("cache-test"));
+        AdSourceManager.getInstance().addLoaderFactory(FillingLoader::new);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("cache-test");
+        item.setAdId(ecpm);
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPositionId(positionId);
+        position.setAdConfig(Collections.singletonList(item));
+        AdSourceManager.getInstance().putPositionConfig(position);
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A load with the cache takes the position's valid cached ad instead of loading; with none cached it loads. */
+    @Test
+    public void loadWithCacheTakesTheCachedAd() {
+        Activity activity = positionWithAd("take-cached", "4.5");
+        AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("take-cached"));
+        AdLoader cached = AdCacheManager.getInstance().getValidLoader("take-cached");
+        int loadsBefore = loads;
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("take-cached"), null, new EmptyAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+        });
+        worker.loadPushCacheSafe();
+        assertEquals(loadsBefore, loads);
+        assertSame(cached, worker.getLoadedAdLoader());
+        assertNull(AdCacheManager.getInstance().getValidLoader("take-cached"));
+        worker.loadPushCacheSafe();
+        assertEquals(loadsBefore + 1, loads);
+        assertEquals(Arrays.asList("loaded", "loaded"), events);
+    }
+
+    /** When the core caches a new valid ad for a position, the valid-cache listeners hear of it, with its eCPM. */
+    @Test
+    public void validCacheListenersHearOfANewCachedAd() {
+        Activity activity = positionWithAd("listened", "8.25");
+        List<Double> heard = new ArrayList<>();
+        ValidCacheManager.getInstance().addListener(cache -> heard.add(cache.ecpm));
+        AdCacheManager.getInstance().requestAd(activity, new SceneAdRequest("listened"));
+        assertEquals(Collections.singletonList(8.25), heard);
     }
 }
