@@ -54,6 +54,7 @@ public class MainApplication extends Application {
         AppInitializer.getInstance().init();
         AdSdkConfig adSdkConfig = new AdSdkConfig();
         adSdkConfig.activityClass = MainActivity.class;
+        adSdkConfig.productId = unnamed.AppConstants.PRODUCT_ID;
         AdCoreContext.init(this, AdSdkManager.getInstance().init(adSdkConfig));
         AdSourceManager.getInstance().addAdSource(new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AdSourceManager.getInstance().addLoaderFactory(AdLoaderFactory3::createLoader);
@@ -68,6 +69,7 @@ public class MainApplication extends Application {
         ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DramaKsService.class, ContentCenter.Companion.getInstance());
         ComponentProvider.Companion.getInstance().register(IThirdGGSdkService.DrawWidgetService.class, ContentCenter.Companion.getInstance());
         ServiceLocator.register(IModuleSceneAdService.class, new ModuleSceneAdService());
+        ServiceLocator.register(com.telmeno.core.base.services.IUserService.class, new MainUserService());
         ContentSdk.init(this, ContentConfig2.builder().build());
         ComponentProvider.Companion.getInstance().register(AccountService.class, AccountServiceImpl.INSTANCE);
         ComponentProvider.Companion.getInstance().register(AccountProvider.class, AccountServiceImpl.INSTANCE);
