@@ -1,9 +1,6 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
-/**
- * The loaders' server config: its version value and the bidding switches; the switches are off until set, as the
- * server's ad config would (no such server is here).
- */
+/** The loaders' server config: its version value and the bidding switches; all off until the server sets them. */
 public final class AdLoaderConfig {
     private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();
     private String configValue;
@@ -35,17 +32,5 @@ public final class AdLoaderConfig {
 
     public String getS2SBiddingParam() {
         return s2SBiddingParam;
-    }
-
-    public void setJsonBiddingEnabled(boolean jsonBiddingEnabled) {
-        this.jsonBiddingEnabled = jsonBiddingEnabled;
-    }
-
-    public void setS2SBiddingEnabled(boolean s2SBiddingEnabled) {
-        this.s2SBiddingEnabled = s2SBiddingEnabled;
-    }
-
-    public void setS2SBiddingParam(String s2SBiddingParam) {
-        this.s2SBiddingParam = s2SBiddingParam;
     }
 }

@@ -1,9 +1,6 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
-/**
- * Whether Pangle's S2S bid goes through the ad exchange's own request form; off until set, as the
- * server's ad config would (no such server is here).
- */
+/** Whether Pangle's S2S bid goes through the ad exchange's own request form; off until the server sets it. */
 public final class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
     private boolean customBidding;
@@ -14,9 +11,5 @@ public final class ConfigManager {
 
     public boolean isCustomBidding() {
         return customBidding;
-    }
-
-    public void setCustomBidding(boolean customBidding) {
-        this.customBidding = customBidding;
     }
 }
