@@ -1,11 +1,16 @@
 package com.syvetor.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
+import com.syvetor.syhsdk.activity.PrivacySettingActivity;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: starts the real Application and MainActivity under Robolectric, clicks the views
- * named in -Dclick (id names, comma-separated) one after the other, prints each view on screen and writes
- * target/start.png. Not part of the test suite (run by name with -Dtest=StartRun).
+ * The README's start command: starts the real Application and MainActivity (or the activity named by its class in
+ * -Dactivity) under Robolectric, clicks the views named in -Dclick (id names, comma-separated) one after the other,
+ * prints each view on screen and writes target/start.png. The privacy settings page is handed the rows to show in
+ * its Intent by its caller, which the app does not hold; started here, it is handed every row. Not part of the test
+ * suite (run by name with -Dtest=StartRun).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +35,16 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Class<? extends Activity> start = Class.forName(System.getProperty("activity", MainActivity.class.getName()))
+                .asSubclass(Activity.class);
+        Intent intent = new Intent();
+        if (start == PrivacySettingActivity.class) {
+            PrivacySettingBean rows = new PrivacySettingBean();
+            rows.showPrivacy = rows.showUserTerm = rows.showSDKList = rows.showPermission = rows.showRollback = true;
+            rows.showFeedback = rows.showLogoutAccount = rows.showPushMessage = rows.userDataList = true;
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), rows);
+        }
+        Activity activity = Robolectric.buildActivity(start, intent).setup().get();
         ShadowLooper.idleMainLooper();
         for (String name : System.getProperty("click", "").split(",")) {
             if (name.trim().isEmpty()) continue;
