@@ -79,11 +79,6 @@ public class Drama {
     public Object csjDrama;
 
     /**
-     * type tip shown on the cover
-     */
-    public String tip;
-
-    /**
      * award rate per episode
      */
     public double rate;

@@ -220,7 +220,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             }
             tipTv?.run {
                 val gzType = drama.gzType
-                val tipText = drama.dpDrama.tip
+                val tipText = drama.dpDrama.dramaType
                 DramaViewHelper.bindTypeTip(tipTv, gzType, tipText)
             }
             ImageLoader.load(itemView.context, coverRiv, drama.dpDrama.coverImage)

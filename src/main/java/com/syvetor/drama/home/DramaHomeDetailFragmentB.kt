@@ -272,7 +272,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 DramaViewHelper.bindTypeTip(
                     it,
                     item.gzType,
-                    item.dpDrama.tip
+                    item.dpDrama.dramaType
                 )
             }
             ImageLoader.load(itemView.context, coverRiv, item.dpDrama.coverImage)
