@@ -1533,7 +1533,7 @@ class DramaDataCenter {
         val item = DramaProgress()
         item.dramaSourceType = 2
         item.ksDrama = ksItem
-        val tubeData = ksItem.tubeData
+        val tubeData = ksItem.video
         if (tubeData != null) {
             loadDrama { _ ->
                 episodeList?.forEachIndexed { _, detail ->
@@ -1545,7 +1545,7 @@ class DramaDataCenter {
                         item.viewOrder = detail.viewOrder
                         item.receiveFinishAwardNo = detail.receiveFinishAwardNo
                         val episodeSet = sortedSetOf<DramaProgress.EpisodeInfo>()
-                        for (i in 0 until tubeData.episodeCount) {
+                        for (i in 0 until tubeData.totalEpisodeCount) {
                             episodeSet.add(DramaProgress.EpisodeInfo.create(i + 1, true))
                         }
                         val unlockedSet = sortedSetOf<DramaProgress.EpisodeInfo>()
@@ -1961,7 +1961,7 @@ class DramaDataCenter {
                 }
             }
             val ksDrama = progress.ksDrama
-            if (ksDrama != null && item.id == ksDrama.tubeData.chapterID.toString()) {
+            if (ksDrama != null && item.id == ksDrama.video.tubeId.toString()) {
                 if (item.viewOrder > 0) {
                     progress.viewOrder = item.viewOrder
                     return progress.viewOrder

@@ -197,7 +197,7 @@ public class DramaProgress {
         if (dpDrama != null) {
             return dpDrama.dramaTitle;
         } else if (ksDrama != null) {
-            return ksDrama.dramaInfo.title;
+            return ksDrama.video.tubeName;
         }
         return "";
     }
@@ -206,7 +206,7 @@ public class DramaProgress {
         if (dpDrama != null) {
             return dpDrama.dramaId;
         } else if (ksDrama != null) {
-            return ksDrama.dramaInfo.id;
+            return ksDrama.video.tubeId;
         }
         return -1L;
     }
@@ -215,7 +215,7 @@ public class DramaProgress {
         if (dpDrama != null) {
             return episodes == null ? 0 : episodes.size();
         } else if (ksDrama != null) {
-            return ksDrama.dramaInfo.totalEpisodes;
+            return ksDrama.video.totalEpisodeCount;
         }
         return 0;
     }
@@ -227,7 +227,7 @@ public class DramaProgress {
         if (dpDrama != null) {
             return dpDrama.currentEpisode;
         } else if (ksDrama != null) {
-            return ksDrama.dramaInfo.currentEpisode;
+            return ksDrama.video.episodeIndex;
         }
         return 0;
     }
@@ -235,8 +235,8 @@ public class DramaProgress {
     public String getCoverUrl() {
         if (dpDrama != null && dpDrama.dramaType != null) {
             return dpDrama.dramaType;
-        } else if (ksDrama != null && ksDrama.dramaInfo != null && ksDrama.dramaInfo.dramaType != null) {
-            return ksDrama.dramaInfo.dramaType;
+        } else if (ksDrama != null && ksDrama.video != null && ksDrama.video.dramaType != null) {
+            return ksDrama.video.dramaType;
         }
         return "";
     }
@@ -244,8 +244,8 @@ public class DramaProgress {
     public String getIntro() {
         if (dpDrama != null && dpDrama.coverImage != null) {
             return dpDrama.coverImage;
-        } else if (ksDrama != null && ksDrama.dramaInfo != null && ksDrama.dramaInfo.coverImage != null) {
-            return ksDrama.dramaInfo.coverImage;
+        } else if (ksDrama != null && ksDrama.video != null && ksDrama.video.coverUrl != null) {
+            return ksDrama.video.coverUrl;
         }
         return "";
     }

@@ -100,7 +100,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         done.accept(true);
         String coverUrl = dramaProgress.dramaSourceType == 1
                 ? dramaProgress.dpDrama != null ? dramaProgress.dpDrama.coverImage : ""
-                : dramaProgress.ksDrama != null && dramaProgress.ksDrama.dramaInfo != null ? dramaProgress.ksDrama.dramaInfo.coverImage : "";
+                : dramaProgress.ksDrama != null && dramaProgress.ksDrama.video != null ? dramaProgress.ksDrama.video.coverUrl : "";
         try {
             setImageViewBitmap(R.id.drama_cover, null);
         } catch (Exception ignore) {

@@ -53,12 +53,12 @@ object DramaViewHelper {
         } else {
             val ksv = KsDramaItem.KsDramaVideo()
             try {
-                ksv.id = (rawList.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                ksv.tubeId = (rawList.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
             } catch (_: NumberFormatException) {
                 // ignore
             }
             ksv.coverUrl = rawList.coverUrl
-            ksv.title = rawList.dramaName
+            ksv.tubeName = rawList.dramaName
             ksv.description = rawList.recommendation
             val item = KsDramaItem().apply {
                 this.video = ksv
@@ -67,7 +67,7 @@ object DramaViewHelper {
             progress.ksDrama = item
             progress.heatNum =
                 if (rawList.heatNum != 0L) rawList.heatNum else DramaProgress.hashToId(
-                    ksv.title?.hashCode() ?: 0
+                    ksv.tubeName?.hashCode() ?: 0
                 )
         }
         return progress

@@ -296,11 +296,11 @@ class NewUserTipView @JvmOverloads constructor(
         for (item in dataList) {
             val ksDramaVideo = KsDramaItem.KsDramaVideo()
             try {
-                ksDramaVideo.videoId = item.id.toLong()
+                ksDramaVideo.tubeId = item.id.toLong()
             } catch (e: NumberFormatException) {
             }
             ksDramaVideo.coverUrl = item.coverUrl
-            ksDramaVideo.title = item.dramaName
+            ksDramaVideo.tubeName = item.dramaName
             val ksDramaItem = KsDramaItem()
             ksDramaItem.video = ksDramaVideo
             val drama = DramaProgress()

@@ -93,7 +93,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                                 val drama = progress.ksDrama
                                 if (drama != null && drama.video != null) {
                                     if (progress.localOrder == null || progress.localOrder != drama.video.episodeIndex) {
-                                        DramaDataCenter.getInstance().fetchEpisodes(dramaItem!!,drama.video.timeMs,drama.video.episodeIndex,1,drama.video.episodeId,"",2, {
+                                        DramaDataCenter.getInstance().fetchEpisodes(dramaItem!!,drama.video.tubeId,drama.video.episodeIndex,1,drama.video.tubeName,"",2, {
                                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
                                         }, {
                                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
@@ -102,12 +102,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                                     progress.localOrder = drama.video.episodeIndex
                                     DramaTracker.trackClick(dramaItem,moduleName,moduleOrder,searchKeywords)
                                     DramaDataCenter.getInstance().getDiscount { discount ->
-                                        currentViewFinishEpisode = (discount*drama.duration).toLong()
+                                        currentViewFinishEpisode = (discount*drama.videoDuration).toLong()
                                         val stayDuration = currentViewFinishEpisode!!/1000
                                         viewDramaFinishRunnable?.let {ThreadUtils2.cancelOnUiThread(it) }
                                         currentViewFinishEpisode?.let {
                                             viewDramaFinishRunnable = Runnable {
-                                                DramaDataCenter.getInstance().fetchEpisodes(dramaItem!!,drama.video.timeMs,drama.video.episodeIndex,2,drama.video.episodeId,"",
+                                                DramaDataCenter.getInstance().fetchEpisodes(dramaItem!!,drama.video.tubeId,drama.video.episodeIndex,2,drama.video.tubeName,"",
                                                     2,
                                                     {
                                                         DramaTracker.trackDuration(dramaItem,moduleName,moduleOrder,searchKeywords,stayDuration)
@@ -223,7 +223,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                 val drama = dramaItem.ksDrama
                 if (drama != null && drama.video != null) {
                     dramaItem.localOrder = drama.video.episodeIndex
-                    DramaDataCenter.getInstance().fetchEpisodes(this.dramaItem!!,drama.video.timeMs,drama.video.episodeIndex,1,drama.video.episodeId,"",2,
+                    DramaDataCenter.getInstance().fetchEpisodes(this.dramaItem!!,drama.video.tubeId,drama.video.episodeIndex,1,drama.video.tubeName,"",2,
                         {
                             rewardCallback.onRewarded()
                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
