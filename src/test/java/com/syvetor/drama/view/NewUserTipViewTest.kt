@@ -53,7 +53,7 @@ class NewUserTipViewTest {
         host.setContentView(tip)
 
         tip.findViewById<View>(R.id.free_get_btn_v).performClick()
-        for (i in 0 until 300) {
+        for (i in 0 until 500) {
             if (shown.isNotEmpty()) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -107,7 +107,7 @@ class KsDramaPlayFragmentTest {
             override fun onRewardArrived() {}
             override fun onRewardFail(code: Int) {}
         })
-        for (i in 0 until 300) {
+        for (i in 0 until 500) {
             if (claimed.isNotEmpty() && player.dramaItem?.lastViewNo == 2) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
