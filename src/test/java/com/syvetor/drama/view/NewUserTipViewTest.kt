@@ -38,6 +38,14 @@ class NewUserTipViewTest {
         System.clearProperty(RequestUtils.HOST_PROPERTY)
     }
 
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun freeGetGoesOnAfterAFailedAd() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -52,12 +60,11 @@ class NewUserTipViewTest {
         }
         host.setContentView(tip)
 
-        tip.findViewById<View>(R.id.free_get_btn_v).performClick()
-        for (i in 0 until 500) {
-            if (shown.isNotEmpty()) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        val freeGet = tip.findViewById<View>(R.id.free_get_btn_v)
+        // the popup colours its button once the data centre's first load has answered
+        await { freeGet.background != null }
+        freeGet.performClick()
+        await { shown.isNotEmpty() }
         // no drama to play was loaded, so the popup reports it has nothing to show
         assertEquals(listOf(false), shown)
     }
