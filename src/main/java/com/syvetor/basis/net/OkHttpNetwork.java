@@ -38,9 +38,14 @@ public class OkHttpNetwork implements Network {
             builder.header(header.getKey(), header.getValue());
         }
         byte[] body = request.getBody();
-        if (body != null) {
-            builder.post(RequestBody.create(MediaType.parse(request.getBodyContentType()), body));
+        String method = methodName(request.getMethod(), body != null);
+        if (method.equals("GET") || method.equals("HEAD")) {
+            body = null;
+        } else if (body == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH"))) {
+            body = new byte[0];
         }
+        builder.method(method, body == null ? null
+                : RequestBody.create(MediaType.parse(request.getBodyContentType()), body));
         int timeout = request.getTimeoutMs();
         OkHttpClient timed = client.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
         try (Response response = timed.newCall(builder.build()).execute()) {
@@ -62,6 +67,20 @@ public class OkHttpNetwork implements Network {
             throw new TimeoutError();
         } catch (IOException e) {
             throw new NoConnectionError(e);
+        }
+    }
+
+    private static String methodName(int method, boolean hasBody) {
+        switch (method) {
+            case Request.Method.GET: return "GET";
+            case Request.Method.POST: return "POST";
+            case Request.Method.PUT: return "PUT";
+            case Request.Method.DELETE: return "DELETE";
+            case Request.Method.HEAD: return "HEAD";
+            case Request.Method.OPTIONS: return "OPTIONS";
+            case Request.Method.TRACE: return "TRACE";
+            case Request.Method.PATCH: return "PATCH";
+            default: return hasBody ? "POST" : "GET";
         }
     }
 }
