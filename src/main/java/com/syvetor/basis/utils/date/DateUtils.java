@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Dates as text in a DateStyle, and whole days between two such dates. */
@@ -20,6 +21,7 @@ public class DateUtils {
     /** Whole days between two yyyy-MM-dd dates; -1 when either cannot be read. */
     public static int daysBetween(String start, String end) {
         SimpleDateFormat format = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getPattern(), Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return (int) Math.abs(TimeUnit.MILLISECONDS.toDays(format.parse(end).getTime() - format.parse(start).getTime()));
         } catch (ParseException e) {
