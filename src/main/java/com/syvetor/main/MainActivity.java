@@ -32,7 +32,12 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         service.onMainPageCreate(this);
-        service.addMainFragment(this, null, this);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fra_container);
+        if (restored == null) {
+            service.addMainFragment(this, null, this);
+        } else if (restored instanceof LayoutBaseFragment) {
+            mainFragment = (LayoutBaseFragment) restored;
+        }
         service.onMainReady();
         ((MainApplication) getApplication()).getLaunch().finish();
         service.requestNotificationPermission(new StateHandler() {

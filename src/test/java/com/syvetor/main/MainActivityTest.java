@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -133,6 +134,19 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainPageKeepsTheOneRestoredMainFragment() {
+        ComponentProvider.Companion.getInstance().register(IMainBusinessService.class, new SensorMainBusinessService() {
+            @Override
+            public void addMainFragment(Activity activity, GameConfig gameConfig, IMainBusinessService.FragmentHost fragmentHost) {
+                fragmentHost.addFragment(new Fragment());
+            }
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
