@@ -107,6 +107,8 @@ public abstract class NetRequest<SELF, T> {
      * @param <L> what the success listener is given: the text, or a JSONObject once a JSON body is set
      */
     public static final class TypedBuilder<L> extends RequestBuilder {
+        private Response.Listener<?> textListener;
+
         TypedBuilder(Context context) {
             super(context, RequestQueueManager.getRequestQueue(context));
         }
@@ -118,6 +120,15 @@ public abstract class NetRequest<SELF, T> {
 
         @SuppressWarnings("unchecked")
         public TypedBuilder<JSONObject> json(JSONObject json) {
+            if (requestData == null && listener != null && listener == textListener) {
+                final Response.Listener<String> text = (Response.Listener<String>) listener;
+                listener = new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        text.onResponse(response.toString());
+                    }
+                };
+            }
             requestData = json;
             return (TypedBuilder<JSONObject>) this;
         }
@@ -129,6 +140,9 @@ public abstract class NetRequest<SELF, T> {
 
         public TypedBuilder<L> success(Response.Listener<L> listener) {
             this.listener = listener;
+            if (requestData == null) {
+                textListener = listener;
+            }
             return this;
         }
 
