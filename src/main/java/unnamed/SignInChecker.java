@@ -24,22 +24,22 @@ public class SignInChecker {
 
 		PrefsHelper prefsHelper = PrefsHelper.getInstance(AppContextHolder.getContext());
 
-		int superQuantity = prefsHelper.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-		int signInQuantity = prefsHelper.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+		int dayCount = prefsHelper.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+		int signInCount = prefsHelper.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
 
 		String lastSignInDate = prefsHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-		String signInSuperData = prefsHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+		String signInRulesJson = prefsHelper.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
-		LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + superQuantity + StringDecoder.decode(new byte[]{}, new byte[]{}) + signInQuantity + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSignInDate);
-		LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + signInSuperData);
-		if (TextUtils.isEmpty(lastSignInDate) || superQuantity == -1 || signInQuantity == -1 || TextUtils.isEmpty(signInSuperData)) {
+		LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + dayCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + signInCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSignInDate);
+		LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + signInRulesJson);
+		if (TextUtils.isEmpty(lastSignInDate) || dayCount == -1 || signInCount == -1 || TextUtils.isEmpty(signInRulesJson)) {
 			LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			return false;
 		}
 
 		try {
 
-			List<LetterStats> list = JSON.parseArray(signInSuperData, LetterStats.class);
+			List<LetterStats> list = JSON.parseArray(signInRulesJson, LetterStats.class);
 
 			if (list == null) {
 				LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,51 +54,51 @@ public class SignInChecker {
 			}
 
 			// 按设备标识的最后一位匹配规则
-			String superStr = androidId.substring(androidId.length() - 1);
+			String idSuffix = androidId.substring(androidId.length() - 1);
 
-			Integer superDepth = null;
-			Integer superWidth = null;
+			Integer dayRule = null;
+			Integer countRule = null;
 			for (LetterStats model : list) {
-				if (superStr.equals(model.idSuffix)) {
-					superDepth = model.dayRule;
-					superWidth = model.countRule;
-					LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + model.idSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + superDepth + StringDecoder.decode(new byte[]{}, new byte[]{}) + superWidth);
+				if (idSuffix.equals(model.idSuffix)) {
+					dayRule = model.dayRule;
+					countRule = model.countRule;
+					LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + model.idSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + dayRule + StringDecoder.decode(new byte[]{}, new byte[]{}) + countRule);
 					break;
 				}
 			}
-			if (superDepth == null || superWidth == null) {
+			if (dayRule == null || countRule == null) {
 				return false;
 			}
 			String sessionDate = DateUtils.formatDate(new Date());
-			int betwwen = DateUtils.daysBetween(sessionDate, lastSignInDate);
-			LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSignInDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + betwwen);
-			if (betwwen == -1) {
+			int daysSinceLastSignIn = DateUtils.daysBetween(sessionDate, lastSignInDate);
+			LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastSignInDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + daysSinceLastSignIn);
+			if (daysSinceLastSignIn == -1) {
 				LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 				return false;
 			}
 
 			if (isSigned) {
 				// 同一天则累加次数，否则记录新的天数并重置次数
-				int nextResearchQuantity = betwwen + 1;
-				if (superQuantity == nextResearchQuantity) {
-					signInQuantity++;
+				int currentDayCount = daysSinceLastSignIn + 1;
+				if (dayCount == currentDayCount) {
+					signInCount++;
 				} else {
-					prefsHelper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), nextResearchQuantity);
-					superQuantity = nextResearchQuantity;
-					signInQuantity = 1;
+					prefsHelper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), currentDayCount);
+					dayCount = currentDayCount;
+					signInCount = 1;
 				}
 
-				prefsHelper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), signInQuantity);
+				prefsHelper.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), signInCount);
 				prefsHelper.apply();
 
-				LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + signInQuantity + StringDecoder.decode(new byte[]{}, new byte[]{}) + superQuantity);
+				LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + signInCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + dayCount);
 			}
 
-			boolean superFlow = isRewardEligible(superDepth, superWidth, superQuantity, signInQuantity);
+			boolean eligible = isRewardEligible(dayRule, countRule, dayCount, signInCount);
 
-			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + superFlow);
+			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eligible);
 
-			return superFlow;
+			return eligible;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,64 +106,64 @@ public class SignInChecker {
 		return false;
 	}
 
-	public static boolean isRewardEligible(int superDepth, int superWidth, int signInQuantity, int superQuantity) {
-		if (superDepth == 0 && superWidth == 0) {
+	public static boolean isRewardEligible(int dayRule, int countRule, int dayCount, int signInCount) {
+		if (dayRule == 0 && countRule == 0) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity > 1 && superQuantity > 1) {
+			if (dayCount > 1 && signInCount > 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 0 && superWidth == 1) {
+		} else if (dayRule == 0 && countRule == 1) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity > 1 && superQuantity == 1) {
+			if (dayCount > 1 && signInCount == 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 0 && superWidth == 2) {
+		} else if (dayRule == 0 && countRule == 2) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity > 1) {
+			if (dayCount > 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 1 && superWidth == 0) {
+		} else if (dayRule == 1 && countRule == 0) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity == 1 && superQuantity > 1) {
+			if (dayCount == 1 && signInCount > 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 1 && superWidth == 1) {
+		} else if (dayRule == 1 && countRule == 1) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity == 1 && superQuantity == 1) {
+			if (dayCount == 1 && signInCount == 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 1 && superWidth == 2) {
+		} else if (dayRule == 1 && countRule == 2) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (signInQuantity == 1) {
+			if (dayCount == 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 2 && superWidth == 0) {
+		} else if (dayRule == 2 && countRule == 0) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (superQuantity > 1) {
+			if (signInCount > 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 2 && superWidth == 1) {
+		} else if (dayRule == 2 && countRule == 1) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-			if (superQuantity == 1) {
+			if (signInCount == 1) {
 				return true;
 			} else {
 				return false;
 			}
-		} else if (superDepth == 2 && superWidth == 2) {
+		} else if (dayRule == 2 && countRule == 2) {
 			LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 			return true;
 		}
