@@ -149,12 +149,12 @@ public class BaiduFeedAd extends AbstractEcpmAdLoader {
     }
 
     @Override
-    protected void biddingECPMLoss(AdLoader looser) {
+    protected void biddingECPMLoss(AdLoader winner) {
         long enter = System.currentTimeMillis();
-        super.biddingECPMLoss(looser);
+        super.biddingECPMLoss(winner);
         if (nativeResponse != null) {
             String winEcpm = describeEcpm();
-            HashMap reportInfo = buildReportMap(looser);
+            HashMap reportInfo = buildReportMap(winner);
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + winEcpm + StringDecoder.decode(new byte[] {}, new byte[] {}) + reportInfo.toString());
             nativeResponse.biddingFail(winEcpm, reportInfo);
         }
