@@ -22,12 +22,12 @@ import java.util.List;
 
 public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
 
-    private BaiduNativeManager mBaiduNatvieManager;
+    private BaiduNativeManager mBaiduNativeManager;
     private NativeResponse nativeResponse;
 
     public BaiduNativeFeedLoader(Context context, AdSource adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, adSourceConfig, positionConfigItem, adListener, adWorkerParams, requestId);
-        mBaiduNatvieManager = new BaiduNativeManager(context, positionId);
+        mBaiduNativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class BaiduNativeFeedLoader extends AbstractEcpmAdLoader {
 
         RequestParameters requestParameters = createRequestBuilder()
                 .build();
-        mBaiduNatvieManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        mBaiduNativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
 
-        mBaiduNatvieManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+        mBaiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> responses) {
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
