@@ -141,12 +141,12 @@ public class AppUtils2 {
         return versionCode;
     }
 
-    public static String getVersionName(Context context, String packagenName) {
+    public static String getVersionName(Context context, String packageName) {
         long start = System.currentTimeMillis();
 
         String versionName;
         try {
-            versionName = context.getPackageManager().getPackageInfo(packagenName, 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
             versionName = "";
