@@ -309,21 +309,21 @@ public class CoinManager implements CoinService {
 
 
     @Override
-    public void submitCoinAction(String xParam, String yParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        runWhenLoggedIn(() -> this.ensureWxBindingThenFetch(xParam, yParam, onSuccess, onError));
+    public void submitCoinAction(String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+        runWhenLoggedIn(() -> this.ensureWxBindingThenFetch(id, amount, onSuccess, onError));
     }
 
-    private void ensureWxBindingThenFetch(String xParam, String yParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+    private void ensureWxBindingThenFetch(String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
         IUserService userService = ServiceLocator.getService(IUserService.class);
 
         if (userService.hasBindWxInfo()) {
-            requestWxWithdraw(xParam, yParam, onSuccess, onError);
+            requestWxWithdraw(id, amount, onSuccess, onError);
         } else {
             AdCoreContext.authorizeWx(AdCoreContext.getContext(), new IWxCallback() {
                 @Override
                 public void onWxLoginAuthorizeResult(WxLoginResult result) {
                     if (result != null && result.getResultCode() == 0) {
-                        requestWxWithdraw(xParam, yParam, onSuccess, onError);
+                        requestWxWithdraw(id, amount, onSuccess, onError);
                     } else {
                         deliverErrorAsync(new VolleyError(StringDecoder.decode(new byte[0], new byte[0])), onError);
                     }
@@ -341,8 +341,8 @@ public class CoinManager implements CoinService {
     }
 
 
-    private void requestWxWithdraw(String xParam, String yParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        withdrawApi.requestWxWithdraw(xParam, yParam, (JSONObject response) -> onWxWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWxWithdrawError(onError, error));
+    private void requestWxWithdraw(String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+        withdrawApi.requestWxWithdraw(id, amount, (JSONObject response) -> onWxWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWxWithdrawError(onError, error));
     }
 
     private void onWxWithdrawResponse(CallBackErrorListener errorCallback,CallBackListener<CommonResp> successCallback,JSONObject response) {
@@ -356,23 +356,23 @@ public class CoinManager implements CoinService {
     }
 
     @Override
-    public void postCoinRequest(int xParam, String yParam, String zParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        runWhenLoggedIn(() -> this.ensureBindingThenWithdraw(xParam, yParam, zParam, onSuccess, onError));
+    public void postCoinRequest(int type, String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+        runWhenLoggedIn(() -> this.ensureBindingThenWithdraw(type, id, amount, onSuccess, onError));
     }
 
     // 1 needs a bound WeChat account, 2 a bound Alipay account; other values do nothing.
-    private void ensureBindingThenWithdraw(int xParam, String yParam, String zParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+    private void ensureBindingThenWithdraw(int type, String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
         IUserService userService = ServiceLocator.getService(IUserService.class);
 
-        if (xParam == 1) {
+        if (type == 1) {
             if (userService.hasBindWxInfo()) {
-                requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
+                requestWithdraw(type, id, amount, onSuccess, onError);
             } else {
                 AdCoreContext.authorizeWx(AdCoreContext.getContext(), new IWxCallback() {
                     @Override
                     public void onWxLoginAuthorizeResult(WxLoginResult result) {
                         if (result != null && result.getResultCode() == 0) {
-                            requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
+                            requestWithdraw(type, id, amount, onSuccess, onError);
                         } else {
                             deliverErrorAsync(new VolleyError(StringDecoder.decode(new byte[0], new byte[0])), onError);
                         }
@@ -387,9 +387,9 @@ public class CoinManager implements CoinService {
                     }
                 });
             }
-        } else if (xParam == 2) {
+        } else if (type == 2) {
             if (userService.hasBindAliInfo()) {
-                requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
+                requestWithdraw(type, id, amount, onSuccess, onError);
             } else {
 
                 if (ActivityUtils.getTopActivity() == null) {
@@ -400,7 +400,7 @@ public class CoinManager implements CoinService {
                 AdCoreContext.authorizeAli(ActivityUtils.getTopActivity(), new IAliCallback() {
                     @Override
                     public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a result) {
-                        requestWithdraw(xParam, yParam, zParam, onSuccess, onError);
+                        requestWithdraw(type, id, amount, onSuccess, onError);
                     }
 
                     @Override
@@ -413,8 +413,8 @@ public class CoinManager implements CoinService {
     }
 
 
-    private void requestWithdraw(int xParam, String yParam, String zParam, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
-        withdrawApi.requestWithdraw(xParam, yParam, zParam, (JSONObject response) -> onWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWithdrawError(onError, error));
+    private void requestWithdraw(int type, String id, String amount, CallBackListener<CommonResp> onSuccess, CallBackErrorListener onError) {
+        withdrawApi.requestWithdraw(type, id, amount, (JSONObject response) -> onWithdrawResponse(onError, onSuccess, response), (VolleyError error) -> onWithdrawError(onError, error));
     }
 
     private void onWithdrawResponse(CallBackErrorListener errorCallback,CallBackListener<CommonResp> successCallback,JSONObject response) {

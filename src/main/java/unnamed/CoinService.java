@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * 金币相关接口
  */
 interface CoinService {
-    void postCoinRequest(int typeID, String o_id, String post, CallBackListener<CommonResp> callBack, CallBackErrorListener errorListener);
+    void postCoinRequest(int type, String id, String amount, CallBackListener<CommonResp> callBack, CallBackErrorListener errorListener);
     void fetchCoinConfigs(CallBackListener<List<CoinConfig>> callBack, CallBackErrorListener errorListener);
     void fetchCoinInfoJson(String o_id, int type, CallBackListener<JSONObject> callBack, CallBackErrorListener errorListener);
     void operateCoin(String o_id, int amount, Double operation, CallBackListener<OperateCoinInfo> callBack, CallBackErrorListener errorListener);
     void operateCoinWithNote(String o_id, int amount, Double operation, String currency, CallBackListener<OperateCoinInfo> callBack, CallBackErrorListener errorListener);
     void fetchCoinConfig(String type, CallBackListener<CoinConfig> callBackListener, CallBackErrorListener errorListener);
-    void submitCoinAction(String action, String name, CallBackListener<CommonResp> callBackListener, CallBackErrorListener errorListener);
+    void submitCoinAction(String id, String amount, CallBackListener<CommonResp> callBackListener, CallBackErrorListener errorListener);
     void fetchUserCoinInfo(String o_id, CallBackListener<UserCoinInfo> callBack, CallBackErrorListener errorListener);
     void fetchCoinRecords(String o_id, CallBackListener<JSONArray> callBack, CallBackErrorListener errorListener);
     void fetchCoinTasks(String o_id, CallBackListener<JSONArray> callBack, CallBackErrorListener errorListener);
