@@ -71,27 +71,27 @@ public class CdidManager {
 
     private void requestCdid() {
         long start = System.currentTimeMillis();
-        Main.getQueryID(this.context, AdCoreContext.getChannel(), null, 1, str -> onCdidReceived(str));
+        Main.getQueryID(this.context, AdCoreContext.getChannel(), null, 1, cdid -> onCdidReceived(cdid));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089523L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void onCdidReceived(String str) {
+    private void onCdidReceived(String cdid) {
         long start = System.currentTimeMillis();
-        boolean z = false;
+        boolean valid = false;
         // A cdid made only of zeros counts as invalid
-        if (!TextUtils.isEmpty(str)) {
-            for (char c : str.trim().toCharArray()) {
+        if (!TextUtils.isEmpty(cdid)) {
+            for (char c : cdid.trim().toCharArray()) {
                 if (c != '0') {
-                    z = true;
+                    valid = true;
                     break;
                 }
             }
         }
-        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        if (!z) {
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cdid);
+        if (!valid) {
             String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), decode);
             if (AdCoreContext.isDebug() && DeviceInfoUtils.isNetworkConnected(this.context)) {
@@ -108,11 +108,11 @@ public class CdidManager {
             }
         } else {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            saveCdid(str);
+            saveCdid(cdid);
         }
         StatusCallback statusCallback = AdCoreContext.getInstance().getStatusCallback();
         if (statusCallback != null) {
-            statusCallback.onStatus(z, AdCoreContext.getUserInfo().getCdid());
+            statusCallback.onStatus(valid, AdCoreContext.getUserInfo().getCdid());
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089523L) {
@@ -120,12 +120,12 @@ public class CdidManager {
         }
     }
 
-    private void saveCdid(String str) {
+    private void saveCdid(String cdid) {
         long start = System.currentTimeMillis();
-        if (!str.equals(AdCoreContext.getUserInfo().getCdid())) {
-            AdCoreContext.getUserInfo().setCdid(str);
+        if (!cdid.equals(AdCoreContext.getUserInfo().getCdid())) {
+            AdCoreContext.getUserInfo().setCdid(cdid);
             if (ServiceLocator.getService(IUserService.class).getWxUserInfo() == null) {
-                this.pendingCdid = str;
+                this.pendingCdid = cdid;
                 AppLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1695363089523L) {
@@ -133,7 +133,7 @@ public class CdidManager {
                 }
                 return;
             }
-            uploadCdid(str);
+            uploadCdid(cdid);
         } else {
             AppLogger.logWarning(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -143,18 +143,18 @@ public class CdidManager {
         }
     }
 
-    private void uploadCdid(String str) {
+    private void uploadCdid(String cdid) {
         long start = System.currentTimeMillis();
-        ServiceLocator.getService(IUserService.class).updateUserCdid(str, object -> onUploadSuccess(str, object), volleyError -> onUploadError(volleyError));
+        ServiceLocator.getService(IUserService.class).updateUserCdid(cdid, object -> onUploadSuccess(cdid, object), volleyError -> onUploadError(volleyError));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089523L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void onUploadSuccess(String str, JSONObject jSONObject) {
+    private void onUploadSuccess(String cdid, JSONObject jSONObject) {
         long start = System.currentTimeMillis();
-        new PrefsStore(this.context, StringDecoder.decode(new byte[]{}, new byte[]{})).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        new PrefsStore(this.context, StringDecoder.decode(new byte[]{}, new byte[]{})).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363089523L) {
