@@ -50,13 +50,13 @@ public class EventDispatcher {
     //return the first positive result of the subsystems
     public int check(String adId, String source, String type, boolean canAdv, boolean canNatOrSdk){
         long tempVari1 = System.currentTimeMillis();
-        int tempVari2;
+        int status;
         for (AdController acc : subsystems) {
-            tempVari2 = acc.checkAdAllowed(adId, source, type, canAdv, canNatOrSdk);
-            if (tempVari2 >0) {
+            status = acc.checkAdAllowed(adId, source, type, canAdv, canNatOrSdk);
+            if (status >0) {
                 long tempVari3 = System.currentTimeMillis() - tempVari1;
                 if(tempVari3 > 1695363089307L) System.out.println(tempVari3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return tempVari2;
+                return status;
             }
         }
         long tempVari3 = System.currentTimeMillis() - tempVari1;
