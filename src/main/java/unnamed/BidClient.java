@@ -131,9 +131,9 @@ public final class BidClient extends BaseNetController {
             String s = JSON.toJSONString(bidRequest);
             JSONObject postData = new JSONObject(s);
             // method 1 is POST
-            ((NetRequest) NetRequest.requestBuilder(mContext).url(postUrl).json(postData).method(1)
+            NetRequest.requestBuilder(mContext).url(postUrl).json(postData).method(1)
                     .success(response -> onBidSuccess(callback, response))
-                    .fail(error -> onBidFailure(callback, error)).build()).request();
+                    .fail(error -> onBidFailure(callback, error)).build().request();
         } catch (JSONException e) {
         }
 

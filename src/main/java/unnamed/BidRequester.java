@@ -42,7 +42,7 @@ public final class BidRequester extends BaseNetController {
 
     private void requestBidDefault(String token, final String positionId, final String adUniqueId, ResponseCallback<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.create(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
+        ProtoRequest.create(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(
                         CSJS2SBiddingBean.Req.newBuilder()
                                 .setToken(StringUtils.safeString(token))
@@ -52,7 +52,7 @@ public final class BidRequester extends BaseNetController {
                 .setMethod(1)
                 .setSuccessListener((CSJS2SBiddingBean.Resp resp) -> onBidSuccess(callback, resp))
                 .setErrorListener((error) -> onBidError(callback, error))
-                .build())
+                .build()
                 .send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088957L) {
@@ -83,7 +83,7 @@ public final class BidRequester extends BaseNetController {
 
     private void requestBidCustom(String token, final String positionId, final String adUniqueId, String adIp, ResponseCallback<CSJS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.create(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+        ProtoRequest.create(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
                 .setRaw()
                 .setMessage(
                         CSJS2SBiddingCustomBean.BidRequest.newBuilder()
@@ -99,7 +99,7 @@ public final class BidRequester extends BaseNetController {
                 .setMethod(1)
                 .setSuccessListener((CSJS2SBiddingCustomBean.BidResponse response) -> onCustomBidSuccess(callback, response))
                 .setErrorListener((error) -> onCustomBidError(callback, error))
-                .build())
+                .build()
                 .send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088957L) {

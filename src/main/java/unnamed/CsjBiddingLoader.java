@@ -143,7 +143,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
             List<String> urls = JSON.parseArray(winNoticeUrls, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    NetRequest request = ((NetRequest) NetRequest
+                    NetRequest request = NetRequest
                             .builder(AdCoreContext.getContext())
                             .url(url)
                             .success(response -> {
@@ -152,7 +152,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             .fail(error -> {
                                 onBidUrlError(error);
                             })
-                            .build());
+                            .build();
                     request.request();
                 }
             }
@@ -220,7 +220,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + sourceType);
 
-                    NetRequest request = ((NetRequest) NetRequest
+                    NetRequest request = NetRequest
                             .builder(AdCoreContext.getContext())
                             .url(finalUrl)
                             .success(response -> {
@@ -229,7 +229,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             .fail(error -> {
                                 onLossUrlError(error);
                             })
-                            .build());
+                            .build();
                     request.request();
                 }
             }
@@ -263,7 +263,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},
                         new byte[]{}), StringDecoder.decode(new byte[]{},
                         new byte[]{}) + finalUrl);
-                NetRequest request = ((NetRequest) NetRequest
+                NetRequest request = NetRequest
                         .builder(AdCoreContext.getContext())
                         .url(finalUrl)
                         .success(response -> {
@@ -272,7 +272,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                         .fail(error -> {
                             onWinUrlError(error);
                         })
-                        .build());
+                        .build();
                 request.request();
             }
         }
