@@ -603,8 +603,7 @@ public class BitmapUtils {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(column);
-                String value = cursor.getString(columnIndex);
-                return value;
+                return cursor.getString(columnIndex);
             }
         } finally {
             if (cursor != null) {

@@ -60,8 +60,7 @@ public class DeviceInfoHelper {
 
     public static String getDeviceId2(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public static String getAndroidId(Context context) {
@@ -184,8 +183,7 @@ public class DeviceInfoHelper {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";
@@ -248,9 +246,9 @@ public class DeviceInfoHelper {
             Enumeration<NetworkInterface> en_netInterface = NetworkInterface.getNetworkInterfaces();
             while (en_netInterface.hasMoreElements()) {
                 ip = null;
-                Enumeration<InetAddress> en_ip = ((NetworkInterface) en_netInterface.nextElement()).getInetAddresses();
+                Enumeration<InetAddress> en_ip = en_netInterface.nextElement().getInetAddresses();
                 while (en_ip.hasMoreElements()) {
-                    ip = (InetAddress) en_ip.nextElement();
+                    ip = en_ip.nextElement();
                     // first non-loopback address that passes the host filter wins
                     if (!ip.isLoopbackAddress() && ip.getHostAddress().indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) == -1) {
                         break;

@@ -31,8 +31,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader{
     @Override
     protected String getBidToken(){
 
-        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true,8);
-        return token;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true,8);
     }
 
     @Override
@@ -141,8 +140,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader{
         field.setAccessible(true);
         Object object = field.get(fullScreenAd);
         Method method = object.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) method.invoke(object);
-        return result;
+        return (JSONObject) method.invoke(object);
     }
 
 
