@@ -94,7 +94,7 @@ public class AdRevenueTracker implements AdTracker {
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             // only tracked within 24 hours of user attribution
-            if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
+            if (System.currentTimeMillis() - userAttributionTime > TimeUtils2.DAY_MS) {
                 AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363089439L) {
@@ -130,7 +130,7 @@ public class AdRevenueTracker implements AdTracker {
             AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
             if (userService != null) {
                 long userAttributionTime = userService.getUserAttributionTime();
-                if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
+                if (System.currentTimeMillis() - userAttributionTime > TimeUtils2.DAY_MS) {
                     AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } else {

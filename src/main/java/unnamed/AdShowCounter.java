@@ -37,7 +37,7 @@ public class AdShowCounter implements AdTracker {
         if (userService != null) {
             long userAttributionTime = userService.getUserAttributionTime();
             // only counted within 24 hours of user attribution
-            if (System.currentTimeMillis() - userAttributionTime > 86400000L) {
+            if (System.currentTimeMillis() - userAttributionTime > TimeUtils2.DAY_MS) {
                 AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363089440L) {

@@ -51,7 +51,7 @@ public final class ContentJumpHandler extends ChainedHandler {
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), curActivityInfo.contentTitle);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), curActivityInfo.contentExtra);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e2) {
