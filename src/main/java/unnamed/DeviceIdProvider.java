@@ -123,8 +123,8 @@ public class DeviceIdProvider {
             if (primaryClip != null && primaryClip.getItemCount() > 0 && primaryClip.getItemAt(0).getText() != null) {
                 String[] split = primaryClip.getItemAt(0).getText().toString().split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (split != null && split.length == 2) {
-                    String str2 = split[0];
-                    if (!TextUtils.isEmpty(str2) && str2.equals(deviceIdKey)) {
+                    String key = split[0];
+                    if (!TextUtils.isEmpty(key) && key.equals(deviceIdKey)) {
                         String str3 = split[1];
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1695363089808L) {
@@ -155,8 +155,8 @@ public class DeviceIdProvider {
                 if (cursor != null && cursor.moveToFirst()) {
                     String[] split = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, new byte[]{}))).split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (split != null && split.length == 2) {
-                        String str2 = split[0];
-                        if (!TextUtils.isEmpty(str2) && str2.equals(deviceIdKey)) {
+                        String key = split[0];
+                        if (!TextUtils.isEmpty(key) && key.equals(deviceIdKey)) {
                             str = split[1];
                         }
                     }
