@@ -131,24 +131,24 @@ abstract class AbstractEcpmAdLoader extends AdLoader {
 			}
     }
 
-    protected HashMap<String, Object> buildReportMap(AdLoader smallLoader) {
+    protected HashMap<String, Object> buildReportMap(AdLoader winner) {
         long startMs = System.currentTimeMillis();
         HashMap<String, Object> hashMap = new HashMap<>();
-        if (smallLoader != null) {
+        if (winner != null) {
             hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    (int) (smallLoader.getEcpm() * 100));
-            String sSPNamePrefix = smallLoader.getSource().getSourceType();
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+                    (int) (winner.getEcpm() * 100));
+            String sourceType = winner.getSource().getSourceType();
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sSPNamePrefix)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceType)) {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
             } else {
                 hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
