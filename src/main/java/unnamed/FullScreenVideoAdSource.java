@@ -25,8 +25,8 @@ public class FullScreenVideoAdSource extends KsBiddingAdLoader
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
 
-    public FullScreenVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem sdkDes, IAdListener adListener, AdWorkerParams adWorkerParams, String sdk) {
-        super(context, adSource, sdkDes, adListener, adWorkerParams, sdk);
+    public FullScreenVideoAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdk) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sdk);
     }
 
     private void fetchBidToken() {
