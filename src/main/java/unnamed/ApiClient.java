@@ -59,7 +59,7 @@ public class ApiClient {
         headerString = headerJson.toString();
         Headers.Builder builder = new Headers.Builder();
         builder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), headerString);
-        Request.Builder builder2 = new Request.Builder().url(url).headers(builder.build());
+        Request.Builder requestBuilder = new Request.Builder().url(url).headers(builder.build());
         if (params != null) {
             JSONObject bodyJson = new JSONObject();
             try {
@@ -67,9 +67,9 @@ public class ApiClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            builder2.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), EncodeUtils.encode(bodyJson.toString())));
+            requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), EncodeUtils.encode(bodyJson.toString())));
         }
-        final Request request = builder2.build();
+        final Request request = requestBuilder.build();
         getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
