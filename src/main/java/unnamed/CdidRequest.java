@@ -30,12 +30,12 @@ public class CdidRequest extends BaseNetController {
         return funName;
     }
 
-    public void reportCdid(String str) {
+    public void reportCdid(String cdid) {
         long start = System.currentTimeMillis();
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,12 +73,12 @@ public class CdidRequest extends BaseNetController {
         }
     }
 
-    public void reportCdidWithType(String str, int i) {
+    public void reportCdidWithType(String cdid, int source) {
         long start = System.currentTimeMillis();
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PerfReporter.sourceLabel(i));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PerfReporter.sourceLabel(source));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
