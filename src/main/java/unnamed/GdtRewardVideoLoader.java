@@ -386,11 +386,11 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
         
         if (winNoticeUrls != null && property == BiddingCode.PROPERTY_BIDDING && biddingMode == BiddingCode.MODE_S2S) {
             winNoticeUrls = winNoticeUrls.replace(indexPlaceholder, winningPrice == 0 ? "" : String.valueOf(winningPrice));
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+            NetRequest.builder(AdCoreContext.getContext())
                     .url(winNoticeUrls)
                     .success(response -> logBidSuccess(response))
                     .fail(error -> logBidError(error))
-                    .build())
+                    .build()
                     .request();
         }
         
@@ -415,11 +415,11 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
                     .replace(valuePlaceholder, lossUrl)
                     .replace(countPlaceholder, String.valueOf(errorCode));
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+            NetRequest.builder(AdCoreContext.getContext())
                     .url(lossNoticeUrls)
                     .success(response -> logTrackingSuccess(response))
                     .fail(error -> logTrackingError(error))
-                    .build())
+                    .build()
                     .request();
         }
         

@@ -111,13 +111,13 @@ public class GiftSignedRequest extends BaseNetController {
                 AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ori);
                 ori = AESUtils.encrypt(ori);
                 jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ori);
-                ((NetRequest) NetRequest.requestBuilder(mContext)
+                NetRequest.requestBuilder(mContext)
                         .url(url)
                         .json(jsonRequest)
                         .success(listener)
                         .fail(errorListener)
                         .method(1)
-                        .build())
+                        .build()
                         .sendRequest();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -152,13 +152,13 @@ public class GiftSignedRequest extends BaseNetController {
                 AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ori);
                 ori = AESUtils.encrypt(ori);
                 jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ori);
-                ((NetRequest) NetRequest.requestBuilder(mContext)
+                NetRequest.requestBuilder(mContext)
                         .url(url)
                         .json(jsonRequest)
                         .success(listener)
                         .fail(errorListener)
                         .method(1)
-                        .build())
+                        .build()
                         .sendRequest();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,13 +186,13 @@ public class GiftSignedRequest extends BaseNetController {
                 String ori = encrypted.toString();
                 ori = AESUtils.encrypt(ori);
                 jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ori);
-                ((NetRequest) NetRequest.requestBuilder(mContext)
+                NetRequest.requestBuilder(mContext)
                         .url(url)
                         .json(jsonRequest)
                         .success(listener)
                         .fail(errorListener)
                         .method(1)
-                        .build())
+                        .build()
                         .sendRequest();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -237,13 +237,13 @@ public class GiftSignedRequest extends BaseNetController {
             try {
                 JSONObject jsonRequest = new JSONObject();
                 jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
-                ((NetRequest) NetRequest.requestBuilder(mContext)
+                NetRequest.requestBuilder(mContext)
                         .url(url)
                         .json(jsonRequest)
                         .success(listener)
                         .fail(errorListener)
                         .method(1)
-                        .build())
+                        .build()
                         .sendRequest();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -129,8 +129,8 @@ public abstract class KsBiddingAdLoader extends AdLoader {
             String url = winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest.requestBuilder(AdCoreContext.getContext()).url(url)
-                              .success((Response.Listener<String>) result -> handleC2sSuccess(result))
-                              .fail((Response.ErrorListener) error -> handleC2sError(error))
+                              .success(result -> handleC2sSuccess(result))
+                              .fail(error -> handleC2sError(error))
                               .build().request();
         }
     }
@@ -169,8 +169,8 @@ public abstract class KsBiddingAdLoader extends AdLoader {
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest.requestBuilder(AdCoreContext.getContext()).url(url)
-                              .success((Response.Listener<String>) result -> handleNotifySuccess(result))
-                              .fail((Response.ErrorListener) error -> handleNotifyError(error))
+                              .success(result -> handleNotifySuccess(result))
+                              .fail(error -> handleNotifyError(error))
                               .build().request();
         }
     }

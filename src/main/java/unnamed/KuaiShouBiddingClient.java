@@ -51,7 +51,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
 
     private void requestBidding(String token, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> _cb) {
         long start = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.create(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+        ProtoRequest.create(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.format(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build())
                 .setUrl(NetUtils.buildUrl(NetUtils.getHost(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -59,7 +59,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
                 .setMethod(1)
                 .setSuccessListener((KuaiShouS2SBiddingBean.Resp r) -> dispatchResponse(_cb, r))
                 .setErrorListener(e -> dispatchError(_cb, e))
-                .build()).send();
+                .build().send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

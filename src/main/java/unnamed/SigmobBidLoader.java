@@ -154,11 +154,11 @@ public abstract class SigmobBidLoader extends AdLoader {
             String encryptedEcpm = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpm);
             winNoticeUrl = winNoticeUrl.replace(ecpmToken, encryptedEcpm);
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + winNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+            NetRequest.builder(AdCoreContext.getContext())
                     .url(winNoticeUrl)
-                    .listener((Response.Listener<String>) response -> this.onEcpmReported(response))
-                    .errorListener((Response.ErrorListener) error -> this.onEcpmReportFailed(error))
-                    .build())
+                    .listener(response -> this.onEcpmReported(response))
+                    .errorListener(error -> this.onEcpmReportFailed(error))
+                    .build()
                     .request();
         }
         long prof_cost_6 = System.currentTimeMillis() - prof_start_6;
@@ -219,11 +219,11 @@ public abstract class SigmobBidLoader extends AdLoader {
                     .replace(timeoutToken, String.valueOf(win))
                     .replace(statusToken, String.valueOf(status));
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext())
+            NetRequest.builder(AdCoreContext.getContext())
                     .url(lossNoticeUrl)
-                    .listener((Response.Listener<String>) response -> this.onBidResultReported(response))
-                    .errorListener((Response.ErrorListener) error -> this.onBidResultFailed(error))
-                    .build())
+                    .listener(response -> this.onBidResultReported(response))
+                    .errorListener(error -> this.onBidResultFailed(error))
+                    .build()
                     .request();
         }
         long prof_cost_6 = System.currentTimeMillis() - prof_start_6;

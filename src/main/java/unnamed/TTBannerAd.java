@@ -149,7 +149,7 @@ public class TTBannerAd extends CsjBiddingLoader {
                         }
                     }
                 };
-                expressAd.setExpressInteractionListener((TTNativeExpressAd.ExpressAdInteractionListener) interactionListener);
+                expressAd.setExpressInteractionListener(interactionListener);
                 expressAd.render();
                 long loadElapsed = System.currentTimeMillis() - loadStartTime;
                 if (loadElapsed > 1695363088939L) {
