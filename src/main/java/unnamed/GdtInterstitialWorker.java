@@ -233,7 +233,6 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
         Object baseInfoBase = ReflectUtil.getFieldValue(f1ObjectBase, f1ObjectBase.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
         Object videoPlayerBase = ReflectUtil.getFieldValue(baseInfoBase, baseInfoBase.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
         Object baseVideoBase = ReflectUtil.getFieldValue(videoPlayerBase, videoPlayerBase.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        JSONObject rawObject = (JSONObject) ReflectUtil.getFieldValue(baseVideoBase, baseVideoBase.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        return rawObject;
+        return (JSONObject) ReflectUtil.getFieldValue(baseVideoBase, baseVideoBase.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 }

@@ -236,16 +236,12 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         
-        AdSourceType adSourceType = super.getAdSourceType();
-        
-        return adSourceType;
+        return super.getAdSourceType();
     }
 
     public String getAppId2() {
         
-        String s = ((GDTSource) getSource()).getAppId();
-        
-        return s;
+        return ((GDTSource) getSource()).getAppId();
     }
     @Override
     public boolean isSupportCache() {
@@ -255,16 +251,12 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
     @Override
     protected INativeAdRender wrapperRender(INativeAdRender source) {
         
-        ContainerNativeAdRender containerNativeAdRender = new ContainerNativeAdRender(source);
-        
-        return containerNativeAdRender;
+        return new ContainerNativeAdRender(source);
     }
     @Override
     protected IInteractionAdRender wrapperRender(IInteractionAdRender source) {
         
-        InteractionRenderWrapper interactionRenderWrapper = new InteractionRenderWrapper(source);
-        
-        return interactionRenderWrapper;
+        return new InteractionRenderWrapper(source);
     }
 
     protected RewardVideoAD createRewardVideoAd(Context context, String appId, RewardVideoADListener adListener, String extInfo) {

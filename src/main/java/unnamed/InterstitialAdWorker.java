@@ -204,8 +204,7 @@ public class InterstitialAdWorker extends GdtRewardVideoLoader {
             Object o4 = ReflectUtil.getFieldValue(o3, o3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object o5 = ReflectUtil.getFieldValue(o4, o4.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object o6 = ReflectUtil.getFieldValue(o5, o5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONObject jsonObject = (JSONObject) ReflectUtil.getFieldValue(o6, o6.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return jsonObject;
+            return (JSONObject) ReflectUtil.getFieldValue(o6, o6.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
     }
 }

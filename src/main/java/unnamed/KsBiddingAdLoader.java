@@ -220,8 +220,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
         }
 
         KsScene ksScene = createSceneBuilder().build();
-        String bidToken = KsAdSDK.getLoadManager().getBidRequestToken(ksScene);
-        return bidToken;
+        return KsAdSDK.getLoadManager().getBidRequestToken(ksScene);
     }
 
     @Override

@@ -77,7 +77,6 @@ public class LogWriter {
             timeStamp = timeStamp * 1000;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String sd = sdf.format(new Date(Long.parseLong(String.valueOf(timeStamp))));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(String.valueOf(timeStamp))));
     }
 }

@@ -31,8 +31,7 @@ public class ShortCodeUtils {
                 char lastChar = hexString.charAt(hexString.length() - 1);
                 int codeChar = charToSlot(lastChar);
                 if (codeChar == key) {
-                    String id = System.currentTimeMillis() + hexString;
-                    return id;
+                    return System.currentTimeMillis() + hexString;
                 }
                 bottom++;
             }

@@ -158,8 +158,7 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
         Object sssssex = ReflectUtil.getFieldValue(ssssex, ssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object ssssssex = ReflectUtil.getFieldValue(sssssex, sssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object sssssssex = ReflectUtil.getFieldValue(ssssssex, ssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtil.getFieldValue(sssssssex, sssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return jsonObject;
+        return (JSONObject) ReflectUtil.getFieldValue(sssssssex, sssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }
