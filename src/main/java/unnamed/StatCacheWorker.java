@@ -40,7 +40,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
 
     void requestClear(){
         long j2=System.currentTimeMillis();
-        Message message0=this.handler.obtainMessage(101);
+        Message message0=this.handler.obtainMessage(MSG_CLEAR);
         this.handler.sendMessage(message0);
         j2=System.currentTimeMillis()-j2;
         if(j2>1695363089732L){
@@ -51,7 +51,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
     void postJsonEvent(JSONObject event){
         long j2=System.currentTimeMillis();
         JSONObject processedEvent=NetUtils.processJson(event);
-        Message message0=this.handler.obtainMessage(102,processedEvent);
+        Message message0=this.handler.obtainMessage(MSG_ADD_JSON,processedEvent);
         this.handler.sendMessage(message0);
         j2=System.currentTimeMillis()-j2;
         if(j2>1695363089732L){
@@ -70,7 +70,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
 
     void scheduleUpload(int minCount){
         long j2=System.currentTimeMillis();
-        Message message1=this.handler.obtainMessage(103,Integer.valueOf(minCount));
+        Message message1=this.handler.obtainMessage(MSG_UPLOAD,Integer.valueOf(minCount));
         this.handler.sendMessage(message1);
         j2=System.currentTimeMillis()-j2;
         if(j2>1695363089732L){
@@ -81,7 +81,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
     void postStatEvent(String event,JSONObject payload){
         long j2=System.currentTimeMillis();
         Stat stat=StatUtils.createStat(event,payload);
-        Message message1=this.handler.obtainMessage(104,stat);
+        Message message1=this.handler.obtainMessage(MSG_ADD_STAT,stat);
         this.handler.sendMessage(message1);
         j2=System.currentTimeMillis()-j2;
         if(j2>1695363089732L){
@@ -212,13 +212,13 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         long startTime=System.currentTimeMillis();
         Object payload=msg.obj;
         switch(msg.what){
-            case 101:{
+            case MSG_CLEAR:{
                 StatRepository.getInstance().clear();
                 StatRepository.getInstance().cleanUp();
                 StatUtils.logMessage(StringDecoder.decode(new byte[]{},new byte[]{}));
                 break;
             }
-            case 102:{
+            case MSG_ADD_JSON:{
                 JSONObject payloadJson=(payload instanceof MessageHolder) ? (JSONObject) ((MessageHolder) payload).payload : (JSONObject)payload;
                 List eventNames=StatUtils.extractEventNames(payloadJson);
                 if(eventNames!=null&&(!eventNames.isEmpty())){
@@ -227,7 +227,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 }
                 break;
             }
-            case 103:{
+            case MSG_UPLOAD:{
                 StatUtils.logMessage(StringDecoder.decode(new byte[]{},new byte[]{}));
                 int minCount=(payload instanceof MessageHolder) ? (Integer) ((MessageHolder) payload).payload : (Integer)payload;
                 int count=0;
@@ -237,7 +237,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     AppLogger.printError(StringDecoder.decode(new byte[]{},new byte[]{}),e);
                 }
                 if(this.callback!=null&&count!=0){
-                    this.callback.scheduleFlush(2);
+                    this.callback.scheduleFlush(FlushStageListener.PHASE_MIDDLE);
                 }
                 if(count!=0&&count>=minCount){
                     IModuleSceneAdService moduleSceneAdService=ServiceLocator.getService(IModuleSceneAdService.class);
@@ -255,7 +255,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 }
                 break;
             }
-            case 104:{
+            case MSG_ADD_STAT:{
                 Stat stat=(payload instanceof MessageHolder) ? (Stat) ((MessageHolder) payload).payload : (Stat)payload;
                 try {
                     StatRepository.getInstance().insert(stat);
