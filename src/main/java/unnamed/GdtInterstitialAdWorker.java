@@ -75,7 +75,7 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
                 long jobStartTime = System.currentTimeMillis();
 
                 String toast;
-                sendTrackingRequest("", 0, 3);
+                sendTrackingRequest("", 0, BiddingCode.CODE_3);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());

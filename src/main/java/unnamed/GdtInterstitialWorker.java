@@ -49,7 +49,7 @@ public class GdtInterstitialWorker extends GdtRewardVideoLoader {
 
             @Override
             public void onNoAD(AdError error) {
-                sendTrackingRequest("",0, 3);
+                sendTrackingRequest("",0, BiddingCode.CODE_3);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + error.getErrorMsg());

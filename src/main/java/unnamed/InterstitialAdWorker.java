@@ -59,7 +59,7 @@ public class InterstitialAdWorker extends GdtRewardVideoLoader {
                 public void onNoAD(AdError adError) {
                     
                         AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        sendTrackingRequest("", 0, 3);
+                        sendTrackingRequest("", 0, BiddingCode.CODE_3);
                         loadNext();
                         loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     

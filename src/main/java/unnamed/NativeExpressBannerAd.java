@@ -41,7 +41,7 @@ public class NativeExpressBannerAd extends GdtRewardVideoLoader {
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sendTrackingRequest("", 0, 3);
+                sendTrackingRequest("", 0, BiddingCode.CODE_3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long timeUse = System.currentTimeMillis() - startTime;

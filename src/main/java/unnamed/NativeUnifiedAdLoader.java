@@ -52,7 +52,7 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long t74 = System.currentTimeMillis();
-                sendTrackingRequest("", 0, 3);
+                sendTrackingRequest("", 0, BiddingCode.CODE_3);
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorCode() +StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg());

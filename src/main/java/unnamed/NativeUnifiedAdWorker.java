@@ -74,7 +74,7 @@ public class NativeUnifiedAdWorker extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError error) {
                 long startTime = System.currentTimeMillis();
-                sendTrackingRequest("", 0, 3);
+                sendTrackingRequest("", 0, BiddingCode.CODE_3);
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());

@@ -197,7 +197,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
                         notifyShowFailed(statuCode, msg);
                     } else {
 
-                        sendTrackingRequest("", 0, 3);
+                        sendTrackingRequest("", 0, BiddingCode.CODE_3);
                         loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         loadNext();
                     }

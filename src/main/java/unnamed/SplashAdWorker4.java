@@ -85,7 +85,7 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
                     notifyShowFailed(errorCode, errorMessage);
                     showFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 } else {
-                    sendTrackingRequest("", 0, 3);
+                    sendTrackingRequest("", 0, BiddingCode.CODE_3);
                     loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                     loadNext();
                 }

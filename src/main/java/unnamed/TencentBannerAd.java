@@ -51,7 +51,7 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 if(!failed) {
-                    sendTrackingRequest("",0, 3);
+                    sendTrackingRequest("",0, BiddingCode.CODE_3);
                     loadNext();
                     loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                     failed = true;
