@@ -28,7 +28,7 @@ public class KsDrawAdapter extends KsBiddingAdLoader {
     @Override
     protected void startLoad() {
         long startTime = System.currentTimeMillis();
-        runIfSdkReady(this::fetchBidToken);
+        runIfSdkReady(this::loadDrawAd);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088853L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class KsDrawAdapter extends KsBiddingAdLoader {
         }
     }
 
-    private void fetchBidToken() {
+    private void loadDrawAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override

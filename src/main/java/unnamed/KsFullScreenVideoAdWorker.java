@@ -25,7 +25,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
         super(ctx, loadAdSource, positionConfigItem, adListener, params, sdkType);
     }
 
-    private void fetchBidToken() {
+    private void loadFullScreenVideoAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -76,7 +76,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
     @Override
     protected void startLoad() {
         long startTime = System.currentTimeMillis();
-        runIfSdkReady(this::fetchBidToken);
+        runIfSdkReady(this::loadFullScreenVideoAd);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088847L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }

@@ -29,14 +29,14 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
     @Override
     protected void startLoad() {
         long start_time = System.currentTimeMillis();
-        runIfSdkReady(this::fetchBidToken);
+        runIfSdkReady(this::loadInterstitialAd);
 		long end_time = System.currentTimeMillis();
 		if (end_time - start_time > 1695363088857L) {
 			System.out.println(end_time - start_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
     }
 
-    private void fetchBidToken() {
+    private void loadInterstitialAd() {
         long start_time = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadInterstitialAd(createSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
 

@@ -28,7 +28,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
         super(context, adsBean, positionConfigItem, adListener, params, adContainerKey);
     }
 
-    private void fetchBidToken() {
+    private void loadSplashScreenAd() {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
@@ -95,7 +95,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
     protected void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        runIfSdkReady(() -> fetchBidToken());
+        runIfSdkReady(() -> loadSplashScreenAd());
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if(elapsed > 1695363088855L){

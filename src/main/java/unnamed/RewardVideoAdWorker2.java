@@ -36,10 +36,10 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
 
     @Override
     protected void startLoad() {
-        runIfSdkReady(this::fetchBidToken);
+        runIfSdkReady(this::loadRewardVideoAd);
     }
 
-    private void fetchBidToken() {
+    private void loadRewardVideoAd() {
         final KsLoadManager.RewardVideoAdListener listener = new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
