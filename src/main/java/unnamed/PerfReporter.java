@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public class PerfReporter {
 
-    public static void reportElapsed(boolean duration, long deviceId, int phaseStart) {
+    public static void reportElapsed(boolean success, long elapsedMs, int source) {
         long methodStart = System.currentTimeMillis();
 
-        sendEventWithTime(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+        sendEventWithTime(StringDecoder.decode(new byte[]{}, new byte[]{}), elapsedMs);
 
         long costTime = System.currentTimeMillis() - methodStart;
         if (costTime > 1695363089525L) {
@@ -19,15 +19,15 @@ public class PerfReporter {
         }
     }
 
-    public static void reportDetailedElapsed(boolean duration, int deviceId, long phaseStart) {
+    public static void reportDetailedElapsed(boolean success, int source, long elapsedMs) {
         long methodStart = System.currentTimeMillis();
 
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + duration
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + phaseStart);
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + success
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + source
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedMs);
 
-        sendEventWithFlag(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
+        sendEventWithFlag(StringDecoder.decode(new byte[]{}, new byte[]{}), success);
 
         long costTime = System.currentTimeMillis() - methodStart;
         if (costTime > 1695363089525L) {
@@ -35,10 +35,10 @@ public class PerfReporter {
         }
     }
 
-    public static String sourceLabel(int phaseEnd) {
+    public static String sourceLabel(int source) {
         long methodStart = System.currentTimeMillis();
 
-        String __return = (phaseEnd == DeviceIdManager.SOURCE_SYNC)
+        String __return = (source == DeviceIdManager.SOURCE_SYNC)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -49,13 +49,13 @@ public class PerfReporter {
         return __return;
     }
 
-    public static void sendEventWithTime(String deviceId, long faceId) {
+    public static void sendEventWithTime(String deviceId, long elapsedMs) {
         long methodStart = System.currentTimeMillis();
 
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), faceId);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), elapsedMs);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -67,13 +67,13 @@ public class PerfReporter {
         }
     }
 
-    public static void sendEventWithFlag(String deviceId, boolean phaseStart) {
+    public static void sendEventWithFlag(String deviceId, boolean success) {
         long methodStart = System.currentTimeMillis();
 
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), phaseStart);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), success);
         } catch (JSONException e) {
             e.printStackTrace();
         }
