@@ -39,9 +39,9 @@ public class GdtInterstitialAdWorker extends GdtRewardVideoLoader {
         return obj;
     }
 
-    public GdtInterstitialAdWorker(Context ctx, AdSource supplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener videoAdListener,
-                                   AdWorkerParams mAdworkerParams, String innerAdId) {
-        super(ctx, supplier, positionConfigItem, videoAdListener, mAdworkerParams, innerAdId);
+    public GdtInterstitialAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener videoAdListener,
+                                   AdWorkerParams mAdworkerParams, String sceneAdId) {
+        super(ctx, source, positionConfigItem, videoAdListener, mAdworkerParams, sceneAdId);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 public class InteractionAdWorker extends KsNativeAdWorker{
-    public InteractionAdWorker(Context ctx, AdSource base, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String type) {
-        super(ctx, base, positionConfigItem, listener, params, type);
+    public InteractionAdWorker(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, source, positionConfigItem, listener, params, sceneAdId);
     }
 
     @Override

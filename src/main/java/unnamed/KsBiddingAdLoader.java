@@ -38,8 +38,8 @@ public abstract class KsBiddingAdLoader extends AdLoader {
 
     public KsBiddingAdLoader(Context context, AdSource loadAdSource,
                              PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener,
-                             AdWorkerParams adWorkerParams, String adType) {
-        super(context, loadAdSource, positionConfigBean, adListener, adWorkerParams, adType);
+                             AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, loadAdSource, positionConfigBean, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class KsDrawAdapter extends KsBiddingAdLoader {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adTag) {
-        super(ctx, adSource, mPositionConfigItem, adListener, adWorkerParams, adTag);
+    public KsDrawAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, mPositionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
 
 
     public KsFeedAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                          IAdListener adListener, AdWorkerParams params, String requestId) {
-        super(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                          IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

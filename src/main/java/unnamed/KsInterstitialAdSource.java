@@ -23,8 +23,8 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader {
     private KsInterstitialAd ksAd;
     private KsInterstitialAd.AdInteractionListener adInteractionListener;
 
-    public KsInterstitialAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adLogTag) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, adLogTag);
+    public KsInterstitialAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
     @Override
     protected void startLoad() {

@@ -19,8 +19,8 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
     private KsNativeAd ksNativeAd;
 
     public KsNativeAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                            IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
-        super(ctx,adSource, positionConfigItem, adListener, adWorkerParams,s);
+                            IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx,adSource, positionConfigItem, adListener, adWorkerParams,sceneAdId);
     }
 
     private void loadNativeAd() {

@@ -22,10 +22,10 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
 
     private KsSplashScreenAd splashScreenAd;
 
-    public KsSplashAdapter(Context context, AdSource adsBean,
+    public KsSplashAdapter(Context context, AdSource adSource,
             PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
-            AdWorkerParams params, String adContainerKey) {
-        super(context, adsBean, positionConfigItem, adListener, params, adContainerKey);
+            AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     private void loadSplashScreenAd() {

@@ -24,8 +24,8 @@ public class NativeAdWorker2 extends CsjBiddingLoader {
 
     private TTNativeAd nativeAd;
 
-    public NativeAdWorker2(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem pc, IAdListener l, AdWorkerParams params, String dspName) {
-        super(ctx, source, pc, l, params, dspName);
+    public NativeAdWorker2(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

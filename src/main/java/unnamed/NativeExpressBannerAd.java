@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class NativeExpressBannerAd extends GdtRewardVideoLoader {
     private NativeExpressADView nativeExpressView;
 
-    public NativeExpressBannerAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String platformPosId) {
-        super(ctx, adSource, positionConfigItem, listener, params, platformPosId);
+    public NativeExpressBannerAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, listener, params, sceneAdId);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class NativeUnifiedAdLoader extends GdtRewardVideoLoader {
     private NativeUnifiedADData nativeUnifiedAd;
 
 
-    public NativeUnifiedAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adRequestId) {
-        super(context, source, positionConfigItem, adListener, adWorkerParams, adRequestId);
+    public NativeUnifiedAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 

@@ -37,8 +37,8 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
         return object;
     }
 
-    public PangleFullScreenVideoWorker(Context context, AdSource loadParam, PositionConfigBean.PositionConfigItem parent, IAdListener adListener, AdWorkerParams params, String adId) {
-        super(context, loadParam, parent, adListener, params, adId);
+    public PangleFullScreenVideoWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class RewardVideoAd2 extends SigmobBidLoader {
     private WindRewardVideoAdListener rewardListener;
 
 
-    public RewardVideoAd2(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,AdWorkerParams adWorkerParams, String name) {
-        super(context, source, positionConfigItem, adListener, adWorkerParams, name);
+    public RewardVideoAd2(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

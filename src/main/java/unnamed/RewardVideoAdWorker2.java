@@ -26,8 +26,8 @@ public class RewardVideoAdWorker2 extends KsBiddingAdLoader {
     private String monitorKey;
     private ArrayList<String> monitorKeys;
 
-    public RewardVideoAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, IAdListener adListener, AdWorkerParams adWorkerParams, String mixAdSource) {
-        super(ctx, adSource, adPosItem, adListener, adWorkerParams, mixAdSource);
+    public RewardVideoAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, adPosItem, adListener, adWorkerParams, sceneAdId);
         // 广告启动监测
         monitorKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosItem.getAdPositionType() + hashCode();
         monitorKeys = new ArrayList<>();

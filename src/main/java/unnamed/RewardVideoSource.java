@@ -34,8 +34,8 @@ public class RewardVideoSource extends AbstractEcpmAdLoader{
     }
 
 
-    public RewardVideoSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams,str);
+    public RewardVideoSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams,sceneAdId);
 
 
     }

@@ -27,8 +27,8 @@ public abstract class SigmobBidLoader extends AdLoader {
     private static final String timeoutToken =    StringDecoder.decode(new byte[] {}, new byte[] {});
     private static final String statusToken =  StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    public SigmobBidLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String tag) {
-        super(context, source, positionConfigItem, adListener, params, tag);
+    public SigmobBidLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
     private String fetchSdkToken() {

@@ -23,8 +23,8 @@ public class SigmobInterstitialAd extends SigmobBidLoader {
     private WindInterstitialAdListener interstitialListener;
 
     public SigmobInterstitialAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                IAdListener adListener, AdWorkerParams adWorkerParams, String adType) {
-        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, adType);
+                                IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
    }
 

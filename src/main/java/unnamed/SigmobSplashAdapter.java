@@ -24,8 +24,8 @@ public class SigmobSplashAdapter extends SigmobBidLoader  {
     private WindSplashAD splashAd;
 
     public SigmobSplashAdapter(final Context ctx, final AdSource adsource, final PositionConfigBean.PositionConfigItem position, final IAdListener listener,
-                               final AdWorkerParams params, final String tag) {
-        super( ctx, adsource, position, listener, params, tag);
+                               final AdWorkerParams params, final String sceneAdId) {
+        super( ctx, adsource, position, listener, params, sceneAdId);
 
     }
 

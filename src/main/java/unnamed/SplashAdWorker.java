@@ -11,8 +11,8 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 public class SplashAdWorker extends BaiduExpressInterstitial {
 
-    public SplashAdWorker(Context context, AdSource data, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String requestId) {
-        super(context, data, positionConfigItem, iAdListener, params, requestId);
+    public SplashAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, iAdListener, params, sceneAdId);
     }
 
     @Override

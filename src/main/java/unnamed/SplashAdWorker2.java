@@ -36,8 +36,8 @@ public class SplashAdWorker2 extends CsjBiddingLoader {
 
     private final boolean useIcon;
 
-    public SplashAdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String posId) {
-        super(context, source, positionConfigItem, adListener, params, posId);
+    public SplashAdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
         useIcon = positionConfigItem.isUseIcon();
     }
 

@@ -20,8 +20,8 @@ public class SplashAdWorker4 extends GdtRewardVideoLoader {
     private boolean videoFinished;
     private boolean adLoaded;
 
-    public SplashAdWorker4(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String showId) {
-        super(context, adSource, positionConfigItem, adListener, params, showId);
+    public SplashAdWorker4(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

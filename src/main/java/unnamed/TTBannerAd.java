@@ -34,8 +34,8 @@ public class TTBannerAd extends CsjBiddingLoader {
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
     public TTBannerAd(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                      IAdListener adListener, AdWorkerParams params, String adm) {
-        super(context, source, positionConfigItem, adListener, params, adm);
+                      IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class TTDrawFeedAdLoader extends CsjBiddingLoader {
 
     private TTDrawFeedAd drawFeedAd;
 
-    public TTDrawFeedAdLoader(Context context, AdSource adPlaceBean,
+    public TTDrawFeedAdLoader(Context context, AdSource adSource,
                               PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adWorkerListener,
-                              AdWorkerParams adWorkerParams, String localStr) {
-        super(context, adPlaceBean, positionConfigBean, adWorkerListener, adWorkerParams, localStr);
+                              AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigBean, adWorkerListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class TTExpressDrawAd extends CsjBiddingLoader {
     TTNativeExpressAd expressAd;
 
     public TTExpressDrawAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,
-        String bidAdm) {
-        super(ctx, adSource, positionConfigItem, adListener, params, bidAdm);
+        String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
 
     }
 

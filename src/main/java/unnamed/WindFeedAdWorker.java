@@ -25,8 +25,8 @@ public class WindFeedAdWorker extends SigmobBidLoader {
 
     public WindFeedAdWorker(Context ctx,AdSource source,
                             PositionConfigBean.PositionConfigItem positionConfigItem,
-                    IAdListener adListener, AdWorkerParams params,String s) {
-        super(ctx, source, positionConfigItem,adListener, params,s);
+                    IAdListener adListener, AdWorkerParams params,String sceneAdId) {
+        super(ctx, source, positionConfigItem,adListener, params,sceneAdId);
     }
 
     @Override
