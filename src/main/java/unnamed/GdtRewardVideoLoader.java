@@ -55,8 +55,8 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
         int NO_PRICE = -1;
     }
 
-    public GdtRewardVideoLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(context, source, positionConfigItem, adListener, adWorkerParams, requestId);
+    public GdtRewardVideoLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         biddingMode = com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig.getInstance().isS2SBiddingEnabled() ? BiddingCode.MODE_S2S : 0;
         getActivity();
     }
@@ -259,24 +259,24 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
         return new InteractionRenderWrapper(source);
     }
 
-    protected RewardVideoAD createRewardVideoAd(Context context, String appId, RewardVideoADListener adListener, String extInfo) {
+    protected RewardVideoAD createRewardVideoAd(Context context, String posId, RewardVideoADListener adListener, String token) {
         
-        Boolean muted = null;
+        Boolean volumeOn = null;
         if (mutedConfig != 0) {
-            muted = mutedConfig == 1 ? false : true;
+            volumeOn = mutedConfig == 1 ? false : true;
         }
         RewardVideoAD rewardVideoAD = null;
-        if (TextUtils.isEmpty(extInfo)) {
-            if (muted == null) {
-                rewardVideoAD = new RewardVideoAD(context, appId, adListener);
+        if (TextUtils.isEmpty(token)) {
+            if (volumeOn == null) {
+                rewardVideoAD = new RewardVideoAD(context, posId, adListener);
             } else {
-                rewardVideoAD = new RewardVideoAD(context, appId, adListener, muted);
+                rewardVideoAD = new RewardVideoAD(context, posId, adListener, volumeOn);
             }
         } else {
-            if (muted != null) {
-                rewardVideoAD = new RewardVideoAD(context, appId, adListener, muted, extInfo);
+            if (volumeOn != null) {
+                rewardVideoAD = new RewardVideoAD(context, posId, adListener, volumeOn, token);
             } else {
-                rewardVideoAD = new RewardVideoAD(context, appId, adListener, true, extInfo);
+                rewardVideoAD = new RewardVideoAD(context, posId, adListener, true, token);
             }
         }
 
@@ -288,10 +288,10 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
         return rewardVideoAD;
     }
 
-    protected void applyPlacementRequestId(Map<String, Object> bid_ext) {
+    protected void applyPlacementRequestId(Map<String, Object> extraInfo) {
         
-        if (bid_ext != null) {
-            Object placementRequestId = bid_ext.get(StringDecoder.decode(new byte[]{},
+        if (extraInfo != null) {
+            Object placementRequestId = extraInfo.get(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
             if (placementRequestId instanceof String) {
                 mStatisticsAdBean.setPlacementRequestId((String) placementRequestId);
