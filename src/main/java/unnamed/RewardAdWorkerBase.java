@@ -41,8 +41,8 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
         return result;
     }
 
-    public RewardAdWorkerBase(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String rmjcRuleConfig) {
-        super(ctx, adSource, positionConfigItem, adListener, params,rmjcRuleConfig);
+    public RewardAdWorkerBase(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params,sceneAdId);
         monitorId = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
         monitorTags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,10 +106,10 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
                 long time0=System.currentTimeMillis();
                 AppLogger.logDebug(AD_LOG_TAG, RewardAdWorkerBase.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 /* 统计 */
-                boolean isCilckSame=AdActionControl.getInstance().stopMonitor(monitorId);
-                mStatisticsAdBean.setIsShowWithView(isCilckSame);
-                boolean rid=AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}),mStatisticsAdBean.getPlacementRequestId());
-                mStatisticsAdBean.setIsSameResource(rid);
+                boolean isShowWithView=AdActionControl.getInstance().stopMonitor(monitorId);
+                mStatisticsAdBean.setIsShowWithView(isShowWithView);
+                boolean isSameResource=AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}),mStatisticsAdBean.getPlacementRequestId());
+                mStatisticsAdBean.setIsSameResource(isSameResource);
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -186,7 +186,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
             @Override
             public void onError(AdError adError) {
                 long time0=System.currentTimeMillis();
-                int statuCode = adError != null ? adError.getErrorCode() : 500;
+                int statusCode = adError != null ? adError.getErrorCode() : 500;
                 String msg = adError != null ? adError.getErrorMsg() : "";
 
                 AppLogger.logDebug(AD_LOG_TAG, RewardAdWorkerBase.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
@@ -194,7 +194,7 @@ public class RewardAdWorkerBase extends GdtRewardVideoLoader {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
                         showFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        notifyShowFailed(statuCode, msg);
+                        notifyShowFailed(statusCode, msg);
                     } else {
 
                         sendTrackingRequest("", 0, BiddingCode.CODE_3);
