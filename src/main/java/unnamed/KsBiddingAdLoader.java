@@ -45,14 +45,14 @@ public abstract class KsBiddingAdLoader extends AdLoader {
     @Override
     protected void loadAfterInit() {
         if (isBiddingMode()) {
-            final String s = fetchBidToken();
-            if (TextUtils.isEmpty(s)) {
+            final String token = fetchBidToken();
+            if (TextUtils.isEmpty(token)) {
                 postFailure(String.valueOf(504),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
 
-            KuaiShouBiddingClient.getInstance().bidWithConfig(s, positionId, ip, new NetCallback() {
+            KuaiShouBiddingClient.getInstance().bidWithConfig(token, positionId, ip, new NetCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     handleResponse((KuaiShouS2SBiddingBean.Resp) response);
@@ -63,14 +63,14 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                     String errorCode = String.valueOf(ksOriginResponse.getResult());
                     String errorMessage = ksOriginResponse.getErrorMsg();
 
-                    List<KuaiShouS2SBiddingBean.AdBids> stringListList = ksOriginResponse.getAdBidsList();
+                    List<KuaiShouS2SBiddingBean.AdBids> adBidsList = ksOriginResponse.getAdBidsList();
                     lbcKsOriginResponse:
                     {
                         //竞价失败
-                        if (ksOriginResponse.getResult() != 1 || stringListList.isEmpty()) {
+                        if (ksOriginResponse.getResult() != 1 || adBidsList.isEmpty()) {
                             break lbcKsOriginResponse;
                         }
-                        KuaiShouS2SBiddingBean.AdBids bestBid = stringListList.get(0);
+                        KuaiShouS2SBiddingBean.AdBids bestBid = adBidsList.get(0);
 
                         if (TextUtils.isEmpty(String.valueOf(bestBid.getBidEcpm()))) {
                             break lbcKsOriginResponse;
@@ -202,16 +202,16 @@ public abstract class KsBiddingAdLoader extends AdLoader {
     }
 
     protected KsScene.Builder createSceneBuilder() {
-        KsScene.Builder scenBuilder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(positionId));
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackUserid());
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackExtraData());
-        scenBuilder.rewardCallbackExtraData(map);
+        sceneBuilder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {
-            scenBuilder.setBidResponse(bidResponse);
+            sceneBuilder.setBidResponse(bidResponse);
         }
 
-        return scenBuilder;
+        return sceneBuilder;
     }
 
     private String fetchBidToken() {
