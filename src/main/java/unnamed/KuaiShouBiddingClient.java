@@ -35,12 +35,12 @@ public class KuaiShouBiddingClient extends BaseNetController {
         super(AdCoreContext.getContext());
     }
 
-    public final void bidWithConfig(String token, String posId, String extra, NetCallback<KuaiShouS2SBiddingBean.Resp> _cb) {
+    public final void bidWithConfig(String token, String posId, String ip, NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long start = System.currentTimeMillis();
         if (AdLoaderConfig.getInstance().isS2SBiddingEnabled()) {
-            postBidRequest(token, posId, AdLoaderConfig.getInstance().getS2SBiddingParam(), extra, _cb);
+            postBidRequest(token, posId, AdLoaderConfig.getInstance().getS2SBiddingParam(), ip, callback);
         } else {
-            requestBidding(token, posId, _cb);
+            requestBidding(token, posId, callback);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
@@ -49,7 +49,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
     }
 
 
-    private void requestBidding(String token, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> _cb) {
+    private void requestBidding(String token, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long start = System.currentTimeMillis();
         ProtoRequest.create(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.format(token)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build())
@@ -57,8 +57,8 @@ public class KuaiShouBiddingClient extends BaseNetController {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setSuccessListener((KuaiShouS2SBiddingBean.Resp r) -> dispatchResponse(_cb, r))
-                .setErrorListener(e -> dispatchError(_cb, e))
+                .setSuccessListener((KuaiShouS2SBiddingBean.Resp r) -> dispatchResponse(callback, r))
+                .setErrorListener(e -> dispatchError(callback, e))
                 .build().send();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
@@ -66,22 +66,22 @@ public class KuaiShouBiddingClient extends BaseNetController {
         }
     }
 
-    private static void dispatchResponse(NetCallback _cb, KuaiShouS2SBiddingBean.Resp r) {
+    private static void dispatchResponse(NetCallback callback, KuaiShouS2SBiddingBean.Resp r) {
         long start = System.currentTimeMillis();
         if (AppLogger.isEnabled()) {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(r));
         }
-        _cb.onSuccess(r);
+        callback.onSuccess(r);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void dispatchError(NetCallback _cb, VolleyError e) {
+    private static void dispatchError(NetCallback callback, VolleyError e) {
         long start = System.currentTimeMillis();
-        _cb.onFail(e.getMessage());
+        callback.onFail(e.getMessage());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1695363088858L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,13 +89,13 @@ public class KuaiShouBiddingClient extends BaseNetController {
     }
 
 
-    private final void postBidRequest(String token, String positionId, String bidParam, String dc, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+    private final void postBidRequest(String token, String positionId, String bidParam, String ip, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long start = System.currentTimeMillis();
         final String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bidParam);
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dc);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ip);
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             final JSONArray jsonArray = new JSONArray();
             final JSONObject object = new JSONObject();
