@@ -37,12 +37,12 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
     @Override
     protected void startLoad() {
         if (getActivity() == null) {
-            String e = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLogger.logInfo(AD_LOG_TAG, e);
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+            AppLogger.logInfo(AD_LOG_TAG, msg);
             loadNext();
-            loadFailStat(e);
+            loadFailStat(msg);
             if (AdCoreContext.getInstance().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + e, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -149,16 +149,16 @@ public class TencentBannerAd extends GdtRewardVideoLoader {
 
     // 通过反射逐层读取广告SDK内部对象，取出其中的JSON数据
     protected JSONObject getBannerJson() throws Throwable {
-        Object ex = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object cex = ReflectUtil.getFieldValue(ex, ex.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object sex = ReflectUtil.getFieldValue(cex, cex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object ssex = ReflectUtil.getFieldValue(sex, sex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object sssex = ReflectUtil.getFieldValue(ssex, ssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object ssssex = ReflectUtil.getFieldValue(sssex, sssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object sssssex = ReflectUtil.getFieldValue(ssssex, ssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object ssssssex = ReflectUtil.getFieldValue(sssssex, sssssex.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object sssssssex = ReflectUtil.getFieldValue(ssssssex, ssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectUtil.getFieldValue(sssssssex, sssssssex.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o1 = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o2 = ReflectUtil.getFieldValue(o1, o1.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o3 = ReflectUtil.getFieldValue(o2, o2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o4 = ReflectUtil.getFieldValue(o3, o3.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o5 = ReflectUtil.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o6 = ReflectUtil.getFieldValue(o5, o5.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o7 = ReflectUtil.getFieldValue(o6, o6.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o8 = ReflectUtil.getFieldValue(o7, o7.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o9 = ReflectUtil.getFieldValue(o8, o8.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) ReflectUtil.getFieldValue(o9, o9.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }
