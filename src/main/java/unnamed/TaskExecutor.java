@@ -26,12 +26,12 @@ public class TaskExecutor {
      */
     public static TaskExecutor getInstance() {
         final long start = System.currentTimeMillis();
-        TaskExecutor mAdvertisingCenter = instance;
-        if (mAdvertisingCenter == null) {
+        TaskExecutor localInstance = instance;
+        if (localInstance == null) {
             synchronized (TaskExecutor.class) {
-                mAdvertisingCenter = instance;
-                if (mAdvertisingCenter == null) {
-                    instance = mAdvertisingCenter = new TaskExecutor();
+                localInstance = instance;
+                if (localInstance == null) {
+                    instance = localInstance = new TaskExecutor();
                 }
             }
         }
@@ -39,7 +39,7 @@ public class TaskExecutor {
         if (duration > 1695363089814L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return mAdvertisingCenter;
+        return localInstance;
     }
 
     /**
