@@ -203,14 +203,14 @@ public class GiftSignedRequest extends BaseNetController {
         }
     }
 
-    public void postIntAndString( String key, int intPrameter,
+    public void postIntAndString( String key, int intParameter,
               Response.Listener<JSONObject> listener,
               Response.ErrorListener errorListener) {
         long cost$ = System.currentTimeMillis();try {
             String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 JSONObject jsonRequest = new JSONObject();
-                jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), intPrameter);
+                jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), intParameter);
                 jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
                 requestBuilder()
                         .url(url)

@@ -164,8 +164,8 @@ public class PlacementManager {
                             //用户安装app天数
                             UserInfo2 accountInfo = ComponentProvider.Providers.getInstance().getAccountProvider().getUserInfo();
 
-                            long instalTime = accountInfo != null ? accountInfo.installTime : System.currentTimeMillis();
-                            long installDays = TimeUtils.daysBetween(instalTime, System.currentTimeMillis());
+                            long installTime = accountInfo != null ? accountInfo.installTime : System.currentTimeMillis();
+                            long installDays = TimeUtils.daysBetween(installTime, System.currentTimeMillis());
                             LogUtils.d(logTag, requestPlacement + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}) + installDays + StringDecoder.decode(

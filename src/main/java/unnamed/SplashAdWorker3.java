@@ -24,11 +24,11 @@ public class SplashAdWorker3 extends NativeUnifiedAdLoader {
     @Override
     protected INativeAdRender wrapperRender(INativeAdRender render) {
         long startTime = System.currentTimeMillis();
-        ViewGroup spalshContainer = null;
+        ViewGroup splashContainer = null;
         if (params != null) {
-            spalshContainer = params.getBannerContainer();
+            splashContainer = params.getBannerContainer();
         }
-        if (spalshContainer == null) {
+        if (splashContainer == null) {
             INativeAdRender result = super.wrapperRender(render);
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1695363089103L) {
@@ -36,7 +36,7 @@ public class SplashAdWorker3 extends NativeUnifiedAdLoader {
             }
             return result;
         }
-        SplashStyle splashStyleTmp = new SplashStyle(application, spalshContainer);
+        SplashStyle splashStyleTmp = new SplashStyle(application, splashContainer);
         if (splashStyle != null) {
             splashStyle.destroy();
         }
