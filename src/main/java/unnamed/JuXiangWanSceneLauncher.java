@@ -19,8 +19,8 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanEntrance {
     private final String sceneId;
     private IJuXiangWanSceneModule sceneModule;
 
-    public JuXiangWanSceneLauncher(String str) {
-        this.sceneId = str;
+    public JuXiangWanSceneLauncher(String sceneId) {
+        this.sceneId = sceneId;
         this.sceneModule = ModuleRegistry.getModule(IJuXiangWanSceneModule.class);
     }
 

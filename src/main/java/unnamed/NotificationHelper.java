@@ -375,7 +375,7 @@ public class NotificationHelper {
     private int findTextColor(ViewGroup viewGroup) {
         LinkedList<ViewGroup> linkedList = new LinkedList<>();
         linkedList.add(viewGroup);
-        int foregroundId = 0;
+        int textColor = 0;
         while (linkedList.size() > 0) {
             ViewGroup vg = linkedList.getFirst();
             for (int i = 0; i < vg.getChildCount(); i++) {
@@ -383,12 +383,12 @@ public class NotificationHelper {
                     linkedList.add((ViewGroup) vg.getChildAt(i));
                 } else if (vg.getChildAt(i) instanceof TextView) {
                     if (((TextView) vg.getChildAt(i)).getCurrentTextColor() != 0xffffffff) {
-                        foregroundId = ((TextView) vg.getChildAt(i)).getCurrentTextColor();
+                        textColor = ((TextView) vg.getChildAt(i)).getCurrentTextColor();
                     }
                 }
             }
             linkedList.remove(vg);
         }
-        return foregroundId;
+        return textColor;
     }
 }

@@ -26,7 +26,7 @@ public final class StatUtils {
     /**
      * 封装成待上传的大字段
      */
-    public static JSONObject buildPayload(List<Stat> stats, long uc) {
+    public static JSONObject buildPayload(List<Stat> stats, long createdAtRealtime) {
         long startTime = System.currentTimeMillis();
         JSONObject payload = new JSONObject();
         JSONArray statArray = new JSONArray();
@@ -45,7 +45,7 @@ public final class StatUtils {
                     statContent = new JSONObject(stat.content);
                 }
                 statContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), runId);
-                statContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uc);
+                statContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), createdAtRealtime);
                 statContent.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stat.sessionId);
                 statItem.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statContent);
                 statItem.put(StringDecoder.decode(new byte[]{}, new byte[]{}), now - stat.statCacheTime);

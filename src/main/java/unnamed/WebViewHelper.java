@@ -283,7 +283,7 @@ public class WebViewHelper {
    * @return 是否已处理当前的url
    */
   public static boolean openExternalUrl(Context context, String url) {
-    boolean handleErr = false;
+    boolean handled = false;
     if (url.startsWith(StringDecoder.decode(new byte[]{},
         new byte[]{})) || url.startsWith(StringDecoder.decode(new byte[]{},
         new byte[]{}))) {
@@ -293,17 +293,17 @@ public class WebViewHelper {
           Intent intent = new Intent(StringDecoder.decode(new byte[]{},
               new byte[]{}), Uri.parse(url));
           context.startActivity(intent);
-          handleErr = true;
+          handled = true;
         } catch (Exception e) {
           // ignore this loading
         }
       }
     } else {
       if (isSpecialScheme(url)) {
-        handleErr = true;
-        return handleErr;
+        handled = true;
+        return handled;
       }
-      handleErr = true;
+      handled = true;
       try {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{},
             new byte[]{}), Uri.parse(url));
@@ -312,7 +312,7 @@ public class WebViewHelper {
         // ignore this loading
       }
     }
-    return handleErr;
+    return handled;
   }
 
   /**
