@@ -54,12 +54,12 @@ public class KsFeedAdLoader extends KsBiddingAdLoader {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadConfigFeedAd(builder.build(), new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
-                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363088850L) {

@@ -29,11 +29,11 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int p0, String p1) {
+            public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
+                AppLogger.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
-                loadFailStat(p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1695363088846L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -134,9 +134,9 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
                 }
 
                 @Override
-                public void onVideoPlayError(int p0, int p1) {
+                public void onVideoPlayError(int code, int extra) {
                     long startTime = System.currentTimeMillis();
-                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + p0 + StringDecoder.decode(new byte[]{}, new byte[]{}) + p1);
+                    AppLogger.logInfo(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
 
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1695363088847L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -189,9 +189,9 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
         // Reads the SDK ad's internal AdInfo through reflection
-        Field adInfo = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adInfo.setAccessible(true);
-        AdInfo info = (AdInfo) adInfo.get(fullScreenAd);
+        Field adInfoField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adInfoField.setAccessible(true);
+        AdInfo info = (AdInfo) adInfoField.get(fullScreenAd);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1695363088848L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class KsNativeAdAdapter extends AbstractAdHolder<KsNativeAd> {
 
-    public KsNativeAdAdapter(KsNativeAd ksNativeAd, IAdListener l) {
-        super(ksNativeAd, l);
+    public KsNativeAdAdapter(KsNativeAd ksNativeAd, IAdListener listener) {
+        super(ksNativeAd, listener);
     }
 
     @Override

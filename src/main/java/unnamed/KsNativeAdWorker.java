@@ -27,11 +27,11 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
         final long startStamp = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 final long startStamp = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
-                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 final long endStamp = System.currentTimeMillis();
                 if (endStamp - startStamp > 1695363088849L) {
                     System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,10 +99,10 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         final long startStamp = System.currentTimeMillis();
         // Reads the AdInfo held inside the SDK's native ad object through reflection.
-        String k = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-        Field fd = ksNativeAd.getClass().getDeclaredField(k);
-        fd.setAccessible(true);
-        AdInfo advertisersInformation = (AdInfo) fd.get(ksNativeAd);
+        String fieldName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        Field adInfoField = ksNativeAd.getClass().getDeclaredField(fieldName);
+        adInfoField.setAccessible(true);
+        AdInfo advertisersInformation = (AdInfo) adInfoField.get(ksNativeAd);
         final long endStamp = System.currentTimeMillis();
         if (endStamp - startStamp > 1695363088849L) {
             System.out.println(endStamp - startStamp + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -32,13 +32,13 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 // 开始请求其他广告
                 loadNext();
-                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if(elapsed > 1695363088854L){

@@ -46,9 +46,9 @@ public class TTDrawFeedAdLoader extends CsjBiddingLoader {
     protected void startLoad(){
         createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 loadNext();
-                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) +  s);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) +  msg);
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 

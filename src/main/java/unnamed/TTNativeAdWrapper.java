@@ -21,8 +21,8 @@ public class TTNativeAdWrapper extends AbstractAdHolder<TTNativeAd> {
 
     private AdLoader adLoader;
 
-    public TTNativeAdWrapper(TTNativeAd wrapper, IAdListener adListener, AdLoader adLoader) {
-        super(wrapper, adListener);
+    public TTNativeAdWrapper(TTNativeAd ad, IAdListener adListener, AdLoader adLoader) {
+        super(ad, adListener);
         this.adLoader = adLoader;
     }
 
