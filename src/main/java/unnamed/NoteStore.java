@@ -43,16 +43,16 @@ public class NoteStore {
     }
 
     private boolean saveNotes(List<NoteBean> notes) {
-        String in = "";
+        String json = "";
         try {
-            in = JSONArray.toJSONString(notes);
+            json = JSONArray.toJSONString(notes);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(TAG, StringDecoder.decode(new byte[]{},
             new byte[]{}));
             return false;
         }
-        saveJson(in);
+        saveJson(json);
         return true;
     }
 

@@ -53,10 +53,10 @@ public class RemoteConfigCache {
         String userGroup = String.valueOf(ShortCodeUtils.currentCode());
         boolean result = false;
         try {
-            String[] testList = allowedUserList.split(StringDecoder.decode(new byte[]{},
+            String[] allowedUsers = allowedUserList.split(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            for (String testA : testList) {
-                if (userGroup.equals(testA)) {
+            for (String allowedUser : allowedUsers) {
+                if (userGroup.equals(allowedUser)) {
                     result = true;
                     break;
                 }
@@ -84,13 +84,13 @@ public class RemoteConfigCache {
                 }
                 if (timeout != null) {
                     int userGroup = ShortCodeUtils.currentCode();
-                    for (FirstSplashTimeoutBean serverTestBean : timeout) {
-                        if (serverTestBean.userGroup != null) {
-                            if (serverTestBean.userGroup == userGroup) {
-                                if (serverTestBean.timeout == null) {
+                    for (FirstSplashTimeoutBean timeoutBean : timeout) {
+                        if (timeoutBean.userGroup != null) {
+                            if (timeoutBean.userGroup == userGroup) {
+                                if (timeoutBean.timeout == null) {
                                     cachedTimeout = 5;
                                 } else {
-                                    cachedTimeout = serverTestBean.timeout;
+                                    cachedTimeout = timeoutBean.timeout;
                                 }
                                 break;
                             }

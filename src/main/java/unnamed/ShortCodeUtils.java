@@ -95,10 +95,10 @@ public class ShortCodeUtils {
         int code = 1;
         try {
             if (!TextUtils.isEmpty(string) && string.length() >= 3) {
-                char forthEnd = string.charAt(string.length() - 3);
-                char hexEnd = string.charAt(string.length() - 2);
+                char thirdLast = string.charAt(string.length() - 3);
+                char secondLast = string.charAt(string.length() - 2);
                 char end = string.charAt(string.length() - 1);
-                int total = ((charToNibble(forthEnd) * 256) + (charToNibble(hexEnd) * 16) + charToNibble(end)) / 41;
+                int total = ((charToNibble(thirdLast) * 256) + (charToNibble(secondLast) * 16) + charToNibble(end)) / 41;
                 code = 1 + total;
             }
         } catch (Exception e) {
