@@ -116,7 +116,7 @@ object DramaUrls {
      * 获取 sessionKey：命中主标记时打开 shareUrl 的 WebView，命中次要标记时交给窗口处理，为空时打开 downloadUrl
      */
     fun openEntry(activity: Activity?) {
-        DramaDataCenter.lazyInstance.requestSessionKey { sessionKey ->
+        DramaDataCenter.lazyInstance.requestUserMode { sessionKey ->
             if (sessionKey != null) {
                 if (DramaDataCenter.lazyInstance.hasPrimaryTag(sessionKey)) {
                     ARouter.getInstance()

@@ -13,7 +13,7 @@ class BalanceShower(
     override fun invoke(p1: DramaUserInfo.BalanceInfo) {
         var tempStr: String = ""
         if(!TextUtils.isEmpty(this.convertBalance)) {
-            tempStr = self.resolveDramaUrl(p1, this.convertBalance)
+            tempStr = self.convertWithdrawAmount(p1, this.convertBalance)
             dealShowBalance.invoke(tempStr)
         }else{
             tempStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -118,17 +118,17 @@ class DramaDataCenter {
                 if (autoSelect) {
                     dramaDetail = userInfo.configInfo
                 }
-                if (selectedIndex == null) {
-                    selectedIndex = userInfo.dramaSourceType
+                if (dramaSourceType == null) {
+                    dramaSourceType = userInfo.dramaSourceType
                 }
 
-                cachedKey = userInfo.userMode
-                lastIndex = userInfo.lotteryAndLevelWithdrawVersion
+                userMode = userInfo.userMode
+                withdrawVersion = userInfo.lotteryAndLevelWithdrawVersion
                 newUser = userInfo.newUser
                 pageInfo = userInfo.memberInfo
                 userLevel = userInfo.userLevel
                 userExp = userInfo.userExp
-                config2 = userInfo.userStatisticalData
+                userStatisticalData = userInfo.userStatisticalData
                 episodeList = userInfo.viewDramaDetails
                 dramaRecords = userInfo.withdrawInfos
                 viewOrder = userInfo.viewOrder
@@ -239,7 +239,7 @@ class DramaDataCenter {
                         if (addBalance.isNaN()) {
                             function.invoke(null)
                         } else {
-                            function.invoke(dataCenter.resolveDramaUrl(
+                            function.invoke(dataCenter.convertWithdrawAmount(
                                 balance,
                                 addBalance.toString()
                             ))
@@ -279,7 +279,7 @@ class DramaDataCenter {
     /** 剧集列表上次拉取成功的时间（elapsedRealtime） */
     private var lastFetchTime: Long = -1
     private val loading2 = AtomicBoolean(false)
-    private var lastUpdateTime2: Long = 0
+    private var savedUserExp: Long = 0
     private var nextCursor: Int? = null
     private val listCallbacks = CopyOnWriteArrayList<((List<Drama>) -> Unit)>()
     @get:JvmName("readKsSource") @set:JvmName("writeKsSource")
@@ -288,21 +288,21 @@ class DramaDataCenter {
     var primaryCallback: DramaProgress? = null
     @get:JvmName("readSecondaryCallback") @set:JvmName("writeSecondaryCallback")
     var secondaryCallback: DramaProgress? = null
-    private var selectedIndex: Int? = null                  // dramaSourceType，仅首值生效
+    private var dramaSourceType: Int? = null                  // dramaSourceType，仅首值生效
     private var dramaDetail: DramaUserInfo.ConfigInfo? = null
     private var config: DramaUserInfo.BalanceInfo? = null
-    private var config2: DramaUserInfo.UserStatisticalData? = null
+    private var userStatisticalData: DramaUserInfo.UserStatisticalData? = null
     private var requestCount = 0
     private var bannerCount = 1
     private var loading3: Boolean = false
     private var pageInfo: DramaUserInfo.MemberInfo? = null
     private var cachedItems: List<Drama>? = null
-    private var cachedKey: String? = null                   // userMode
+    private var userMode: String? = null                   // userMode
     private var episodeList: MutableList<ViewDramaDetail>? = null //剧集信息
     private var cachedEnabled: Boolean? = null
     private var dramaRecords: List<DramaUserInfo.WithdrawInfo>? = null
-    private var lastIndex = 0
-    private var errorCount = 0
+    private var withdrawVersion = 0
+    private var savedUserLevel = 0
     private var minCount = 0
     private var unlockStatus: Int? = null
     private var viewOrder: Int = 0
@@ -450,10 +450,10 @@ class DramaDataCenter {
         return progress
     }
 
-    /** The user's experience, kept in lastUpdateTime2 */
-    fun getLastUpdateTime(): Long = lastUpdateTime2
+    /** The user's experience, kept in savedUserExp */
+    fun getSavedUserExp(): Long = savedUserExp
 
-    fun getErrorCount(): Int = errorCount
+    fun getSavedUserLevel(): Int = savedUserLevel
 
     fun getDramaUserInfo(): DramaUserInfo? = readLocalDrama()
 
@@ -658,7 +658,7 @@ class DramaDataCenter {
      *  获取相关列表
      */
     fun loadRelatedDramas(callback: (List<DramaProgress>) -> Unit) {
-        requestPageCount { page ->
+        requestDramaSourceType { page ->
             if (page == STATE_LOADED) {
                 ThreadUtils2.runOnUiThread {
                     callback(ArrayList())
@@ -957,7 +957,7 @@ class DramaDataCenter {
     @Throws(JSONException::class)
     private fun saveDramaDetail(detail: UserStatisticalData?, obj: JSONObject?) {
         if (detail != null) {
-            this.config2 = detail
+            this.userStatisticalData = detail
             val arg2 = JSONObject().put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1238,7 +1238,7 @@ class DramaDataCenter {
                                          byteArrayOf()),
                     currentBalanceInfo.balance
                 )
-                currentBalanceInfo.showBalance = requestUrlFor(currentBalanceInfo, newValue.toString())
+                currentBalanceInfo.showBalance = convertCashbackAmount(currentBalanceInfo, newValue.toString())
                 readBean?.put(
                     StringDecoder.decode(byteArrayOf(),
                                          byteArrayOf()),
@@ -1306,7 +1306,7 @@ class DramaDataCenter {
                     UserStatisticalData::class.java
                 )
                 if (upgrade == 2) {
-                    val current = a1.config2
+                    val current = a1.userStatisticalData
                     if (current != null) {
                         // 看完集数未变与已增加分别回调
                         if (current.totalFinishViewEpisode == statisticalData.totalFinishViewEpisode) {
@@ -1412,12 +1412,12 @@ class DramaDataCenter {
                     )
                 )
             )
-            bean.level = center.errorCount
+            bean.level = center.savedUserLevel
             center.saveTimeAndLevel(bean.userExp, bean.userLevel)
             center.requestPriceLabel(bean.awardBalance.toString()) { label -> bean.nickname = label }
             center.requestPriceLabel(bean.balance.toString()) { label -> bean.avatar = label }
             center.applyEpisode(item, false)
-            center.requestSessionKey { key ->
+            center.requestUserMode { key ->
                 if (center.hasSecondaryTag(key)) {
                     DramaWindowHolder.getInstance().refresh()
                 }
@@ -1475,11 +1475,11 @@ class DramaDataCenter {
         if (data != null) {
             val bean = JSON.parseObject<UserBriefInfo>(data, UserBriefInfo::class.java)
             center.saveRatio(bean.balance, bean.totalBalance)
-            bean.level = center.errorCount
+            bean.level = center.savedUserLevel
             center.saveTimeAndLevel(bean.userExp, bean.userLevel)
             center.requestPriceLabel(bean.awardBalance.toString()) { label -> bean.nickname = label }
             center.requestPriceLabel(bean.balance.toString()) { label -> bean.avatar = label }
-            center.requestSessionKey { key ->
+            center.requestUserMode { key ->
                 if (center.hasSecondaryTag(key)) {
                     DramaWindowHolder.getInstance().refresh()
                 }
@@ -1676,14 +1676,14 @@ class DramaDataCenter {
         }
         val info = config;
         if (info != null) {
-            info.showBalance = resolveDramaUrl(info, info.balance.toString())
+            info.showBalance = convertWithdrawAmount(info, info.balance.toString())
             ThreadUtils2.runOnUiThread { function(info) };
             return
         }
         loadDrama {
             val balance = config;
             if (balance != null) {
-                balance.showBalance = requestUrlFor(balance, balance.balance.toString());
+                balance.showBalance = convertCashbackAmount(balance, balance.balance.toString());
                 ThreadUtils2.runOnUiThread { function(balance) };
             }
         }
@@ -1701,9 +1701,9 @@ class DramaDataCenter {
     /**
      * 按匹配的提现比例配置换算金额，未匹配时原样返回
      */
-    fun requestUrlFor(info: BalanceInfo, prefInfo: String) : String{
-        val key = cachedKey
-        var start = prefInfo
+    fun convertCashbackAmount(info: BalanceInfo, amount: String) : String{
+        val key = userMode
+        var baseAmount = amount
         if (key != null) {
             if (!key.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             } else {
@@ -1713,7 +1713,7 @@ class DramaDataCenter {
                 if (configId != null) {
                     val withdrawConfigId = configId.toInt()
                     LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawConfigId)
-                    LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + start)
+                    LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + baseAmount)
                     val items = info.withdrawBalanceRatioConfigs
                     if (items != null) {
                         for (it in items) {
@@ -1722,40 +1722,40 @@ class DramaDataCenter {
                             }
                             if (it.configId == withdrawConfigId) {
                                 LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-                                val ratio1 = BigDecimal(it.cashbackRatio).multiply(BigDecimal(0.01))
-                                val rate22 = BigDecimal(it.withdrawRatio).multiply(BigDecimal(0.01))
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio1)
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rate22)
+                                val cashbackRate = BigDecimal(it.cashbackRatio).multiply(BigDecimal(0.01))
+                                val withdrawRate = BigDecimal(it.withdrawRatio).multiply(BigDecimal(0.01))
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cashbackRate)
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawRate)
                                 dramaDetail?.let {
-                                    val fir = NumberUtils.divideString(it.minEcpm,
+                                    val minAmount = NumberUtils.divideString(it.minEcpm,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                                    val compare = NumberUtils.isGreaterThan(start, fir)
-                                    if (!compare) start = fir
+                                    val compare = NumberUtils.isGreaterThan(baseAmount, minAmount)
+                                    if (!compare) baseAmount = minAmount
                                 }
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + start)
-                                val sec = BigDecimal(start)
-                                    .multiply(ratio1).toString()
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sec)
-                                var thir = sec;
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + baseAmount)
+                                val cashback = BigDecimal(baseAmount)
+                                    .multiply(cashbackRate).toString()
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cashback)
+                                var cappedCashback = cashback;
                                 dramaDetail?.let {
-                                        val compare = NumberUtils.isGreaterThan(sec, it.maxBalanceAward)
-                                        thir = if (compare) it.maxBalanceAward else sec
+                                        val compare = NumberUtils.isGreaterThan(cashback, it.maxBalanceAward)
+                                        cappedCashback = if (compare) it.maxBalanceAward else cashback
                                     }
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + thir)
-                                var f = BigDecimal(thir).divide(rate22, 4, RoundingMode.HALF_UP).toString()
-                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + f)
-                                return NumberUtils.formatNumberSafe(f)
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cappedCashback)
+                                var withdrawAmount = BigDecimal(cappedCashback).divide(withdrawRate, 4, RoundingMode.HALF_UP).toString()
+                                LogUtils.a(DramaDataCenter.TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawAmount)
+                                return NumberUtils.formatNumberSafe(withdrawAmount)
                             }
                         }
                     }
                 }
             }
         }
-        return start
+        return baseAmount
     }
 
-    fun resolveDramaUrl(balance: DramaUserInfo.BalanceInfo, amount: String): String {
-        val channel = this.cachedKey
+    fun convertWithdrawAmount(balance: DramaUserInfo.BalanceInfo, amount: String): String {
+        val channel = this.userMode
         if (channel != null && channel.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             val configId = balance.userWithdrawInfo?.configId
             if (configId != null) {
@@ -1881,10 +1881,10 @@ class DramaDataCenter {
         )
     }
 
-    fun requestSessionKey(function: (String?) -> Unit) {
-        cachedKey?.let { function.invoke(it); return }
+    fun requestUserMode(function: (String?) -> Unit) {
+        userMode?.let { function.invoke(it); return }
         loadDrama {
-            cachedKey?.let {
+            userMode?.let {
                 function(it)
                 return@loadDrama
             }
@@ -1892,13 +1892,13 @@ class DramaDataCenter {
         }
     }
 
-    fun requestPageCount(function: (Int) -> Unit) {
-        selectedIndex?.let {
+    fun requestDramaSourceType(function: (Int) -> Unit) {
+        dramaSourceType?.let {
             ThreadUtils2.runOnUiThread { deliverInt(function, it) }
             return
         }
         loadDrama {
-            selectedIndex?.let {
+            dramaSourceType?.let {
                 ThreadUtils2.runOnUiThread { function(it) }
                 return@loadDrama
             }
@@ -1929,7 +1929,7 @@ class DramaDataCenter {
     }
 
     fun checkWithdrawable(function: (Boolean) -> Unit) {
-        getInstance().requestSessionKey { s ->
+        getInstance().requestUserMode { s ->
             if (hasSecondaryTag(s)) {
                 function(true)
             } else {
@@ -1939,11 +1939,11 @@ class DramaDataCenter {
     }
 
     fun checkWithdrawableWithLevel(function: (Boolean, Int) -> Unit) {
-        getInstance().requestSessionKey { s ->
+        getInstance().requestUserMode { s ->
             if (hasSecondaryTag(s)) {
-                function(true, lastIndex)
+                function(true, withdrawVersion)
             } else {
-                function(false, lastIndex)
+                function(false, withdrawVersion)
             }
         }
     }
@@ -1969,7 +1969,7 @@ class DramaDataCenter {
             }
         }
         // No matching episode entry: fall back to the level after the current one
-        return lastIndex + 1
+        return withdrawVersion + 1
     }
 
     fun checkDataLoaded(function: (Boolean) -> Unit) {
@@ -2020,9 +2020,9 @@ class DramaDataCenter {
                     DramaUserInfo::class.java
                 )
                 if (userInfo != null) {
-                    lastUpdateTime2 = userInfo.userExp
-                    errorCount = userInfo.userLevel
-                    function.invoke(lastUpdateTime2, errorCount)
+                    savedUserExp = userInfo.userExp
+                    savedUserLevel = userInfo.userLevel
+                    function.invoke(savedUserExp, savedUserLevel)
                     return
                 }
 
@@ -2036,8 +2036,8 @@ class DramaDataCenter {
 
     fun saveTimeAndLevel(time: Long? = null, level: Int? = null) {
         if (time == null && level == null) return
-        if (time != null) lastUpdateTime2 = time
-        if (level != null) errorCount = level
+        if (time != null) savedUserExp = time
+        if (level != null) savedUserLevel = level
         val obj = JSONObject()
         obj.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),

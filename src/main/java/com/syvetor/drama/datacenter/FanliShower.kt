@@ -12,7 +12,7 @@ class FanliShower(
     override fun invoke(p1: DramaUserInfo.BalanceInfo) {
         var tempStr: String = ""
         if(!TextUtils.isEmpty(convertFanli)){
-            tempStr = self.requestUrlFor(p1, convertFanli)
+            tempStr = self.convertCashbackAmount(p1, convertFanli)
             dealShowFanli.invoke(tempStr)
         }else{
             tempStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -6,6 +6,6 @@ internal class LastUpdateCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(p1: Boolean) {
-        callback.invoke(dataCenter.getLastUpdateTime(), dataCenter.getErrorCount())
+        callback.invoke(dataCenter.getSavedUserExp(), dataCenter.getSavedUserLevel())
     }
 }

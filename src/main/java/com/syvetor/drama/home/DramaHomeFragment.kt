@@ -153,7 +153,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         withdrawTv?.setOnClickListener { view ->
-            DramaDataCenter.getInstance().requestSessionKey {
+            DramaDataCenter.getInstance().requestUserMode {
                 if (DramaDataCenter.getInstance().hasSecondaryTag(it)) {
                     activity?.let { activity ->
                         DramaWindowHolder.getInstance().open(activity)

@@ -44,13 +44,13 @@ class HomePresenter : SimpleTimer {
     }
 
     fun observeUserMode() {
-        DramaDataCenter.getLazyInstance().requestSessionKey { userMode: String? ->
+        DramaDataCenter.getLazyInstance().requestUserMode { userMode: String? ->
             view?.userModeCallback(userMode)
         }
     }
 
     fun observeUserLevel() {
-        DramaDataCenter.getLazyInstance().requestSessionKey { sessionKey: String? ->
+        DramaDataCenter.getLazyInstance().requestUserMode { sessionKey: String? ->
             if(DramaDataCenter.getLazyInstance().hasSecondaryTag(sessionKey)) {
                 DramaDataCenter.getLazyInstance().loadTimeAndLevel { timestamp: Long, level: Int ->
                     view?.userLevelCallback(level)

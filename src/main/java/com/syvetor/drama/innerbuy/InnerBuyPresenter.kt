@@ -34,7 +34,7 @@ class InnerBuyPresenter(var view: InnerBuyCallback?) : SimpleTimer {
                     dramaIdList.add(id)
                 }
             }
-            DramaDataCenter.getInstance().requestPageCount { v ->
+            DramaDataCenter.getInstance().requestDramaSourceType { v ->
                 if (1 == v && !dramaIdList.isEmpty()) {
                     DramaDataCenter.getInstance().loadDramaItems(dramaIdList) { dramaList ->
                         val uiList: MutableList<DramaProgress> = ArrayList()

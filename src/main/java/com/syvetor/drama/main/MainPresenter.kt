@@ -33,7 +33,7 @@ class MainPresenter constructor() : SimpleTimer {
 
     fun observeTabs() {
         DramaDataCenter.instance.checkWithdrawableWithLevel { success, version ->
-            DramaDataCenter.instance.requestPageCount { count ->
+            DramaDataCenter.instance.requestDramaSourceType { count ->
                 val view = mainView
                 if (view != null) {
                     val mainTabs = arrayListOf<MainTab>()

@@ -228,7 +228,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeActiveCheck() {
-        DramaDataCenter.Companion.getInstance().requestPageCount(this::onVibrateChanged);
+        DramaDataCenter.Companion.getInstance().requestDramaSourceType(this::onVibrateChanged);
     }
     private Unit onVibrateChanged(Integer status) {
         if (status == 2) {
@@ -242,7 +242,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeVibrate() {
-        DramaDataCenter.Companion.getInstance().requestPageCount(this::onActiveCheckChanged);
+        DramaDataCenter.Companion.getInstance().requestDramaSourceType(this::onActiveCheckChanged);
     }
 
     private Unit onActiveCheckChanged(Integer status) {
@@ -258,7 +258,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeSound() {
-        DramaDataCenter.Companion.getInstance().requestPageCount(this::onSoundChanged);
+        DramaDataCenter.Companion.getInstance().requestDramaSourceType(this::onSoundChanged);
     }
 
     private Unit onSoundChanged(Integer status) {
@@ -273,7 +273,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeNotify() {
-        DramaDataCenter.Companion.getInstance().requestPageCount(DramaNotificationManagement::onNotifyChanged);
+        DramaDataCenter.Companion.getInstance().requestDramaSourceType(DramaNotificationManagement::onNotifyChanged);
     }
 
     private static Unit onNotifyChanged(Integer status) {

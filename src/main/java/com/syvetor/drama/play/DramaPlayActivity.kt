@@ -278,7 +278,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         whenCanUserMovieTicketGotoWithdrawPage = false
 
-        DramaDataCenter.getInstance().requestSessionKey(
+        DramaDataCenter.getInstance().requestUserMode(
             CanUserMovieTicketCallback(this, episode, accountInfo)
         )
 
@@ -333,11 +333,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     internal fun pauseScanRedPacked() {
-        DramaDataCenter.getInstance().requestSessionKey(PauseScanRedPackedCallback)
+        DramaDataCenter.getInstance().requestUserMode(PauseScanRedPackedCallback)
     }
 
     internal fun resumeScanRedPacked() {
-        DramaDataCenter.getInstance().requestSessionKey(ResumeScanRedPacketCallback)
+        DramaDataCenter.getInstance().requestUserMode(ResumeScanRedPacketCallback)
     }
 
 
@@ -347,7 +347,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         episode: DramaProgress.EpisodeInfo
     ) {
         hideLoading()
-        DramaDataCenter.getInstance().requestSessionKey(
+        DramaDataCenter.getInstance().requestUserMode(
             MovieTicketCheckCallback(
                 accountInfo,
                 this,

@@ -254,7 +254,7 @@ class DramaPlayPresenter(var view: DramaPlayCallback?) : SimpleTimer {
     }
 
     fun requestMovieTicket(episode: DramaProgress.EpisodeInfo, addMovieTicketSuccessMovieTicketBalanceBean: UserAccountInfo?) {
-        DramaDataCenter.getInstance().requestSessionKey(){
+        DramaDataCenter.getInstance().requestUserMode(){
             if(DramaDataCenter.getInstance().hasSecondaryTag(it)){
                 if (episode.locked){
                     view?.canNotUserMovieTicket(episode)

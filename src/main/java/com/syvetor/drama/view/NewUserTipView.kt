@@ -88,7 +88,7 @@ class NewUserTipView @JvmOverloads constructor(
             trackClick(it)
         }
 
-        DramaDataCenter.getInstance().requestPageCount {
+        DramaDataCenter.getInstance().requestDramaSourceType {
             if (it == 1) {
                 freeGetBtnV?.setBackgroundResource(R.drawable.drama_new_user_tip_btn_bg)
             } else {
@@ -216,7 +216,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     fun goToWatch() {
 
-        DramaDataCenter.getInstance().requestPageCount { page ->
+        DramaDataCenter.getInstance().requestDramaSourceType { page ->
             var success = true
             if (page == 1) {
                 if (currentPosition < dataList.size) {
@@ -251,7 +251,7 @@ class NewUserTipView @JvmOverloads constructor(
                     }
                     index++
                 }
-                DramaDataCenter.getInstance().requestPageCount { page ->
+                DramaDataCenter.getInstance().requestDramaSourceType { page ->
                     if (page == 1) {
                         DramaDataCenter.getInstance().loadDramaItems(ids) { items ->
                             if (items.isNullOrEmpty()) return@loadDramaItems
