@@ -473,7 +473,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun receiveAwardSuccess(i: Int, briefInfo: UserBriefInfo) {
+    override fun receiveAwardSuccess(episodeIndex: Int, briefInfo: UserBriefInfo) {
         val accountInfo = UserAccountInfo()
         accountInfo.nickname = briefInfo.nickname
         accountInfo.avatar = briefInfo.avatar

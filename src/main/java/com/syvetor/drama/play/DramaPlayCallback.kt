@@ -36,5 +36,5 @@ interface DramaPlayCallback {
 
     fun addMovieTicketByOverSuccess(accountInfo: UserAccountInfo, duration: Int)
 
-    fun receiveAwardSuccess(type: Int, colorInfo: UserBriefInfo)
+    fun receiveAwardSuccess(episodeIndex: Int, briefInfo: UserBriefInfo)
 }
