@@ -107,7 +107,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
     private var dramaLooper: Disposable? = null //轮播
     private var viewPagerAdapter: RecyclerView.Adapter<InnerBuyDramaHolder>? = null
     private val isPaying = AtomicBoolean(false)
-    private var dramaA: AdManager? = null
+    private var interstitialAd: AdManager? = null
     private var loadingV2PayDialogTitleNew = ""
 
     private val loadingPayV2Dialog by lazy {
@@ -273,16 +273,16 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
     }
 
     //初始化播放插屏广告
-    private fun initDramaA() {
+    private fun initInterstitialAd() {
         val adLoadConfig = AdLoadConfig()
         adLoadConfig.context = activity
         adLoadConfig.adPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        dramaA = AdManager(adLoadConfig)
+        interstitialAd = AdManager(adLoadConfig)
     }
 
     //显示播放插屏广告
-    private fun showDramaA() {
-        dramaA?.apply {
+    private fun showInterstitialAd() {
+        interstitialAd?.apply {
             setCallback(object : AdCallback() {
                 override fun onLoadFailed(errorMessage: String) {
                     super.onLoadFailed(errorMessage)
@@ -293,7 +293,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     hideLoading()
-                    dramaA?.show(activity)
+                    interstitialAd?.show(activity)
                     onCloseCallback(true)
                 }
 
@@ -566,7 +566,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                                 activity?.let {
                                     dramaInnerPlayStayDialog = DramaInnerPlayStayDialog(it)
                                 }
-                                initDramaA() //初始化广告
+                                initInterstitialAd() //初始化广告
                             }
                             val originalMemberGoods: MemberGoods? = mGoodsList.find { item ->
                                 item.memberType == 1
@@ -597,7 +597,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                                 showLoadingWithAni()
-                                showDramaA()
+                                showInterstitialAd()
                             }
                             dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                                 EventTracker3.trackWithValue(
