@@ -253,10 +253,10 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
                         tvTickectNum2?.text = "${bean.awardMovieTicket}"
                         tvBalanceNum?.text = "+${bean.nickname}"
                         tvBalanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val mu = NumberUtils.subtract2(dwc.withdrawMinMoney, bean.balance)
-                        if (mu > 0) {
+                        val shortfall = NumberUtils.subtract2(dwc.withdrawMinMoney, bean.balance)
+                        if (shortfall > 0) {
                             tvBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                mu + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                shortfall + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else {
                             tvBalanceDesc?.text = ""
                         }

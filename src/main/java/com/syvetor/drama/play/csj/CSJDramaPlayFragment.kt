@@ -471,9 +471,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
 
             override fun onCancel(data: Map<String, Any?>?) {
                 super.onCancel(data)
-                val coutIndex = dramaItem.localOrder
-                val totalCout = dramaItem.dpDrama.totalEpisodes
-                if (coutIndex != null && coutIndex == totalCout) {
+                val currentIndex = dramaItem.localOrder
+                val totalCount = dramaItem.dpDrama.totalEpisodes
+                if (currentIndex != null && currentIndex == totalCount) {
                     dramaPlayCallBack?.onDramaItemChanged(dramaItem)
                 }
             }
@@ -552,9 +552,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun videoStatusChange(f1: PlayPosition) {
+    fun videoStatusChange(playPosition: PlayPosition) {
         ThreadUtils2.runOnUiThread {
-            if (f1.position == 0) {
+            if (playPosition.position == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()
