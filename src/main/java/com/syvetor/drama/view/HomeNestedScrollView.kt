@@ -215,8 +215,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
     }
 
     private fun getTabCanScrollY(): Int {
-        val canScrollY = max(0, this.getTabTopToWindow() - mTopMargin)
-        return canScrollY
+        return max(0, this.getTabTopToWindow() - mTopMargin)
     }
 
     private fun getTabTopToWindow(): Int {

@@ -114,13 +114,11 @@ class NestedRecyclerView @JvmOverloads constructor(
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        val result =  super.dispatchNestedFling(velocityX, velocityY, consumed)
-        return result
+        return super.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        val result =  super.dispatchNestedPreFling(velocityX, velocityY)
-        return result
+        return super.dispatchNestedPreFling(velocityX, velocityY)
     }
 
 }

@@ -579,8 +579,7 @@ public interface ICocosBridgeHandle {
     double notchHeight(JSONObject var);
 
     public static double sNotchHeight(Activity activity) {
-        double ds = DensityUtils.pxToDp(NotchUtils.getNotchHeight(activity));
-        return ds;
+        return DensityUtils.pxToDp(NotchUtils.getNotchHeight(activity));
     }
 
     String userInfo(JSONObject var);
