@@ -507,7 +507,7 @@ class DramaDataCenter {
         }
     }
 
-    private fun loadUserInfo(expireDuration: Long = 30000L, function1: (Boolean) -> Unit) {
+    private fun loadUserInfo(expireDuration: Long = TIMEOUT_MS, function1: (Boolean) -> Unit) {
         loadDrama(expireDuration, function1)
     }
 
@@ -761,7 +761,7 @@ class DramaDataCenter {
      *
      *  合并两路请求的结果后在回调中返回，出错时返回空列表
      */
-    private fun fetchMergedList(l: Long = 30000L, function: (List<DramaProgress>) -> Unit) {
+    private fun fetchMergedList(l: Long = TIMEOUT_MS, function: (List<DramaProgress>) -> Unit) {
         val observable1 = Observable.create(
             ObservableOnSubscribe<List<Drama>> {
                 enqueueCallback(l) { its ->
@@ -1531,7 +1531,7 @@ class DramaDataCenter {
 
     fun buildDramaItem(ksItem: KsDramaItem, callback: (DramaProgress) -> Unit) {
         val item = DramaProgress()
-        item.dramaSourceType = 2
+        item.dramaSourceType = KS_SOURCE_TYPE
         item.ksDrama = ksItem
         val tubeData = ksItem.video
         if (tubeData != null) {

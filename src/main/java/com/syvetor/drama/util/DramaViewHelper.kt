@@ -8,6 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.DramaUserInfo
 import com.syvetor.vipgift.StringDecoder
@@ -63,7 +64,7 @@ object DramaViewHelper {
             val item = KsDramaItem().apply {
                 this.video = ksv
             }
-            progress.dramaSourceType = 2
+            progress.dramaSourceType = DramaDataCenter.KS_SOURCE_TYPE
             progress.ksDrama = item
             progress.heatNum =
                 if (rawList.heatNum != 0L) rawList.heatNum else DramaProgress.hashToId(

@@ -304,7 +304,7 @@ class NewUserTipView @JvmOverloads constructor(
             val ksDramaItem = KsDramaItem()
             ksDramaItem.video = ksDramaVideo
             val drama = DramaProgress()
-            drama.dramaSourceType = 2
+            drama.dramaSourceType = DramaDataCenter.KS_SOURCE_TYPE
             drama.ksDrama = ksDramaItem
             tipDataList.add(drama)
         }
