@@ -231,7 +231,7 @@ class DramaDataCenter {
 
                 val reportedValue = it.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
                 if (reportedValue != -1.0) {
-                    dataCenter.saveRatio(reportedValue, null)
+                    dataCenter.saveBalance(reportedValue, null)
                 }
 
                 dataCenter.loadConfig { balance ->
@@ -955,7 +955,7 @@ class DramaDataCenter {
 
     //缓存短剧详情
     @Throws(JSONException::class)
-    private fun saveDramaDetail(detail: UserStatisticalData?, obj: JSONObject?) {
+    private fun saveStatisticalData(detail: UserStatisticalData?, obj: JSONObject?) {
         if (detail != null) {
             this.userStatisticalData = detail
             val arg2 = JSONObject().put(
@@ -1168,14 +1168,14 @@ class DramaDataCenter {
 
 
 
-    private fun selectEpisode(selectEpisodeIndex: Int) {
-        if (selectEpisodeIndex == -1) return
+    private fun selectWithdrawConfig(withdrawConfigId: Int) {
+        if (withdrawConfigId == -1) return
         config?.userWithdrawInfo?.let { userWithdrawInfo ->
-            userWithdrawInfo.configId = selectEpisodeIndex
+            userWithdrawInfo.configId = withdrawConfigId
             config?.withdrawBalanceRatioConfigs?.let { configs ->
                 for (item in configs) {
                     item?.let { config ->
-                        if (selectEpisodeIndex == config.configId) {
+                        if (withdrawConfigId == config.configId) {
                             userWithdrawInfo.cashbackRatio = config.cashbackRatio
                             userWithdrawInfo.withdrawRatio = config.withdrawRatio
                         }
@@ -1219,7 +1219,7 @@ class DramaDataCenter {
         }
     }
 
-    private fun saveRatio(newBalanceValue: Double?, newGoldBeanBalance: Double?) {
+    private fun saveBalance(newBalanceValue: Double?, newGoldBeanBalance: Double?) {
         val readObj = JSONObject()
         readObj.put(
             StringDecoder.decode(byteArrayOf(),
@@ -1286,18 +1286,18 @@ class DramaDataCenter {
     }
 
     private fun handleEpisodeResult(
-        a1: DramaDataCenter, upgrade: Int, progress: DramaProgress,
+        center: DramaDataCenter, upgrade: Int, progress: DramaProgress,
         function: ((String) -> Unit)?, function1: ((Int) -> Unit)?, jsonObject: JSONObject?
     ) {
         val data = jsonObject?.optJSONObject(StringDecoder.decode(byteArrayOf(),
                                                                   byteArrayOf()))
         if (data != null) {
             val optInt = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-            a1.saveProgress2(
+            center.saveProgress2(
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
             )
-            a1.selectEpisode(data.optInt(StringDecoder.decode(byteArrayOf(),
+            center.selectWithdrawConfig(data.optInt(StringDecoder.decode(byteArrayOf(),
                                                               byteArrayOf()), -1))
             try {
                 val statisticalData = JSON.parseObject(
@@ -1306,7 +1306,7 @@ class DramaDataCenter {
                     UserStatisticalData::class.java
                 )
                 if (upgrade == 2) {
-                    val current = a1.userStatisticalData
+                    val current = center.userStatisticalData
                     if (current != null) {
                         // 看完集数未变与已增加分别回调
                         if (current.totalFinishViewEpisode == statisticalData.totalFinishViewEpisode) {
@@ -1318,19 +1318,19 @@ class DramaDataCenter {
                 } else {
                     ThreadUtils2.runOnUiThread { notifyCount(function1, optInt) }
                 }
-                a1.saveDramaDetail(statisticalData, data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                center.saveStatisticalData(statisticalData, data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             } catch (e: Exception) {
             }
-            a1.saveEpisodes(
+            center.saveEpisodes(
                 JSON.parseArray(data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                                 ViewDramaDetail::class.java),
                 data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
-            a1.applyEpisode(progress)
+            center.applyEpisode(progress)
         } else {
             ThreadUtils2.runOnUiThread { notifyEmpty2(function) }
-            val count = a1.requestCount - 1
-            a1.saveProgress2(if (count >= 0) count else 0, a1.minCount)
+            val count = center.requestCount - 1
+            center.saveProgress2(if (count >= 0) count else 0, center.minCount)
         }
     }
 
@@ -1350,10 +1350,10 @@ class DramaDataCenter {
         function?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun handleFetchError(a1: DramaDataCenter, function: ((String) -> Unit)?, volleyError: VolleyError) {
+    private fun handleFetchError(center: DramaDataCenter, function: ((String) -> Unit)?, volleyError: VolleyError) {
         ThreadUtils2.runOnUiThread { notifyError(function) }
-        val count = a1.requestCount - 1
-        a1.saveProgress2(if (count < 0) 0 else count, a1.minCount)
+        val count = center.requestCount - 1
+        center.saveProgress2(if (count < 0) 0 else count, center.minCount)
     }
 
     private fun notifyError(function: ((String) -> Unit)?) {
@@ -1384,9 +1384,9 @@ class DramaDataCenter {
         if (data != null) {
             val dataJson = JSONObject(data)
             val bean = JSON.parseObject<UserAccountInfo>(data, UserAccountInfo::class.java)
-            center.saveRatio(bean.balance, bean.totalBalance)
+            center.saveBalance(bean.balance, bean.totalBalance)
             center.saveMovieTickets(bean.currMovieTicket, bean.totalMovieTicket)
-            center.saveDramaDetail(
+            center.saveStatisticalData(
                 bean.userStatisticalData,
                 dataJson.optJSONObject(
                     StringDecoder.decode(
@@ -1474,7 +1474,7 @@ class DramaDataCenter {
             response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (data != null) {
             val bean = JSON.parseObject<UserBriefInfo>(data, UserBriefInfo::class.java)
-            center.saveRatio(bean.balance, bean.totalBalance)
+            center.saveBalance(bean.balance, bean.totalBalance)
             bean.level = center.savedUserLevel
             center.saveTimeAndLevel(bean.userExp, bean.userLevel)
             center.requestPriceLabel(bean.awardBalance.toString()) { label -> bean.nickname = label }
