@@ -10,10 +10,10 @@ class DramaTitleFilter(
     override fun invoke(p1: List<DramaProgress>) {
         var list = p1
         for (p in list) {
-            val n = p.dpDrama
-            if(n!=null){
-                val t = n.dramaTitle
-                if(t.contains(dramaName)){
+            val drama = p.dpDrama
+            if(drama!=null){
+                val title = drama.dramaTitle
+                if(title.contains(dramaName)){
                     dramaItemResult.add(p)
                 }
             }
