@@ -113,9 +113,9 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
             new ContentNetworkController(this.mContentView.getContext()).getContentConfig(infoConfig.getKey()).setResponseListener(new Response.Listener() {
 
                 @Override
-                public void onResponse(Object obj) {
+                public void onResponse(Object response) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    applyConfig((ContentConfig) obj);
+                    applyConfig((ContentConfig) response);
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1695363096209L) {
                         System.out.println(currentTimeMillis2 + decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    BaiduInfoFragment.this.changeError(0);
+                    BaiduInfoFragment.this.changeError(View.VISIBLE);
                     InfoLoadListener loader = infoConfig.getLoader();
                     if (loader != null) {
                         loader.onLoadedError(volleyError.getMessage());
@@ -166,11 +166,11 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
         }
         View createView = this.mAdLayout.createView(this.mContentView.getContext());
         if (this.mAdLayout == null) {
-            changeLoading(4);
+            changeLoading(View.INVISIBLE);
         } else {
             this.mAdLayout.setLoading(this);
         }
-        this.mContentView.addView(createView, -1, -1);
+        this.mContentView.addView(createView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1695363096209L) {
             System.out.println(currentTimeMillis2 + decode(new byte[]{}, new byte[]{}));
@@ -218,17 +218,17 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = false;
+        boolean handled = false;
         if (this.mAdLayout != null) {
-            z = this.mAdLayout.dispatchKeyBack(i, keyEvent);
+            handled = this.mAdLayout.dispatchKeyBack(keyCode, keyEvent);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1695363096209L) {
             System.out.println(currentTimeMillis2 + decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -257,10 +257,10 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
+    public void onHiddenChanged(boolean hidden) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onHiddenChanged(z);
-        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1695363096210L) {
             System.out.println(currentTimeMillis2 + decode(new byte[]{}, new byte[]{}));
@@ -279,10 +279,10 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.setUserVisibleHint(z);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1695363096210L) {
             System.out.println(currentTimeMillis2 + decode(new byte[]{}, new byte[]{}));
