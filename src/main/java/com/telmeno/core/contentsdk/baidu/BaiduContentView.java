@@ -63,7 +63,7 @@ long startTime = System.currentTimeMillis();
                 DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 if (loadingCallback != null) {
-                    loadingCallback.changeError(0);
+                    loadingCallback.changeError(View.VISIBLE);
                 }
                 ContentListener listener = requestParams.getListener();
                 if (listener != null) {
@@ -97,7 +97,7 @@ long startTime = System.currentTimeMillis();
                 
 long startTime = System.currentTimeMillis();
                 if (loadingCallback != null) {
-                    loadingCallback.changeLoading(4);
+                    loadingCallback.changeLoading(View.INVISIBLE);
                 }
                 DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
@@ -136,7 +136,7 @@ long startTime = System.currentTimeMillis();
                 
 long startTime = System.currentTimeMillis();
                 if (loadingCallback != null) {
-                    loadingCallback.changeLoading(4);
+                    loadingCallback.changeLoading(View.INVISIBLE);
                 }
                 DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + content);

@@ -135,7 +135,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
     @Override
     public void onLoadedError(String code) {
         if (mPluginViewState != null) {
-            mPluginViewState.changeError(0);
+            mPluginViewState.changeError(View.VISIBLE);
         }
         mLoadView.showLoadResult();
     }
@@ -143,7 +143,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
     @Override
     public void onLoadedContent(String contentId, List<InfoItem> data) {
         if (mPluginViewState != null) {
-            mPluginViewState.changeLoading(4);
+            mPluginViewState.changeLoading(View.INVISIBLE);
         }
 
         if (mAdapter != null) {
