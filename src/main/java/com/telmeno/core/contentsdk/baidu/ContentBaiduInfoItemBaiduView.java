@@ -438,13 +438,13 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
         }else if(playCount < 10000){
             sb.append(playCount);
         }else {
-            int wanWei = playCount / 10000;
-            sb.append(wanWei);
-            int qianWei = playCount % 10000;
-            if(qianWei > 0) {
+            int tenThousands = playCount / 10000;
+            sb.append(tenThousands);
+            int remainder = playCount % 10000;
+            if(remainder > 0) {
                 sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int qianwei = qianWei / 1000;
-                sb.append(qianwei);
+                int thousands = remainder / 1000;
+                sb.append(thousands);
             }
             sb.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
