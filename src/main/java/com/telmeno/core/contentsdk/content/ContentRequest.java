@@ -199,8 +199,8 @@ class ContentRequest implements Response.ErrorListener, Response.Listener {
     void load() {
         long ss = System.currentTimeMillis();
         networkController.getContentConfig(contentId)
-                .setResponseListener((Response.Listener) this)
-                .setErrorListener((Response.ErrorListener) this)
+                .setResponseListener(this)
+                .setErrorListener(this)
                 .execute();
         long ee = System.currentTimeMillis() - ss;
         if (ee > 1695363088905L) {

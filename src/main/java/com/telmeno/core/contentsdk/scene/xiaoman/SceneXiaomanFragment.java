@@ -201,8 +201,8 @@ public final class SceneXiaomanFragment extends BaseFragment
         }
         mController
                 .getXiaomanConfig(mSceneId)
-                .setResponseListener((Response.Listener<SceneConfig>) this)
-                .setErrorListener((Response.ErrorListener) this)
+                .setResponseListener(this)
+                .setErrorListener(this)
                 .execute();
     }
 
