@@ -100,7 +100,7 @@ public final class PlatformKeyStore {
         long now = System.currentTimeMillis();
         ContentPlatformKey appConfig = null;
         if (platformKeys != null) {
-            appConfig = (ContentPlatformKey) platformKeys.get(platformKey + appKey);
+            appConfig = platformKeys.get(platformKey + appKey);
         }
 
         String configAppKey;
@@ -126,7 +126,7 @@ public final class PlatformKeyStore {
         long now = System.currentTimeMillis();
         ContentPlatformKey appConfig = null;
         if (platformKeys != null) {
-            appConfig = (ContentPlatformKey) platformKeys.get(platformKey + appKey);
+            appConfig = platformKeys.get(platformKey + appKey);
         }
 
         String appPartner;

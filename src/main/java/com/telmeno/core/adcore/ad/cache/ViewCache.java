@@ -47,7 +47,7 @@ public class ViewCache {
         WeakReference<View> reference = (WeakReference)this.views.get(id);
 		View r = null;
 		if (reference != null) {
-			r = (View)reference.get();
+			r = reference.get();
 		}
 		long t2= System.currentTimeMillis() - t1;
 		if(t2 > 1695363089228L) {

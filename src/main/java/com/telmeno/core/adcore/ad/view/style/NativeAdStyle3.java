@@ -68,7 +68,7 @@ public class NativeAdStyle3 extends BaseFeedRender {
     @Override
     public View getClickView() {
         long sstartTimeMs = System.currentTimeMillis();
-        View ret = (View) getAdTitleTV();
+        View ret = getAdTitleTV();
 
 
         long sendTimeMs = System.currentTimeMillis();
