@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -120,7 +121,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsedRequest request =
                 newContentRequest().setUrl(url)
-                        .setMethod(1)
+                        .setMethod(Request.Method.POST)
                         .addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentSdkConstants.maxIntText)
                         .build();
         parse(request, new ResponseConverter() {

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.volley.Request;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.DebugLog;
 import com.telmeno.core.contentsdk.base.model.SceneConfig;
@@ -82,7 +83,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ParsedRequest<SceneConfig> result = newContentRequest()
-                .setJsonBody(json).setUrl(url).setMethod(1)
+                .setJsonBody(json).setUrl(url).setMethod(Request.Method.POST)
                 .build();
         parse(result, new ResponseConverter<SceneConfig, JSONObject>() {
             @Override
@@ -135,7 +136,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ParsedRequest<SceneConfig> result = newContentRequest()
-                .setJsonBody(json).setUrl(url).setMethod(1)
+                .setJsonBody(json).setUrl(url).setMethod(Request.Method.POST)
                 .build();
         parse(result, new ResponseConverter<SceneConfig, JSONObject>() {
             @Override
