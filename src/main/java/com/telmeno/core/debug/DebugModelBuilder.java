@@ -36,7 +36,7 @@ public class DebugModelBuilder {
             }
         });
 
-        DebugModelItem androiddIdItem = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem androidIdItem = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String s) {
                 long start = System.currentTimeMillis();
@@ -338,7 +338,7 @@ public class DebugModelBuilder {
 
         DebugModel debugModel = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(channelItem)
-                .appendItem(androiddIdItem)
+                .appendItem(androidIdItem)
                 .appendItem(channelEditItem)
                 .appendItem(channelVersionItem)
                 .appendItem(userIdItem)
