@@ -205,18 +205,18 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
             }
         }
         if(holder.getLayoutId() != 0){
-            ImageView biaoshiIV = getAdTagIV();
-            if (biaoshiIV != null){
-                biaoshiIV.setImageResource(holder.getLayoutId());
+            ImageView adTagIV = getAdTagIV();
+            if (adTagIV != null){
+                adTagIV.setImageResource(holder.getLayoutId());
             }
-            ViewVisibilityUtils.show(biaoshiIV);
+            ViewVisibilityUtils.show(adTagIV);
         }else if (!TextUtils.isEmpty(holder.getAdLogo())){
-            ImageView biaoshiIV = getAdTagIV();
-            if (biaoshiIV != null){
-                ImageLoader.getInstance().displayImage(holder.getAdLogo(), biaoshiIV, ImageLoaderUtils.
+            ImageView adTagIV = getAdTagIV();
+            if (adTagIV != null){
+                ImageLoader.getInstance().displayImage(holder.getAdLogo(), adTagIV, ImageLoaderUtils.
                         getDefaultOptions());
             }
-            ViewVisibilityUtils.show(biaoshiIV);
+            ViewVisibilityUtils.show(adTagIV);
         }else{
             ViewVisibilityUtils.hide(getAdTagIV());
         }
