@@ -35,8 +35,8 @@ public class DebugAdSourceMenu {
             }
 
             @Override
-            public void onChangeValue(Context context, boolean b) {
-                SwitchPrefs.writeEnabled(adSourceName, b);
+            public void onChangeValue(Context context, boolean enabled) {
+                SwitchPrefs.writeEnabled(adSourceName, enabled);
             }
 
             @Override

@@ -30,14 +30,14 @@ public class DebugTagMenu {
             }
 
             @Override
-            public void onChangeValue(Context context, boolean b) {
+            public void onChangeValue(Context context, boolean enabled) {
                 Set<String> set = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 if(set == null){
                     set = new HashSet<String>();
                 }
                 Set<String> toAdd = new HashSet<>(set);
-                if(b){
+                if(enabled){
                     toAdd.add(logConfigE.name());
                 }else {
                     toAdd.remove(logConfigE.name());
