@@ -217,25 +217,25 @@ class DramaLoader {
     /**
      * Forwards each DramaWidget call to the SDK widget.
      */
-    class DramaDetailWidget(private val wight: IDPWidget): DramaWidget{
-        override fun getFragment(): Fragment = wight.fragment
+    class DramaDetailWidget(private val widget: IDPWidget): DramaWidget{
+        override fun getFragment(): Fragment = widget.fragment
 
-        override fun seekTo(playType: Int, position: Long) = wight.seekTo(position)
+        override fun seekTo(playType: Int, position: Long) = widget.seekTo(position)
 
-        override fun refresh() = wight.refresh()
+        override fun refresh() = widget.refresh()
 
-        override fun scrollToTop() = wight.scrollToTop()
+        override fun scrollToTop() = widget.scrollToTop()
 
-        override fun canBackPress() = wight.canBackPress()
+        override fun canBackPress() = widget.canBackPress()
 
-        override fun backRefresh() = wight.backRefresh()
+        override fun backRefresh() = widget.backRefresh()
 
-        override fun destroy() = wight.destroy()
+        override fun destroy() = widget.destroy()
 
-        override fun getCurrentDramaIndex() = wight.currentDramaIndex
+        override fun getCurrentDramaIndex() = widget.currentDramaIndex
 
         override fun setCurrentDramaIndex(index: Int) {
-            wight.currentDramaIndex = index
+            widget.currentDramaIndex = index
         }
     }
 
