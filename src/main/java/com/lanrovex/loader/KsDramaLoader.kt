@@ -304,32 +304,32 @@ class KsDramaLoader {
      * One shared instance via the companion, which the private constructor enforces.
      */
     class DramaMapper private constructor() {
-        fun toChannel(p0: KSTubeChannelData?): KsPageListener? {
+        fun toChannel(channelData: KSTubeChannelData?): KsPageListener? {
             // Null input maps to null, and list callers drop these with mapNotNull.
-            p0 ?: return null
+            channelData ?: return null
             val pageChannel = KsPageListener()
-            pageChannel.authorId = p0.getAuthorId()
-            pageChannel.authorName = p0.getAuthorName()
-            pageChannel.tubeId = p0.getTubeId()
-            pageChannel.tubeName = p0.getTubeName()
-            pageChannel.totalEpisodeCount = p0.getTotalEpisodeCount()
-            pageChannel.playCount = p0.getPlayCount()
-            pageChannel.coverUrl = p0.getCoverUrl()
-            pageChannel.isFinished = p0.isFinished()
-            pageChannel.freeEpisodeCount = p0.getFreeEpisodeCount()
-            pageChannel.unlockEpisodeCount = p0.getUnlockEpisodeCount()
+            pageChannel.authorId = channelData.getAuthorId()
+            pageChannel.authorName = channelData.getAuthorName()
+            pageChannel.tubeId = channelData.getTubeId()
+            pageChannel.tubeName = channelData.getTubeName()
+            pageChannel.totalEpisodeCount = channelData.getTotalEpisodeCount()
+            pageChannel.playCount = channelData.getPlayCount()
+            pageChannel.coverUrl = channelData.getCoverUrl()
+            pageChannel.isFinished = channelData.isFinished()
+            pageChannel.freeEpisodeCount = channelData.getFreeEpisodeCount()
+            pageChannel.unlockEpisodeCount = channelData.getUnlockEpisodeCount()
             // Kept so content page loads can cast it back to KSTubeChannelData.
-            pageChannel.channelData = p0
+            pageChannel.channelData = channelData
             return pageChannel
         }
 
-        fun toPlayItem(p0: ContentItem?): KsDramaItem? {
+        fun toPlayItem(item: ContentItem?): KsDramaItem? {
             // Items without tubeData map to null, so listeners must accept null.
-            val tubeData = p0?.tubeData ?: return null
+            val tubeData = item?.tubeData ?: return null
             val playItem = KsDramaItem()
-            playItem.id = p0.id
-            playItem.position = p0.position
-            playItem.videoDuration = p0.videoDuration
+            playItem.id = item.id
+            playItem.position = item.position
+            playItem.videoDuration = item.videoDuration
             val video = KsDramaVideo()
             video.authorId = tubeData.getAuthorId()
             video.authorName = tubeData.getAuthorName()
@@ -344,7 +344,7 @@ class KsDramaLoader {
             video.freeEpisodeCount = tubeData.getFreeEpisodeCount()
             video.unlockEpisodeCount = tubeData.getUnlockEpisodeCount()
             playItem.video = video
-            playItem.contentItem = p0
+            playItem.contentItem = item
             return playItem
         }
 
