@@ -30,7 +30,7 @@ class DebugModelFactory {
         } else {
             deviceIdTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        DebugModelItem oaiId = DebugModelFactory.createItem(
+        DebugModelItem deviceId = DebugModelFactory.createItem(
                 DeviceInfoUtils.getDeviceId(AdCoreContext.getContext()),
                 deviceIdTitle
         );
@@ -59,7 +59,7 @@ class DebugModelFactory {
                 return title;
             }
         });
-        DebugModelItem oaiId2 = DebugModelFactory.createItem(
+        DebugModelItem oaid = DebugModelFactory.createItem(
                 AdCoreContext.getIdentifiers().getOaid(),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
@@ -179,9 +179,9 @@ class DebugModelFactory {
 
 
         DebugModel model = DebugModel.newDebugModel(act, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .appendItem(oaiId)
+                .appendItem(deviceId)
                 .appendItem(user)
-                .appendItem(oaiId2)
+                .appendItem(oaid)
                 .appendItem(cdid)
                 .appendItem(token)
                 .appendItem(aaidItem)
