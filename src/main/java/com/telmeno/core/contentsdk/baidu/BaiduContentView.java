@@ -260,7 +260,7 @@ long startTime = System.currentTimeMillis();
         return adView;
     }
 
-    public void requestData2() {
+    public void requestData() {
         
 long startTime = System.currentTimeMillis();
         if (adView != null) {

@@ -247,7 +247,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuAdLoader, Co
     public void requestData() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.mAdLayout != null) {
-            this.mAdLayout.requestData2();
+            this.mAdLayout.requestData();
             EventTracker.newEvent(decode(new byte[]{}, new byte[]{})).addContentConfig(this.mConfig).track();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
