@@ -76,7 +76,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
         loadData();
         mLoadView.setListener(new ContentBaiduInfoLoadView.LoadListener() {
             @Override
-            public void onRefresh2() {
+            public void onRefresh() {
                 mCount = 0;
                 onLoaded(mLoader, mChannels);
             }

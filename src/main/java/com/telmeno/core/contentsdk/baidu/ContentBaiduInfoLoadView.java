@@ -119,7 +119,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
             public void onRefresh() {
                 long entryTs = System.currentTimeMillis();
                 if (listener != null) {
-                    listener.onRefresh2();
+                    listener.onRefresh();
                 }
                 long elapsed = System.currentTimeMillis() - entryTs;
                 if (elapsed > 1695363088900L) {
@@ -253,7 +253,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
 
     public interface LoadListener {
 
-        void onRefresh2();
+        void onRefresh();
 
         void onLoadMore();
     }
