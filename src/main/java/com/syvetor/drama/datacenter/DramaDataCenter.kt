@@ -658,8 +658,8 @@ class DramaDataCenter {
      *  获取相关列表
      */
     fun loadRelatedDramas(callback: (List<DramaProgress>) -> Unit) {
-        requestDramaSourceType { page ->
-            if (page == STATE_LOADED) {
+        requestDramaSourceType { sourceType ->
+            if (sourceType == KS_SOURCE_TYPE) {
                 ThreadUtils2.runOnUiThread {
                     callback(ArrayList())
                 }
