@@ -92,9 +92,9 @@ public class WebViewHelper {
     // 注册webview
     registerWebView(webView);
 
-    // 允许webview以https请求中加载http的内容
+    // https页面中不加载http的内容
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     // 低于4.2时移除系统注入的javascript接口
@@ -193,9 +193,9 @@ public class WebViewHelper {
     webSettings.setDatabaseEnabled(false);
     webSettings.setGeolocationEnabled(false);
 
-    // 允许webview以https请求中加载http的内容
+    // https页面中不加载http的内容
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     // 低于4.2时移除系统注入的javascript接口

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,13 @@ public class WebBrowseActivityTest {
                 .selectTextCallback(text);
         activity.findViewById(R.id.add_note_to_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browserKeepsPlainHttpContentOutOfASecurePage() {
+        WebBrowseActivity activity = Robolectric.buildActivity(WebBrowseActivity.class).setup().get();
+        NoteWebView webView = activity.findViewById(R.id.base_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test

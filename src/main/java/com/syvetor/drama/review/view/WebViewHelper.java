@@ -65,7 +65,7 @@ public class WebViewHelper {
 
         registerWebView(webView);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         removeUnsafeJsInterfaces(webView);
@@ -138,7 +138,7 @@ public class WebViewHelper {
         settings.setGeolocationEnabled(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         removeUnsafeJsInterfaces(webView);
