@@ -2071,7 +2071,7 @@ class DramaDataCenter {
     fun checkUnlocked(duration: Long, function: (isUnlocked: Boolean) -> Unit) {
         loadTimeAndLevel { time, level ->
             getLevelRange(level) { range ->
-                time.coerceAtLeast(range.first) - range.first >= duration
+                function(time.coerceAtLeast(range.first) - range.first >= duration)
             }
         }
     }
