@@ -86,9 +86,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     }
 
     private val gradientHeight = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_584)
-    private val mRecyclerView by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
 
     private var recyclerViewScrollY = 0
     private fun initRecyclerView() {

@@ -37,9 +37,8 @@ import unnamed.ViewPosition
 /** 首页 戏剧列表 UI B */
 class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private var recyclerViewScrollY = 0
-    private val mRecyclerView by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
 
     var dramaList: List<DramaTypeGroup>? = null
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null

@@ -12,6 +12,7 @@ import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.datacenter.DramaTypeGroup
 import com.syvetor.drama.util.DramaViewHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,5 +49,19 @@ class DramaHomeDetailFragmentTest {
         val list = grid.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val tips = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tip_tv).text.toString() }
         assertEquals(listOf("Romance", "Mystery"), tips)
+    }
+
+    @Test
+    fun gridBuiltAgainGetsItsListSetUpAgain() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        for (grid in listOf(DramaHomeDetailFragment().apply { dramaList = emptyList() }, DramaHomeDetailFragmentB().apply { dramaList = emptyList() })) {
+            grid.arguments = Bundle()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+            // back from the back stack, or a pager page built again: a new view with a new list
+            host.supportFragmentManager.beginTransaction().detach(grid).commitNow()
+            host.supportFragmentManager.beginTransaction().attach(grid).commitNow()
+            assertNotNull(grid.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter)
+            host.supportFragmentManager.beginTransaction().remove(grid).commitNow()
+        }
     }
 }
