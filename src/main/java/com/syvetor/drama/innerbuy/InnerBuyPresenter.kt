@@ -67,7 +67,6 @@ class InnerBuyPresenter(var view: InnerBuyCallback?) : SimpleTimer {
                         } else {
                             loopList.addAll(uiList)
                         }
-                        val dataSize = dramaAllList.size
                         var dramaId = ""
                         var dramaName = ""
                         for (drama in dramaAllList) {
@@ -84,7 +83,7 @@ class InnerBuyPresenter(var view: InnerBuyCallback?) : SimpleTimer {
                             var bool = drama.dramaId.toString() == dramaId
                             bool = bool or (drama.dramaTitle == dramaName)
                             if (listSize >= 6) {
-                                bool = bool and (1 < index && index < dataSize - 2)
+                                bool = bool and (1 < index && index < listSize - 2)
                             }
                             if (bool) {
                                 centerPos = index
