@@ -162,8 +162,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     }
 
     fun cancelAnimation() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 
 }

@@ -52,6 +52,19 @@ class RedPacketsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_full_tip).visibility)
     }
 
+    @Test
+    fun resetStopsTheProgressRedPacketWithoutFillingIt() {
+        val view = DoubleItRedEnvelopeView(host)
+        host.setContentView(view)
+        view.bindData(ProgressRedpack().apply {
+            progress = ProgressRedpack.RedEnvelopeProgress().apply { current = 1; total = 3; animationTimes = 1; balances = listOf(0.1, 0.2) }
+        })
+        view.reset()
+        idle(5)
+        assertEquals("1/3", view.findViewById<TextView>(R.id.tv_circle).text.toString())
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.iv_full_tip).visibility)
+    }
+
     /** A network loader that fills at eCPM 5. */
     class FillingLoader(context: Context?, source: AdSource?, item: PositionConfigBean.PositionConfigItem?,
                         listener: IAdListener?, params: AdWorkerParams?, sceneAdId: String?) :
