@@ -521,6 +521,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
 
             override fun onBackground(activity: Activity?) {
                 cumulativeViewsMiss += elapsedRealtime() - startPlayTimeByRecord
+                startPlayTimeByRecord = elapsedRealtime()
                 LocalPrefs.getInstance().savePosition(dramaItem, cumulativeViewsMiss)
             }
         }
