@@ -78,6 +78,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
 
                 }, object : GZKsContentPage.VideoListener {
                     override fun onVideoPlayStart(item: KsDramaItem?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         refreshDramaItem(item) {
                             if(dramaItem?.localOrder!=null){
                                 DramaTracker.trackProgress(dramaItem,moduleName,moduleOrder,searchKeywords)
@@ -137,6 +138,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                     }
 
                     override fun onVideoPlayResume(item: KsDramaItem?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         viewDramaFinishRunnable?.let {
                             currentViewFinishEpisode?.let {
                                 if(it<0){
