@@ -82,7 +82,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                refreshUI(position == fragmentList.size() - 1 ? 2 : position);
             }
 
             @Override
