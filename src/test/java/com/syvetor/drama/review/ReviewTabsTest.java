@@ -32,6 +32,11 @@ public class ReviewTabsTest {
         TabNewsFragment fragment = (TabNewsFragment) open(TabNewsFragment.newInstance());
         TabLayout tabs = fragment.requireView().findViewById(R.id.news_top_tab);
         assertEquals(11, tabs.getTabCount());
+        // its view built again (back from the back stack, or shown again in a pager) has the same tabs, once each
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        tabs = fragment.requireView().findViewById(R.id.news_top_tab);
+        assertEquals(11, tabs.getTabCount());
     }
 
     @Test
