@@ -23,7 +23,7 @@ public class TextViewUtils {
     //根据关键字高亮显示
     public static void highlightText(String keyword, String fullText, TextView textView){
         String highLightText = StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightValue + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String replacedText = fullText.replaceAll(keyword, highLightText);
+        String replacedText = fullText.replace(keyword, highLightText);
         textView.setText(Html.fromHtml(replacedText));
     }
 
