@@ -142,6 +142,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
             val y = y.toInt()
             when (this.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownY = y
                     mDownX = x
                     super.onInterceptTouchEvent(ev)
