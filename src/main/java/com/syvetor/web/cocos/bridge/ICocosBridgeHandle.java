@@ -422,7 +422,7 @@ public interface ICocosBridgeHandle {
                 @Override
                 public void onProgress(long contentLen, long currentContentLen) {
                     JSONObject progressData = new JSONObject();
-                    double cur = (double) contentLen / currentContentLen;
+                    double cur = (double) currentContentLen / contentLen;
                     String rateStr;
                     if (cur > 1) {
                         rateStr = StringDecoder.decode(new byte[]{},
