@@ -201,10 +201,10 @@ public class AdCacheManager {
                     loaders.put(sceneId, loader.toCache());
                     loadTimes.put(sceneId, System.currentTimeMillis());
                     AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneId);
-                    removeRequestsFor(sceneId);
-                    loadNextPending();
-                    refreshCache();
                 }
+                removeRequestsFor(sceneId);
+                loadNextPending();
+                refreshCache();
                 long elapsed = System.currentTimeMillis() - t;
                 if (elapsed > 1695363089227L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
