@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.ad.cache;
 import com.syvetor.vipgift.StringDecoder;
 
 public class EcpmComparatorBase {
-    // ecpm大的排前面，相同时返回1
+    // ecpm大的排前面，相同时返回0
     protected int compareEcpm(double ecpm1, double ecpm2){
 		long t1= System.currentTimeMillis();
 		int r = -1;
@@ -13,7 +13,7 @@ public class EcpmComparatorBase {
 				System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 
-            return 1;
+            return 0;
         } else {
 			r = ecpm1 > ecpm2 ? -1 : 1;
 			long t2= System.currentTimeMillis() - t1;

@@ -79,7 +79,7 @@ public class AdCacheRulesTest {
         AdCacheManager.getInstance().setCacheDuration(45);
     }
 
-    /** Caches and loaders rank by eCPM, highest first; a missing loader counts as eCPM -1. */
+    /** Caches and loaders rank by eCPM, highest first, equal ones alike; a missing loader counts as eCPM -1. */
     @Test
     public void cachesRankByEcpm() {
         List<ValidCache> caches = new ArrayList<>();
@@ -90,6 +90,11 @@ public class AdCacheRulesTest {
         }
         caches.sort(new ValidCacheComparator());
         assertEquals(Arrays.asList(9.0, 3.0, 1.0), Arrays.asList(caches.get(0).ecpm, caches.get(1).ecpm, caches.get(2).ecpm));
+        // two caches of the same eCPM rank the same either way round
+        ValidCache same = new ValidCache();
+        same.ecpm = 3;
+        assertEquals(0, new ValidCacheComparator().compare(caches.get(1), same));
+        assertEquals(0, new ValidCacheComparator().compare(same, caches.get(1)));
 
         AdLoader loader = new FillingLoader(null, new AdSource("cache-test"), new PositionConfigBean.PositionConfigItem(), null, null, "p");
         List<AdLoader> loaders = new ArrayList<>(Arrays.asList(null, loader));
