@@ -46,7 +46,11 @@ public class NativeAdStyle11 extends BaseFeedRender {
     public void setDisplayMarquee(boolean displayMarquee) {
         long startMillis = System.currentTimeMillis();
         super.setDisplayMarquee(displayMarquee);
-        ViewVisibilityUtils.show(mAdMarqueeView);
+        if (displayMarquee) {
+            ViewVisibilityUtils.show(mAdMarqueeView);
+        } else {
+            ViewVisibilityUtils.hide(mAdMarqueeView);
+        }
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1695363089401l) {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,11 @@ public class NativeAdStyle28 extends BaseFeedRender {
     public void setDisplayMarquee(boolean display) {
         long sstartTimeMs = System.currentTimeMillis();
         super.setDisplayMarquee(display);
-        ViewVisibilityUtils.show(mAdMarqueeView);
+        if (display) {
+            ViewVisibilityUtils.show(mAdMarqueeView);
+        } else {
+            ViewVisibilityUtils.hide(mAdMarqueeView);
+        }
 
         long sendTimeMs = System.currentTimeMillis();
         if (sendTimeMs - sstartTimeMs > 1695363089405L) {

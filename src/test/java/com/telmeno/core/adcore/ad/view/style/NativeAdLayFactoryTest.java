@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.view.style;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.syvetor.drama.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,20 @@ public class NativeAdLayFactoryTest {
         assertEquals(View.VISIBLE, render.getCountdownTV().getVisibility());
         render.renderCountdownTime(-1);
         assertEquals(View.GONE, render.getCountdownTV().getVisibility());
+    }
+
+    /** The styles with a marquee (8, 10, 11, 28) show it when asked to and keep it hidden when not. */
+    @Test
+    public void marqueeShowsOnlyWhenAskedTo() {
+        for (int style : new int[]{14, 21, 23, 56}) {
+            INativeAdRender render = NativeAdLayFactory.getNativeAdRender(style, context, new FrameLayout(context),
+                    holder(Collections.singletonList("a")));
+            View marquee = render.getAdContainer().findViewById(R.id.adMarqueeView);
+            render.setDisplayMarquee(true);
+            assertEquals(View.VISIBLE, marquee.getVisibility());
+            render.setDisplayMarquee(false);
+            assertNotEquals("style " + style, View.VISIBLE, marquee.getVisibility());
+        }
     }
 
     private static AbstractAdHolder<Object> holder(List<String> imageUrls) {
