@@ -119,7 +119,6 @@ final class BaiduNativeContentLoader {
         cpuManager.setPageSize(event.getLayoutMode());
         cpuManager.setRequestTimeoutMillis(event.getScene());
         cpuManager.setRequestParameter(event.buildRequest());
-        refreshPending = false;
     }
 
     void load() {
