@@ -275,6 +275,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             appDownloadLayout.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
             adLogoView.setVisibility(GONE);
+            explainView2.setOnClickListener(null);
+            explainView2.setClickable(false);
             if (infoType == InfoType.INFO) {
                 explainText = info.getAuthor();
                 extraText = formatRelativeDate(info.getUpdateTime());
