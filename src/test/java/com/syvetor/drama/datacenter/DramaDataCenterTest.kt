@@ -3,6 +3,7 @@ package com.syvetor.drama.datacenter
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import com.syvetor.basis.net.RequestUtils
+import com.syvetor.basis.utils.MmkvManager
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -127,6 +128,19 @@ class DramaDataCenterTest {
         await<String> { center.fetchEpisodes(progress, 7, 1, 1, "", "", 0, onError = it) }
         await<String> { center.fetchDramaDetail(progress, onFailure = it) }
         assertTrue(requests >= 3)
+    }
+
+    /** A level counts as unlocked once the user has watched the asked time since the level began, and not before. */
+    @Test
+    fun aLevelUnlocksOnceTheTimeWatchedInItReachesTheDuration() {
+        userInfo = JSONObject().put("configInfo", JSONObject().put("lvConfigs", JSONArray()
+            .put(JSONObject().put("lv", 1).put("startExp", 0L).put("endExp", 100L))
+            .put(JSONObject().put("lv", 2).put("startExp", 100L).put("endExp", 500L))))
+        val center = DramaDataCenter()
+        // the user's time and level as the data centre keeps them, under its hidden, so empty, key
+        MmkvManager.getInstance().getMmkv("").encode("", """{"userExp":160,"userLevel":2}""")
+        assertEquals(true, await<Boolean> { center.checkUnlocked(60L, it) })
+        assertEquals(false, await<Boolean> { center.checkUnlocked(61L, it) })
     }
 
     @Test
