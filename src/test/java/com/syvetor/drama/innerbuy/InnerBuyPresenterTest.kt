@@ -6,11 +6,13 @@ import com.sun.net.httpserver.HttpServer
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.net.RequestUtils
 import com.syvetor.basis.pay.wxpay.WxPayManager
+import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.DramaUserInfo
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +39,7 @@ class InnerBuyPresenterTest {
     private lateinit var server: HttpServer
     private var memberType = 0
     private var requests = 0
+    private var carousel: JSONArray? = null
     private val activity = Robolectric.buildActivity(Activity::class.java).get()
 
     @Before
@@ -45,6 +48,7 @@ class InnerBuyPresenterTest {
         server.createContext("/") { exchange ->
             requests++
             val member = JSONObject().put("userMemberInfo", JSONObject().put("memberType", memberType))
+                .put("carouselDramas", carousel)
             val answer = JSONObject().put("", JSONObject().put("configInfo", JSONObject()).put("memberInfo", member))
                 .toString().toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
@@ -99,5 +103,36 @@ class InnerBuyPresenterTest {
         memberType = 20
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         assertEquals(true, order(weChatAnswers = true))
+    }
+
+    /** A carousel whose centre drama is among the last ones shown starts on that drama, not on the first. */
+    @Test
+    fun theCarouselStartsOnItsCentreDramaWhenItIsAmongTheLast() {
+        // a drama the drama SDK does not know (left out) and five shown as configured, the last the centre
+        carousel = JSONArray().put(JSONObject().put("id", "7").put("dramaName", "X"))
+        for (name in listOf("A", "B", "C", "D", "E")) carousel!!.put(JSONObject().put("dramaName", name).put("center", if (name == "E") 1 else 0))
+        // the app's data centre may hold an earlier test's answer: have it fetch anew
+        var fetched = false
+        DramaDataCenter.getInstance().requestLoad(Long.MIN_VALUE) { fetched = true }
+        idleUntil { fetched }
+
+        var shown: Pair<List<String>, Int>? = null
+        InnerBuyPresenter(object : InnerBuyCallback {
+            override fun goodsListCallback(goodsList: List<DramaUserInfo.MemberInfo.MemberGoods>) {}
+            override fun carouselDramasCallback(dramaItemList: List<DramaProgress>, centerPosition: Int) {
+                shown = Pair(dramaItemList.map { it.dramaTitle }, centerPosition)
+            }
+            override fun orderWithCommodityCallback(success: Boolean, value: String?) {}
+        }).loadCarouselDramas()
+        idleUntil { shown != null }
+        assertEquals(Pair(listOf("D", "E", "A", "B", "C", "D", "E", "A", "B"), 6), shown)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
