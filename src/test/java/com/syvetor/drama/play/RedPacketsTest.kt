@@ -38,13 +38,17 @@ class RedPacketsTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    @Test
-    fun progressRedPacketFillsWithProgress() {
-        val view = DoubleItRedEnvelopeView(host)
-        host.setContentView(view)
-        view.bindData(ProgressRedpack().apply {
+    /** A progress red packet at 1 of 3, shown on the host. */
+    private fun progressRedPacket() = DoubleItRedEnvelopeView(host).apply {
+        host.setContentView(this)
+        bindData(ProgressRedpack().apply {
             progress = ProgressRedpack.RedEnvelopeProgress().apply { current = 1; total = 3; animationTimes = 1; balances = listOf(0.1, 0.2) }
         })
+    }
+
+    @Test
+    fun progressRedPacketFillsWithProgress() {
+        val view = progressRedPacket()
         val circle = view.findViewById<TextView>(R.id.tv_circle)
         assertEquals("1/3", circle.text.toString())
         idle(5)
@@ -54,11 +58,7 @@ class RedPacketsTest {
 
     @Test
     fun resetStopsTheProgressRedPacketWithoutFillingIt() {
-        val view = DoubleItRedEnvelopeView(host)
-        host.setContentView(view)
-        view.bindData(ProgressRedpack().apply {
-            progress = ProgressRedpack.RedEnvelopeProgress().apply { current = 1; total = 3; animationTimes = 1; balances = listOf(0.1, 0.2) }
-        })
+        val view = progressRedPacket()
         view.reset()
         idle(5)
         assertEquals("1/3", view.findViewById<TextView>(R.id.tv_circle).text.toString())
