@@ -42,7 +42,9 @@ public abstract class LazyLoadProxy {
             tryLazyLoad();
         } else {
             visible = false;
-            onInvisible();
+            if (prepared) {
+                onInvisible();
+            }
         }
         long end = System.currentTimeMillis();
         if (end - now > 1695363096176L) {
