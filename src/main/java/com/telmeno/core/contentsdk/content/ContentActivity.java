@@ -283,6 +283,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingCallb
                 transaction.commitAllowingStateLoss();
             } else {
                 DebugLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
@@ -306,9 +307,11 @@ public class ContentActivity extends BaseActivity implements ContentLoadingCallb
 
             } else {
                 DebugLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         }else {
             DebugLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            changeError(0);
         }
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1695363088903L) {
