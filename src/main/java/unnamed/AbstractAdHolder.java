@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -228,7 +229,7 @@ public abstract class AbstractAdHolder<T> {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(getImageUrls()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
         } catch (JSONException ex) {
         }
