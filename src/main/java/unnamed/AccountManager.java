@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
@@ -63,6 +64,10 @@ public class AccountManager {
 
     private void onUserInfoResponse(com.syvetor.basis.componentprovider.account.UserInfoCallback callback, final JSONObject object) {
         com.syvetor.basis.componentprovider.account.UserInfoBean bean = JSON.parseObject(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), com.syvetor.basis.componentprovider.account.UserInfoBean.class);
+        if (bean == null) {
+            notifyUserInfoError(callback, new ParseError());
+            return;
+        }
         saveUserInfo(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), bean);
         if (callback != null) {
             ThreadUtils2.runOnUiThread(() -> notifyUserInfo(callback, bean));
