@@ -156,7 +156,7 @@ public class BaiduRewardVideoLoader extends AbstractEcpmAdLoader{
 
     @Override
     protected AdSourceType getAdSourceType() {
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
