@@ -58,6 +58,7 @@ public class BannerAdWorker extends CsjBiddingLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
+                    loadNext();
                     return;
                 }
                 bannerAd = list.get(0);
