@@ -118,8 +118,8 @@ public final class BidRequester extends BaseNetController {
         if (response.getAdsCount() > 0) {
             builder.setPrice(response.getAds(0).getPrice() / 100.0);
             CSJS2SBiddingCustomBean.BidResponse.Ad.MaterialMeta materialMeta = response.getAds(0).getCreative();
+            builder.setAdm(materialMeta.getAdm());
             if (materialMeta.getWinNoticeUrlCount() > 0 || materialMeta.getLossNoticeUrlCount() > 0) {
-                builder.setAdm(materialMeta.getAdm());
                 for(String url : materialMeta.getWinNoticeUrlList()) {
                     builder.addWinNoticeUrl(url);
                 }
