@@ -112,7 +112,7 @@ public class CoinManager implements CoinService {
 
             public void handleResponse(JSONObject response) {
                 JSONObject contentJson = response.optJSONObject(StringDecoder.decode(new byte[0], new byte[0]));
-                CoinConfig config = JSON.parseObject(contentJson.toString(), CoinConfig.class);
+                CoinConfig config = JSON.parseObject(String.valueOf(contentJson), CoinConfig.class);
                 deliverResult(config,errorCallback,successCallback);
             }
         }, new Response.ErrorListener() {

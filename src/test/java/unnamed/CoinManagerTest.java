@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,16 @@ public class CoinManagerTest {
 
         assertEquals(List.of("POST"), methods);
         assertEquals(1, ((List<?>) configs.get(0)).size());
+    }
+
+    @Test
+    public void aConfigReplyWithoutItsConfigStillAnswers() throws Exception {
+        List<Object> configs = new ArrayList<>();
+        // The reply holds a list where the config object is expected.
+        CoinManager.getInstance().fetchCoinConfig("1", configs::add, configs::add);
+        awaitAnswer(configs);
+
+        assertNull(configs.get(0));
     }
 
     @Test
