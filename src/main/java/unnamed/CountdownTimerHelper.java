@@ -16,7 +16,7 @@ public class CountdownTimerHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 long st = System.currentTimeMillis();
-                callback.accept(0);
+                callback.accept((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
                 long elapsed = System.currentTimeMillis() - st;
                 if (elapsed > 1695363089457L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
