@@ -23,7 +23,7 @@ public class DateUtils2 {
 
         long endTime;
         long datetime;
-        ThreadLocal<SimpleDateFormat> formatter = FORMAT_CACHE.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatter = FORMAT_CACHE.get(pattern + locale);
         if (formatter == null) {
             formatter = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -72,7 +72,7 @@ public class DateUtils2 {
                 }
             };
             // 只缓存能成功创建的格式
-            if (formatter.get() != null) FORMAT_CACHE.put(pattern, formatter);
+            if (formatter.get() != null) FORMAT_CACHE.put(pattern + locale, formatter);
         }
 
         result = formatter.get();
