@@ -254,7 +254,7 @@ public class DeviceIdManager {
             pendingCallbacks.add(callback);
             MainThreadPoster.runOnBackgroundDelayed(DeviceIdManager::flushPendingIfIdle, time);
         } else {
-            isResultDelivered.set(true);
+            isResultDelivered.set(pendingCallbacks.isEmpty());
             cachedDeviceId = asyncOrSyncId;
             callback.onResult(asyncOrSyncId);
 
