@@ -59,8 +59,12 @@ public class DeviceInfoHelper {
     }
 
     public static String getDeviceId2(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return tm.getDeviceId();
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return tm.getDeviceId();
+        } catch (Throwable th) {
+            return null;
+        }
     }
 
     public static String getAndroidId(Context context) {
