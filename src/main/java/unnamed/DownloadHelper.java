@@ -172,7 +172,7 @@ public class DownloadHelper {
         if (downloadManager == null) {
             downloadManager = (DownloadManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        com.telmeno.core.base.common.a.c config = null;
+        com.telmeno.core.base.common.a.c config = new com.telmeno.core.base.common.a.c();
         try {
             Uri uri = Uri.parse(url);
             DownloadManager.Request request = new DownloadManager.Request(uri);
