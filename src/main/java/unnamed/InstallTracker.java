@@ -13,10 +13,10 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * InstallTracker 负责对应用安装状态进行监测和处理
@@ -35,7 +35,7 @@ public class InstallTracker {
           new byte[] {});
 
   // 应用安装记录集合 (包名 -> 安装记录)
-  private final Map<String, InstallRecord> records = new HashMap<>();
+  private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
 
   // MMKV存储实例
   private final MMKV store;
