@@ -209,7 +209,7 @@ public class KsNativeAdAdapter extends AbstractAdHolder<KsNativeAd> {
     @Override
     public boolean isVideo() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = adData.getInteractionType() == 1;
+        boolean z = adData.getMaterialType() == 1;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1695363088835L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

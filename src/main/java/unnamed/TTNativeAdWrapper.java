@@ -205,7 +205,7 @@ public class TTNativeAdWrapper extends AbstractAdHolder<TTNativeAd> {
     @Override
     public boolean isVideo() {
         long startTime = System.currentTimeMillis();
-        boolean b = adData.getInteractionType() == 4;
+        boolean b = adData.getImageMode() == 5;
         long costs = System.currentTimeMillis() - startTime;
         if (costs > 1695363088931L) {
             System.out.println(costs + StringDecoder.decode(new byte[]{}, new byte[]{}));

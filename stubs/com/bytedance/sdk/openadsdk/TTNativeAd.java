@@ -21,7 +21,7 @@ public interface TTNativeAd {
 
     List<TTImage> getImageList();
 
-    int getInteractionType();
+    int getImageMode();
 
     View getAdView();
 

@@ -21,7 +21,7 @@ public interface KsNativeAd {
 
     String getActionDescription();
 
-    int getInteractionType();
+    int getMaterialType();
 
     String getAdSource();
 
