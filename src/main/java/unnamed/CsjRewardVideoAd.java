@@ -120,6 +120,7 @@ public class CsjRewardVideoAd extends CsjBiddingLoader{
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                     }
 
 

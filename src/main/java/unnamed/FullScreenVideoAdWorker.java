@@ -98,6 +98,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long currentTimeMillis4 = System.currentTimeMillis();
                         if (currentTimeMillis4 - currentTimeMillis3 > 1695363088947L) {
                             System.out.println(currentTimeMillis4 - currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -77,6 +77,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                     }
 
                     @Override

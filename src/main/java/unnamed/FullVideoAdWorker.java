@@ -144,6 +144,7 @@ public class FullVideoAdWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).dismissVideoTips();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1695363088946L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

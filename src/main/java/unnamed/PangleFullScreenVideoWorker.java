@@ -126,6 +126,7 @@ public class PangleFullScreenVideoWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         cost = System.currentTimeMillis() - cost;
                         if (cost > 1695363088949L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
