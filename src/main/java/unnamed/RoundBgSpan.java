@@ -64,7 +64,7 @@ public class RoundBgSpan extends ReplacementSpan {
                 paint.setStrokeWidth(this.strokeWidth);
                 break;
             case 3:
-                paint.setShader(new LinearGradient(x, (float)top, (float)y, (float)bottom, this.gradientStart, this.gradientEnd, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(x, (float)top, x + (float)getSize(paint, text, start, end, null), (float)bottom, this.gradientStart, this.gradientEnd, Shader.TileMode.CLAMP));
                 paint.setStyle(Paint.Style.FILL);
                 break;
             default:
