@@ -276,13 +276,15 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         }
     }
 
-    // First lock failure retries after 3s; a failure of the retried message ends the transaction and retries after 5s.
+    // First lock failure retries after 3s; a failure of the retried message ends a transaction still open and retries after 5s.
     private void retryMessage(Message message,SQLiteDatabaseLockedException e){
         long j2=System.currentTimeMillis();
         Object obj=message.obj;
         if(obj instanceof MessageHolder){
             if(((MessageHolder)obj).attempt==1){
-                StatRepository.getDatabase().endTransaction();
+                if(StatRepository.getDatabase().inTransaction()){
+                    StatRepository.getDatabase().endTransaction();
+                }
                 AppLogger.logDebug(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}));
                 Handler obtainMessage=this.handler;
                 obtainMessage.sendMessageDelayed(message,5000);
