@@ -40,7 +40,7 @@ class TaskScheduler {
     void stop(){
         long currentTime = System.currentTimeMillis();
 
-        handler.removeMessages(MSG_TICK);
+        handler.removeCallbacksAndMessages(null);
 
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
