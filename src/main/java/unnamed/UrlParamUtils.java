@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -43,7 +45,7 @@ public class UrlParamUtils {
     private static String replaceParamValue(String uri, String paramName, String newValue) {
         long st = System.currentTimeMillis();
         if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(paramName)) {
-            uri = uri.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + paramName + StringDecoder.decode(new byte[]{}, new byte[]{}), paramName + StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue);
+            uri = uri.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(paramName) + StringDecoder.decode(new byte[]{}, new byte[]{}), Matcher.quoteReplacement(paramName + StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(newValue)));
         }
         long elapsed = System.currentTimeMillis() - st;
         if (elapsed > 1695363089458L) {
