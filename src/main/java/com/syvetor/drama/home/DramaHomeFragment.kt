@@ -114,6 +114,11 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
         requestData()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun newBasePresenter(): HomePresenter {
         presenter = HomePresenter()
         presenter.view = this

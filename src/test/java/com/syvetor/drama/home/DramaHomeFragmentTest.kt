@@ -5,7 +5,10 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.syvetor.drama.R
 import com.syvetor.drama.search.DramaSearchActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,5 +26,17 @@ class DramaHomeFragmentTest {
         home.requireView().findViewById<View>(R.id.search_ll).performClick()
         // (the search page itself stops in initView at a hidden colour: parseColor(""))
         assertEquals(DramaSearchActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun homeLeftAndShownAgainKeepsOneSubscription() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = DramaHomeFragment().apply { arguments = Bundle() }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+
+        host.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        assertFalse(EventBus.getDefault().isRegistered(home))
+        host.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        assertTrue(EventBus.getDefault().isRegistered(home))
     }
 }
