@@ -29,7 +29,7 @@ class DramaHomeFragmentTest {
     }
 
     @Test
-    fun homeLeftAndShownAgainKeepsOneSubscription() {
+    fun homeLeftAndShownAgainKeepsOneSubscriptionAndAWorkingSearchBar() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val home = DramaHomeFragment().apply { arguments = Bundle() }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -38,5 +38,7 @@ class DramaHomeFragmentTest {
         assertFalse(EventBus.getDefault().isRegistered(home))
         host.supportFragmentManager.beginTransaction().attach(home).commitNow()
         assertTrue(EventBus.getDefault().isRegistered(home))
+        home.requireView().findViewById<View>(R.id.search_ll).performClick()
+        assertEquals(DramaSearchActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }
