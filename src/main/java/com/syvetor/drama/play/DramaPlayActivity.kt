@@ -536,6 +536,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
+        loadingV2DialogHandler.removeCallbacksAndMessages(null)
+        loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
 
         DramaTracker.trackActionPairAlt(
             dramaItem, moduleName, moduleOrder, searchKeywords,
