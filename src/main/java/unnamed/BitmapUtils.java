@@ -378,7 +378,9 @@ public class BitmapUtils {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             int scaleRatio = 1;
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+            try (FileInputStream boundsIn = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsIn, null, opts);
+            }
             // Largest power of two that keeps the image at least the requested size
             for (; opts.outWidth / scaleRatio / 2 >= phoneW && opts.outHeight / scaleRatio / 2 >= phoneH; scaleRatio *= 2) {
 
@@ -386,8 +388,10 @@ public class BitmapUtils {
 
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
             newOpts.inSampleSize = scaleRatio;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, newOpts);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, newOpts);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1695363089459L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
