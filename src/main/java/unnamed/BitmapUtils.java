@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -533,7 +534,7 @@ public class BitmapUtils {
                     return path;
                 }
             } else {
-                if (isDownloadsDocument(uri)) {
+                if (isDownloadsDocument(uri) && TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri))) {
                     String documentId = DocumentsContract.getDocumentId(uri);
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {})), Long.valueOf(documentId).longValue());
                     String result = getDataColumn(context, contentUri, null, null);
