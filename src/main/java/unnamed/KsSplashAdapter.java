@@ -152,6 +152,9 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
 
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                if (adListener != null){
+                    adListener.onAdShowFailed();
+                }
 
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if(elapsed > 1695363088854L){

@@ -93,6 +93,9 @@ public class SigmobSplashAdapter extends SigmobBidLoader  {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1695363088917L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
