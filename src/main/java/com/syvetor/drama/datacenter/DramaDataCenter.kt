@@ -1588,12 +1588,15 @@ class DramaDataCenter {
                                 }
                             }
                         }
+                        ThreadUtils2.runOnUiThread { deliverDramaItem(callback, item) }
                         return@loadDrama
                     }
                 }
+                ThreadUtils2.runOnUiThread { deliverDramaItem(callback, item) }
             }
+        } else {
+            ThreadUtils2.runOnUiThread { deliverDramaItem(callback, item) }
         }
-        ThreadUtils2.runOnUiThread { deliverDramaItem(callback, item) }
     }
 
     private fun deliverDramaItem(callback: (DramaProgress) -> Unit, item: DramaProgress) {

@@ -2,6 +2,7 @@ package com.syvetor.drama.datacenter
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.net.RequestUtils
 import com.syvetor.basis.utils.MmkvManager
 import org.json.JSONArray
@@ -117,6 +118,16 @@ class DramaDataCenterTest {
         assertTrue(progress.getEpisode(1).finished)
         assertFalse(progress.getEpisode(2).finished)
         assertEquals(2, progress.dpDrama.currentEpisode)
+    }
+
+    /** A Kuaishou episode is handed on with the user's progress in its drama, which the data centre loads first. */
+    @Test
+    fun aKsEpisodeComesWithTheUsersProgressInItsDrama() {
+        userInfo = member(0, 0L)
+        val episode = KsDramaItem().apply { video = KsDramaItem.KsDramaVideo().apply { tubeId = 7; totalEpisodeCount = 5 } }
+        val item = await<DramaProgress> { DramaDataCenter().buildDramaItem(episode, it) }!!
+        assertEquals(2, item.lastViewNo)
+        assertEquals(5, item.episodes.size)
     }
 
     @Test
