@@ -94,6 +94,7 @@ class AdPreloader {
 
     fun stop() {
         playerListener?.let { AdLoaderPool.instance.removeListener(it) }
+        handler.removeCallbacksAndMessages(null)
         paused = false
         adShowing = false
     }
