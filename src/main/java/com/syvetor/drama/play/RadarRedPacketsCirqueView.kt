@@ -74,7 +74,7 @@ class RadarRedPacketsCirqueView(context: Context,attrs: AttributeSet?,defStyleAt
 
     fun addCircle() {
         animator?.let {
-            it.repeatCount = it.repeatCount + 1
+            if (it.repeatCount != ValueAnimator.INFINITE) it.repeatCount = it.repeatCount + 1
             it.start()
         }
     }
@@ -82,7 +82,7 @@ class RadarRedPacketsCirqueView(context: Context,attrs: AttributeSet?,defStyleAt
     fun subCircle() {
         animator?.let {
             val count = it.repeatCount - 1
-            it.repeatCount = if (count < 0) 0 else count
+            if (it.repeatCount != ValueAnimator.INFINITE) it.repeatCount = if (count < 0) 0 else count
         }
     }
 
