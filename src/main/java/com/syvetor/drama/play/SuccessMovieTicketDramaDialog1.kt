@@ -290,7 +290,7 @@ class SuccessMovieTicketDramaDialog1 constructor(activity: Activity) :
                 ivRedPocketLocation = getTargetViewPosition(it)
             }
         }
-        if (gExpBalance?.visibility == View.VISIBLE || gExp?.visibility == View.VISIBLE) {
+        if (gExp?.visibility == View.VISIBLE) {
             ivMoveTickect2?.let {
                 ivMoveTickectLocation = getTargetViewPosition(it)
             }

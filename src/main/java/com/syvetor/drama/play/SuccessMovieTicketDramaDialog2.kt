@@ -233,7 +233,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : SuccessMovieTicketDra
             }
         }
         //经验模式
-        if (gExpBalance?.visibility == View.VISIBLE || gExp?.visibility == View.VISIBLE) {
+        if (gExp?.visibility == View.VISIBLE) {
             ivMoveTickect2?.let {
                 ivMoveTickectLocation = getTargetViewPosition(it)
 
