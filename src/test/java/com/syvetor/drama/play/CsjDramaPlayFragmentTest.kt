@@ -84,4 +84,22 @@ class CsjDramaPlayFragmentTest {
         host.pause().stop()
         assertEquals(20_000L, LocalPrefs.instance.getPosition(drama))
     }
+
+    /** Leaving before the episode starts playing keeps the resume point saved before. */
+    @Test
+    fun leavingBeforePlaybackStartsKeepsTheSavedResumePoint() {
+        val host = openHost()
+        val fragment = CSJDramaPlayFragment().apply { arguments = android.os.Bundle() }
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val drama = DramaProgress()
+        drama.dpDrama = Drama().apply { dramaId = 32; dramaTitle = "Rain"; totalEpisodes = 20; currentEpisode = 3 }
+        drama.episodes = (1..20).map { DramaProgress.EpisodeInfo.create(it, it > 5) }
+        LocalPrefs.instance.savePosition(drama, 7_000L)
+        assertThrows(LinkageError::class.java) { fragment.requestDramaDetailResult(drama) }
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        host.pause().stop()
+        host.get().supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+        assertEquals(7_000L, LocalPrefs.instance.getPosition(drama))
+    }
 }

@@ -148,8 +148,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
             destroy()
         }
         EventBus.getDefault().unregister(this)
-        cumulativeViewsMiss += elapsedRealtime() - startPlayTimeByRecord
-        LocalPrefs.getInstance().savePosition(dramaItem, cumulativeViewsMiss)
+        if (startPlayTimeByRecord > 0) {
+            cumulativeViewsMiss += elapsedRealtime() - startPlayTimeByRecord
+            LocalPrefs.getInstance().savePosition(dramaItem, cumulativeViewsMiss)
+        }
         viewDramaFinishRunnable?.run {
             ThreadUtils2.cancelOnUiThread(this)
         }
@@ -520,9 +522,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
             }
 
             override fun onBackground(activity: Activity?) {
-                cumulativeViewsMiss += elapsedRealtime() - startPlayTimeByRecord
-                startPlayTimeByRecord = elapsedRealtime()
-                LocalPrefs.getInstance().savePosition(dramaItem, cumulativeViewsMiss)
+                if (startPlayTimeByRecord > 0) {
+                    cumulativeViewsMiss += elapsedRealtime() - startPlayTimeByRecord
+                    startPlayTimeByRecord = elapsedRealtime()
+                    LocalPrefs.getInstance().savePosition(dramaItem, cumulativeViewsMiss)
+                }
             }
         }
 
