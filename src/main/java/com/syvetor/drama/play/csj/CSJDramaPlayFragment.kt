@@ -392,6 +392,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaD
                             }
                             currentViewFinishEpisode?.run {
                                 viewDramaFinishRunnable = Runnable {
+                                    viewDramaFinishRunnable = null
                                     dramaItem.dpDrama?.run {
                                         DramaDataCenter.getLazyInstance()
                                             .fetchEpisodes(

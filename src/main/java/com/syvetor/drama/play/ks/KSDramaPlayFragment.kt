@@ -108,6 +108,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                                         viewDramaFinishRunnable?.let {ThreadUtils2.cancelOnUiThread(it) }
                                         currentViewFinishEpisode?.let {
                                             viewDramaFinishRunnable = Runnable {
+                                                viewDramaFinishRunnable = null
                                                 DramaDataCenter.getInstance().fetchEpisodes(dramaItem!!,drama.video.tubeId,drama.video.episodeIndex,2,drama.video.tubeName,"",
                                                     2,
                                                     {
