@@ -111,7 +111,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int i) {
-
+                setCurrentItem(i);
             }
 
             @Override

@@ -142,7 +142,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-
+                refreshTabUI(position);
             }
 
             @Override

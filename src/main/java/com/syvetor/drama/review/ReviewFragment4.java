@@ -120,6 +120,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                refreshTabUI(position);
             }
 
             @Override
