@@ -102,6 +102,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
             @Override
             public Unit invoke(List<String> strings) {
                 if (strings != null) {
+                    SHOW_TABS.clear();
                     for (String item: strings) {
                         if (item.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                             String[] itemArr = item.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

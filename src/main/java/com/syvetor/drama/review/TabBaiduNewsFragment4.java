@@ -69,6 +69,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         syhBean.value = ProviderManager.getInstance().getProvider().getName();
         ComponentProvider.getInstance().getProvider().loadChannels(getContext(), syhBean, (list) -> {
             if (null != list) {
+                SHOW_TABS.clear();
                 for (String s : list) {
                     if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String[] split = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
