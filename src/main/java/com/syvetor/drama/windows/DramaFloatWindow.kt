@@ -39,6 +39,10 @@ class DramaFloatWindow : FloatWindowController {
 
     override fun show(activity: Activity) {
         try {
+            if (attached && this.activity !== activity) {
+                attached = false
+                runCatching { windowManager?.removeViewImmediate(webView) }
+            }
             this.activity = activity
             if (webView == null) {
                 webView = DramaOverallWebView(activity)
