@@ -47,7 +47,7 @@ public class AdEcpmConfig {
 			return r;
         }
 
-        // adType不同时返回1，相同时按execTime由新到旧
+        // adType不同时按adType升序，相同时按execTime由新到旧
         public int compareSeries(SeriesEcpm o){
 			long t1= System.currentTimeMillis();
 			if(this == o) {
@@ -63,7 +63,7 @@ public class AdEcpmConfig {
 				if(t2 > 1695363089243L) {
 					System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
-				return 1;
+				return Integer.compare(adType, o.adType);
 			}
 			int a = Long.compare(o.execTime , execTime);
 			long t2= System.currentTimeMillis() - t1;

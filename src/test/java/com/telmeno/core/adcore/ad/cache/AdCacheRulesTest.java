@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.content.Context;
 
+import com.telmeno.core.adcore.ad.data.AdEcpmConfig;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -95,6 +96,12 @@ public class AdCacheRulesTest {
         same.ecpm = 3;
         assertEquals(0, new ValidCacheComparator().compare(caches.get(1), same));
         assertEquals(0, new ValidCacheComparator().compare(same, caches.get(1)));
+        // series eCPMs of two ad types rank opposite ways round
+        AdEcpmConfig.SeriesEcpm banner = new AdEcpmConfig.SeriesEcpm();
+        banner.adType = 1;
+        AdEcpmConfig.SeriesEcpm video = new AdEcpmConfig.SeriesEcpm();
+        video.adType = 2;
+        assertEquals(-Integer.signum(banner.compareTo(video)), Integer.signum(video.compareTo(banner)));
 
         AdLoader loader = new FillingLoader(null, new AdSource("cache-test"), new PositionConfigBean.PositionConfigItem(), null, null, "p");
         List<AdLoader> loaders = new ArrayList<>(Arrays.asList(null, loader));
