@@ -50,6 +50,7 @@ public class AlarmScheduler {
             PendingAlarm pendingAlarm = pendingAlarms.valueAt(i);
             alarmManager.cancel(pendingAlarm.intent);
         }
+        pendingAlarms.clear();
         long time = System.currentTimeMillis() - start;
         if (time > 1695363089514L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
