@@ -6,8 +6,8 @@ import com.kwad.sdk.api.tube.request.KSTubeLoadListener
 import com.kwad.sdk.api.tube.request.KSTubeResult
 
 /**
- * The callback runs only when the SDK succeeds with a non-null tube list. Null entries are
- * dropped, and errors are only logged.
+ * The callback always runs. Null entries are dropped; a null tube list or an error gives an
+ * empty list.
  */
 internal class DramaIdLoadListener(private val callback: ((List<KsPageListener>) -> Unit)?) :
     KSTubeLoadListener {
@@ -16,16 +16,15 @@ internal class DramaIdLoadListener(private val callback: ((List<KsPageListener>)
         val msg = "requestDrama success，dataList：$tubeResult"
         LogUtils.log("示例_第三方SDK", msg)
         val tubeList = tubeResult.tubeList
-        if (tubeList != null) {
-            callback?.invoke(tubeList.mapNotNull {
-                KsDramaLoader.DramaMapper.instance.toChannel(it)
-            })
-        }
+        callback?.invoke(tubeList?.mapNotNull {
+            KsDramaLoader.DramaMapper.instance.toChannel(it)
+        } ?: mutableListOf())
     }
 
     override fun onError(code: Int, msg: String) {
         val result = "requestDrama failed, code = $code, msg = $msg"
         LogUtils.log("示例_第三方SDK", result)
+        callback?.invoke(mutableListOf())
     }
 
 }
