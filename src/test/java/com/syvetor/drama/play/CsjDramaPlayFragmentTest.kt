@@ -62,15 +62,21 @@ class CsjDramaPlayFragmentTest {
         assertTrue(stop.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
     }
 
-    /** Leaving the app twice while an episode plays keeps the resume point at the time really watched. */
-    @Test
-    fun leavingTheAppTwiceSavesTheWatchedTimeOnce() {
+    /** The page on a new host, given drama [id] at episode 3 of 20. */
+    private fun openPage(id: Long): Triple<ActivityController<AppCompatActivity>, CSJDramaPlayFragment, DramaProgress> {
         val host = openHost()
         val fragment = CSJDramaPlayFragment().apply { arguments = android.os.Bundle() }
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val drama = DramaProgress()
-        drama.dpDrama = Drama().apply { dramaId = 31; dramaTitle = "Rain"; totalEpisodes = 20; currentEpisode = 3 }
+        drama.dpDrama = Drama().apply { dramaId = id; dramaTitle = "Rain"; totalEpisodes = 20; currentEpisode = 3 }
         drama.episodes = (1..20).map { DramaProgress.EpisodeInfo.create(it, it > 5) }
+        return Triple(host, fragment, drama)
+    }
+
+    /** Leaving the app twice while an episode plays keeps the resume point at the time really watched. */
+    @Test
+    fun leavingTheAppTwiceSavesTheWatchedTimeOnce() {
+        val (host, fragment, drama) = openPage(31)
         assertThrows(LinkageError::class.java) { fragment.requestDramaDetailResult(drama) }
         // the widget reports episode 3 playing at 10 s
         fragment.requestDramaDetailOnIGZDPDramaListener(drama).onProgress(0, 10_000L)
@@ -88,12 +94,7 @@ class CsjDramaPlayFragmentTest {
     /** Leaving before the episode starts playing keeps the resume point saved before. */
     @Test
     fun leavingBeforePlaybackStartsKeepsTheSavedResumePoint() {
-        val host = openHost()
-        val fragment = CSJDramaPlayFragment().apply { arguments = android.os.Bundle() }
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val drama = DramaProgress()
-        drama.dpDrama = Drama().apply { dramaId = 32; dramaTitle = "Rain"; totalEpisodes = 20; currentEpisode = 3 }
-        drama.episodes = (1..20).map { DramaProgress.EpisodeInfo.create(it, it > 5) }
+        val (host, fragment, drama) = openPage(32)
         LocalPrefs.instance.savePosition(drama, 7_000L)
         assertThrows(LinkageError::class.java) { fragment.requestDramaDetailResult(drama) }
 
