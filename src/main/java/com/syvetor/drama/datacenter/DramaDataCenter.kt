@@ -1227,7 +1227,7 @@ class DramaDataCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         val readStr = CacheStore.getValue(readObj) ?: ""
-        val readDramaObj = JSONObject(readStr)
+        val readDramaObj = JSONObject(readStr.ifEmpty { "{}" })
         val readBean =
             readDramaObj.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         config?.let { currentBalanceInfo ->
@@ -1261,7 +1261,7 @@ class DramaDataCenter {
                                  byteArrayOf()),
             readDramaObj
         )
-        CacheStore.putValue(insertObj)
+        if (readStr.isNotEmpty()) CacheStore.putValue(insertObj)
     }
 
 

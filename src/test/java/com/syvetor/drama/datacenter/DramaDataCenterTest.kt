@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.net.RequestUtils
 import com.syvetor.basis.utils.MmkvManager
+import com.syvetor.drama.model.UserAccountInfo
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -139,6 +140,15 @@ class DramaDataCenterTest {
         await<String> { center.fetchEpisodes(progress, 7, 1, 1, "", "", 0, onError = it) }
         await<String> { center.fetchDramaDetail(progress, onFailure = it) }
         assertTrue(requests >= 3)
+    }
+
+    /** The balance a reply brings reaches the caller before any user info is cached. */
+    @Test
+    fun balanceRepliesAnswerWithOrWithoutCachedUserInfo() {
+        userInfo = member(0, 0L).put("balance", 1.5)
+        val center = DramaDataCenter()
+        val progress = DramaProgress().apply { dpDrama = Drama().apply { dramaId = 7 } }
+        assertEquals(1.5, await<UserAccountInfo> { center.fetchSeries(progress, 1, 1, onSuccess = it) }!!.balance, 0.0)
     }
 
     /** A level counts as unlocked once the user has watched the asked time since the level began, and not before. */
