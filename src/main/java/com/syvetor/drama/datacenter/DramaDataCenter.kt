@@ -1380,7 +1380,7 @@ class DramaDataCenter {
 
     private fun loadTicketBalance(center: DramaDataCenter, item: DramaProgress, onSuccess: ((UserAccountInfo) -> Unit)?, onFailure: ((String) -> Unit)?, response: JSONObject?) {
         val data: String? =
-            response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         if (data != null) {
             val dataJson = JSONObject(data)
             val bean = JSON.parseObject<UserAccountInfo>(data, UserAccountInfo::class.java)

@@ -32,6 +32,7 @@ import java.time.Duration
 class DramaDataCenterTest {
     private lateinit var server: HttpServer
     private var userInfo: JSONObject? = null
+    private var plainAnswer: String? = null
     private var requests = 0
 
     @Before
@@ -40,8 +41,8 @@ class DramaDataCenterTest {
         server.createContext("/") { exchange ->
             requests++
             val info = userInfo
-            val answer = (if (info == null) "{}" else JSONObject().put("", info).toString()).toByteArray()
-            exchange.sendResponseHeaders(if (info == null) 500 else 200, answer.size.toLong())
+            val answer = (plainAnswer ?: if (info == null) "{}" else JSONObject().put("", info).toString()).toByteArray()
+            exchange.sendResponseHeaders(if (info == null && plainAnswer == null) 500 else 200, answer.size.toLong())
             exchange.responseBody.write(answer)
             exchange.close()
         }
@@ -142,13 +143,16 @@ class DramaDataCenterTest {
         assertTrue(requests >= 3)
     }
 
-    /** The balance a reply brings reaches the caller before any user info is cached. */
+    /** The balance a reply brings reaches the caller before any user info is cached, and a reply without its data is an error. */
     @Test
     fun balanceRepliesAnswerWithOrWithoutCachedUserInfo() {
         userInfo = member(0, 0L).put("balance", 1.5)
         val center = DramaDataCenter()
         val progress = DramaProgress().apply { dpDrama = Drama().apply { dramaId = 7 } }
         assertEquals(1.5, await<UserAccountInfo> { center.fetchSeries(progress, 1, 1, onSuccess = it) }!!.balance, 0.0)
+
+        plainAnswer = "{}"
+        await<String> { center.fetchSeries(progress, 1, 1, onError = it) }
     }
 
     /** A level counts as unlocked once the user has watched the asked time since the level began, and not before. */
