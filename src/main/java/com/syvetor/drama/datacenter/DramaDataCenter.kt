@@ -1471,7 +1471,7 @@ class DramaDataCenter {
 
     private fun applyReceiveAward(center: DramaDataCenter, onSuccess: ((UserBriefInfo) -> Unit)?, onFailure: ((String) -> Unit)?, response: JSONObject?) {
         val data: String? =
-            response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         if (data != null) {
             val bean = JSON.parseObject<UserBriefInfo>(data, UserBriefInfo::class.java)
             center.saveBalance(bean.balance, bean.totalBalance)

@@ -153,6 +153,7 @@ class DramaDataCenterTest {
 
         plainAnswer = "{}"
         await<String> { center.fetchSeries(progress, 1, 1, onError = it) }
+        await<String> { center.fetchDramaDetail(progress, onFailure = it) }
     }
 
     /** A level counts as unlocked once the user has watched the asked time since the level began, and not before. */
