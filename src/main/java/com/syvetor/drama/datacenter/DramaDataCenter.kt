@@ -2032,8 +2032,8 @@ class DramaDataCenter {
             } catch (e: Exception) {
             }
         }
-        loadDrama {
-            loadTimeAndLevel(function)
+        loadDrama { loaded ->
+            if (loaded) loadTimeAndLevel(function)
         }
     }
 

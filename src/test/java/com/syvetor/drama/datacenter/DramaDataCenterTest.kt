@@ -156,6 +156,17 @@ class DramaDataCenterTest {
         await<String> { center.fetchDramaDetail(progress, onFailure = it) }
     }
 
+    /** Without cached user info and with the server failing, a level check asks the server once and stops. */
+    @Test
+    fun aLevelCheckTheServerCannotAnswerAsksItOnce() {
+        DramaDataCenter().checkUnlocked(60L) { }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, requests)
+    }
+
     /** A level counts as unlocked once the user has watched the asked time since the level began, and not before. */
     @Test
     fun aLevelUnlocksOnceTheTimeWatchedInItReachesTheDuration() {
