@@ -64,6 +64,9 @@ public class NoteStore {
     public boolean upsertNote(NoteBean noteBean) {
         List<NoteBean> userNotes = loadNotes();
         if (userNotes == null) {
+            if (!TextUtils.isEmpty(getNotesJson())) {
+                return false;
+            }
             List<NoteBean> notes = new ArrayList<>();
             notes.add(noteBean);
             LogUtils.d(TAG,

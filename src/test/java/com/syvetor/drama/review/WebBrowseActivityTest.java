@@ -1,6 +1,7 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
+import unnamed.NoteFactory;
 import unnamed.NoteManager;
+import unnamed.NoteStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowseActivityTest {
@@ -51,6 +54,13 @@ public class WebBrowseActivityTest {
         WebBrowseActivity activity = Robolectric.buildActivity(WebBrowseActivity.class).setup().get();
         NoteWebView webView = activity.findViewById(R.id.base_web_view);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void notesThatCannotBeReadAreNotOverwrittenByANewNote() {
+        new NoteStore().saveJson("[{");
+        assertFalse(NoteManager.getInstance().saveNote(NoteFactory.createNote("Reading")));
+        assertEquals("[{", NoteManager.getInstance().getNotesJson());
     }
 
     @Test
