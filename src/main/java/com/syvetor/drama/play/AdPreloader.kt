@@ -196,7 +196,6 @@ class AdPreloader {
         }
         
         if (loadedCaches.isNotEmpty()) {
-            loadedCaches.pollFirst()
             return true
         }
         

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.utils.MmkvManager
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
@@ -102,5 +103,9 @@ class RedPacketsTest {
         view.redPocketImage.performClick()
         idle(1)
         assertTrue(view.bigDialog.isShowing)
+        // asking whether an ad is ready keeps the ad the radar has taken
+        val cacheId = ComponentProvider.getInstance().sdkCacheHandler().useValidCache(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)[0].cacheId
+        assertTrue(AdPreloader.instance.hasReadyAd())
+        assertTrue(AdPreloader.instance.containsLoaded(cacheId))
     }
 }
