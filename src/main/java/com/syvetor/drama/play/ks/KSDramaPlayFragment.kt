@@ -231,6 +231,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), KsPlayCa
                             rewardCallback.onRewarded()
                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
                         }, {
+                            rewardCallback.onRewardFailed(2)
                             dramaPlayCallBack?.onEpisodeSelected(drama.video.episodeIndex)
                         })
                 }
