@@ -89,6 +89,7 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
     private val dp49 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_49)
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     private var recyclerViewOnScrollStateChangedLastState = -1
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun layoutResID(): Int {
         return R.layout.gz_drama_home_fragment
@@ -325,7 +326,9 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
             }
         }
         if (tabLayout != null && dramaViewPager != null) {
-            TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
+            tabLayoutMediator?.detach()
+            tabLayout?.clearOnTabSelectedListeners()
+            tabLayoutMediator = TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
                 tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.let {
@@ -350,7 +353,8 @@ class DramaHomeFragment : BasePresenterFragment<HomePresenter>(), HomeCallback, 
                     it.requestLayout()
                 }
                 updateTabTextView(tab, position == 0)
-            }.attach()
+            }
+            tabLayoutMediator?.attach()
             tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let { updateTabTextView(it, true) }
