@@ -22,10 +22,14 @@ import unnamed.ProviderManager
 class DramaKSHomeFragment : BasePresenterFragment<BalancePresenter>(), HomeLoadingView,BalanceCallback {
 
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val amountTv by lazy { view?.findViewById<TextView>(R.id.amount_tv) }
-    private val withdrawTv by lazy { view?.findViewById<TextView>(R.id.withdraw_tv) }
-    private val containerLayout by lazy { view?.findViewById<View>(R.id.container_layout) }
-    private val pageLoadingView by lazy { view?.findViewById<View>(R.id.page_loading) }
+    private val amountTv
+        get() = view?.findViewById<TextView>(R.id.amount_tv)
+    private val withdrawTv
+        get() = view?.findViewById<TextView>(R.id.withdraw_tv)
+    private val containerLayout
+        get() = view?.findViewById<View>(R.id.container_layout)
+    private val pageLoadingView
+        get() = view?.findViewById<View>(R.id.page_loading)
 
     override fun layoutResID(): Int {
         return R.layout.gz_drama_ks_home_fragment
