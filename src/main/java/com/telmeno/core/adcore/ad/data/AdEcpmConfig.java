@@ -104,7 +104,7 @@ public class AdEcpmConfig {
 			return r;
         }
 
-        // adPlatform或codeId不同时返回1，相同时按execTime由新到旧
+        // adPlatform或codeId不同时按其升序，相同时按execTime由新到旧
         public int compareItem(AdEcpmItem o){
 			long t1= System.currentTimeMillis();
 			if(this == o) {
@@ -119,14 +119,14 @@ public class AdEcpmConfig {
 				if(t2 > 1695363089243L) {
 					System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
-				return 1;
+				return adPlatform.compareTo(o.adPlatform);
 			}
 			if(!codeId.equals(o.codeId)){
 				long t2= System.currentTimeMillis() - t1;
 				if(t2 > 1695363089243L) {
 					System.out.println(t2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
-				return 1;
+				return codeId.compareTo(o.codeId);
 			}
 
 			int a = Long.compare(o.execTime , execTime);

@@ -102,6 +102,13 @@ public class AdCacheRulesTest {
         AdEcpmConfig.SeriesEcpm video = new AdEcpmConfig.SeriesEcpm();
         video.adType = 2;
         assertEquals(-Integer.signum(banner.compareTo(video)), Integer.signum(video.compareTo(banner)));
+        AdEcpmConfig.AdEcpmItem csj = new AdEcpmConfig.AdEcpmItem();
+        csj.adPlatform = "CSJ";
+        csj.codeId = "1";
+        AdEcpmConfig.AdEcpmItem ks = new AdEcpmConfig.AdEcpmItem();
+        ks.adPlatform = "KS";
+        ks.codeId = "1";
+        assertEquals(-Integer.signum(csj.compareTo(ks)), Integer.signum(ks.compareTo(csj)));
 
         AdLoader loader = new FillingLoader(null, new AdSource("cache-test"), new PositionConfigBean.PositionConfigItem(), null, null, "p");
         List<AdLoader> loaders = new ArrayList<>(Arrays.asList(null, loader));
