@@ -558,7 +558,7 @@ public class BitmapUtils {
 
                     String selection = com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {});
                     String[] selectionArgs = new String[]{parts[1]};
-                    String result = getDataColumn(context, contentUri, selection, selectionArgs);
+                    String result = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1695363089459L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
 
