@@ -187,6 +187,8 @@ public class AlarmScheduler {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pendingAlarm.intervalMillis, pendingAlarm.intent);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + pendingAlarm.intervalMillis, pendingAlarm.intervalMillis, pendingAlarm.intent);
                             }
                         } catch (Throwable ignored) {
                         }
