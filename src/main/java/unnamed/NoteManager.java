@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
 import com.syvetor.drama.review.bean.NoteBean;
 import com.syvetor.drama.review.bean.NoteContentBean;
 
@@ -37,7 +38,7 @@ public class NoteManager {
     }
 
     public boolean addNoteFromJson(String json){
-        NoteBean bean = NoteFactory.createNote(json);
+        NoteBean bean = JSON.parseObject(json, NoteBean.class);
         return saveNote(bean);
     }
 
